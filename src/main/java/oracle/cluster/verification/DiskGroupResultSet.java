@@ -1,0 +1,10 @@
+package oracle.cluster.verification;
+
+/**
+ *
+ * DiskGroupResultSet interface provides the diskgroup specific verification results.
+ *
+ */
+public interface DiskGroupResultSet extends VerificationResultSet
+{
+}

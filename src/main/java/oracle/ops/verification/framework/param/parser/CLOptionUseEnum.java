@@ -1,0 +1,9 @@
+package oracle.ops.verification.framework.param.parser;
+
+/**
+ * How an option may occur: required, optional, or at least one of a group.
+ */
+public enum CLOptionUseEnum
+{
+  required, optional, atleastone
+}

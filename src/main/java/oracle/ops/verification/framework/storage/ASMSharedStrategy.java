@@ -1,0 +1,9 @@
+package oracle.ops.verification.framework.storage;
+
+/**
+ * Adds nothing to the base shared strategy.
+ */
+public class ASMSharedStrategy extends SharedStrategy 
+{
+
+}

@@ -1,0 +1,7 @@
+package oracle.ops.verification.framework.storage;
+
+/**
+ * Interface for getting signature of a storage.
+ */
+public interface StorageWithSignature {
+}
