@@ -17,7 +17,7 @@ import javax.net.ssl.HttpsURLConnection;
 
 import org.apache.commons.io.FileUtils;
 
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 /**
  * Command-line tool that PUTs local files to an upload endpoint keyed by an issue number,
@@ -78,7 +78,7 @@ public class SRUpload {
 			HttpsURLConnection conn = (HttpsURLConnection)doc_url.openConnection();
 			String userpass = user+":"+password;
 		    // Basic auth is Base64 of "user:password" in the platform default charset.
-		    String basicAuth = "Basic "+new BASE64Encoder().encode (userpass.getBytes());
+		    String basicAuth = "Basic "+Base64.getEncoder().encodeToString(userpass.getBytes());
 		    conn.setRequestProperty ("Authorization", basicAuth);
 		    conn.setRequestMethod("PUT");
 		    conn.setRequestProperty("User-Agent", USER_AGENT);
