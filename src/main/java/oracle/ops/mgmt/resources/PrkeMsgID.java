@@ -1,0 +1,14 @@
+package oracle.ops.mgmt.resources;
+
+/**
+ *  Contains message ID information for the Prke facility. Its bundles key their rows by
+ *  literal codes such as "1001", which callers pass in as they are.
+ */
+
+public interface PrkeMsgID
+{
+    /**
+     * Facility string
+     */
+    String facility      = "Prke";
+}
