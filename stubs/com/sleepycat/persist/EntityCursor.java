@@ -12,19 +12,16 @@ import java.util.NoSuchElementException;
 import java.util.function.Supplier;
 
 import com.sleepycat.je.ThreadInterruptedException;
-import com.sleepycat.je.Transaction;
 
 public class EntityCursor<V> implements Iterable<V>, Closeable {
 
     private final PrimaryIndex<?, V> primary;
-    private final Transaction txn;
     private final Supplier<NavigableSet<Object>> keys;
     private Object key;
     private boolean open = true;
 
-    EntityCursor(PrimaryIndex<?, V> primary, Transaction txn, Supplier<NavigableSet<Object>> keys) {
+    EntityCursor(PrimaryIndex<?, V> primary, Supplier<NavigableSet<Object>> keys) {
         this.primary = primary;
-        this.txn = txn;
         this.keys = keys;
     }
 

@@ -2,6 +2,7 @@
  * Stand-in for the embedded database's EntityStore (com.sleepycat.persist): keeps the entities of
  * each @Entity class in a primary index, in memory, and writes every change to one file in the
  * environment's home (<store name>.store), which is read back and compacted when the store opens.
+ * One process at a time has a store open (<store name>.store.lock).
  */
 package com.sleepycat.persist;
 
@@ -14,6 +15,10 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.RandomAccessFile;
+import java.nio.channels.FileChannel;
+import java.nio.channels.FileLock;
+import java.nio.channels.OverlappingFileLockException;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.HashMap;
@@ -33,6 +38,7 @@ public class EntityStore {
     private final Map<Class<?>, PrimaryIndex<?, ?>> indexes = new HashMap<Class<?>, PrimaryIndex<?, ?>>();
     private final Map<String, Long> sequences = new HashMap<String, Long>();
     private DataOutputStream log;
+    private FileLock lock;
     private boolean replaying;
 
     public EntityStore(Environment env, String storeName, StoreConfig config) {
@@ -42,11 +48,18 @@ public class EntityStore {
             throw new DatabaseException("store does not exist: " + file);
         }
         try {
+            // one process at a time: another one's compaction would cut this one's log off
+            FileChannel channel = new RandomAccessFile(file.getPath() + ".lock", "rw").getChannel();
+            lock = channel.tryLock();
+            if (lock == null) {
+                channel.close();
+                throw new DatabaseException("store is in use by another process: " + file);
+            }
             if (file.exists()) {
                 replay();
             }
             compact();
-        } catch (IOException | ClassNotFoundException e) {
+        } catch (IOException | ClassNotFoundException | OverlappingFileLockException e) {
             throw new DatabaseException("cannot open store " + file + ": " + e, e);
         }
     }
@@ -69,6 +82,11 @@ public class EntityStore {
                 throw new DatabaseException("cannot close store " + file, e);
             } finally {
                 log = null;
+                try {
+                    lock.channel().close();
+                } catch (IOException e) {
+                    // the lock goes with the channel either way
+                }
             }
         }
     }

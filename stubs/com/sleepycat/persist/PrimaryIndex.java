@@ -137,7 +137,7 @@ public class PrimaryIndex<PK, E> implements EntityIndex<PK, E> {
 
     @Override
     public EntityCursor<E> entities(Transaction txn, CursorConfig config) {
-        return new EntityCursor<E>(this, txn, () -> records.navigableKeySet());
+        return new EntityCursor<E>(this, () -> records.navigableKeySet());
     }
 
     SecondaryIndex<?, PK, E> secondary(String keyName) {

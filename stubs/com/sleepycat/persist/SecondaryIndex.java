@@ -39,7 +39,7 @@ public class SecondaryIndex<SK, PK, E> {
 
             @Override
             public EntityCursor<E> entities(Transaction txn, CursorConfig config) {
-                return new EntityCursor<E>(primary, txn,
+                return new EntityCursor<E>(primary,
                         () -> keys.getOrDefault(key, Collections.<Object>emptyNavigableSet()));
             }
         };
