@@ -1,0 +1,8 @@
+package oracle.cluster.common;
+
+/**
+ * Receives what operations run on other nodes report.
+ */
+public interface RemoteListener
+{
+}

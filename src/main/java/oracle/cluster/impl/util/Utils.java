@@ -1,0 +1,84 @@
+package oracle.cluster.impl.util;
+
+import java.net.UnknownHostException;
+import java.util.List;
+
+import oracle.cluster.common.InvalidArgsException;
+import oracle.cluster.resources.PrCcMsgID;
+
+/**
+ * Argument checks and string helpers of the cluster API implementation. The helpers it shares
+ * with oracle.ops.util.Utils call that class.
+ */
+public class Utils
+{
+  private static final String ROOT_USER = "root";
+
+  /**
+   * @throws InvalidArgsException if the value is null or blank
+   */
+  public static void assertInput(String value, String name) throws InvalidArgsException
+  {
+    if (value == null || value.trim().length() == 0)
+    {
+      throw new InvalidArgsException(PrCcMsgID.INVALID_PARAM_VALUE, name);
+    }
+  }
+
+  /**
+   * @throws InvalidArgsException if the value is null
+   */
+  public static void assertInputNotNull(Object value, String name) throws InvalidArgsException
+  {
+    if (value == null)
+    {
+      throw new InvalidArgsException(PrCcMsgID.PARAM_CANNOT_BE_NULL, name);
+    }
+  }
+
+  public static String getString(String[] strings, String separator)
+  {
+    return oracle.ops.util.Utils.getString(strings, separator);
+  }
+
+  public static String getString(List<String> strings, String separator)
+  {
+    return oracle.ops.util.Utils.getString(strings, separator);
+  }
+
+  /**
+   * The strings as a comma-separated list, as messages show a list of nodes.
+   */
+  public static String strListToList(List<String> strings)
+  {
+    return getString(strings, ",");
+  }
+
+  public static String strArrToList(String[] strings)
+  {
+    return getString(strings, ",");
+  }
+
+  public static String strArrToString(String[] strings, String separator)
+  {
+    return getString(strings, separator);
+  }
+
+  public static String getLocalHost() throws UnknownHostException
+  {
+    return oracle.ops.util.Utils.getLocalHost();
+  }
+
+  public static String getRootUserName()
+  {
+    return ROOT_USER;
+  }
+
+  /**
+   * Ports below 1024 can only be bound by a privileged user.
+   */
+  public static boolean isPriviledgedPort(int port)
+  {
+    return port > 0 && port < 1024;
+  }
+}

@@ -1,0 +1,17 @@
+package oracle.ops.mgmt.cluster;
+
+/**
+ * A directory or path on a node could not be checked.
+ */
+public class RemoteDirException extends Exception
+{
+  public RemoteDirException(String message)
+  {
+    super(message);
+  }
+
+  public RemoteDirException(String message, Throwable cause)
+  {
+    super(message, cause);
+  }
+}

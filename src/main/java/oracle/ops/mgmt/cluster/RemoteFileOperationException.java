@@ -1,0 +1,15 @@
+package oracle.ops.mgmt.cluster;
+
+import oracle.ops.mgmt.nativesystem.NativeResult;
+
+/**
+ * A file operation or check failed on some of the nodes; the exception keeps each node's result.
+ * Its message is a Prkc message.
+ */
+public class RemoteFileOperationException extends ClusterOperationException
+{
+  public RemoteFileOperationException(String messageId, Object[] args, NativeResult[] results)
+  {
+    super("Prkc", messageId, args, results);
+  }
+}
