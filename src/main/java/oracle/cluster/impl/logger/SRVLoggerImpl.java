@@ -53,7 +53,7 @@ public class SRVLoggerImpl
     }
 
     /**
-     * Writes the exception with its stack trace, whatever the level.
+     * Writes the exception with its stack trace at debug level.
      */
     public void write(Exception exp)
     {
@@ -63,7 +63,7 @@ public class SRVLoggerImpl
         }
         StringWriter sw = new StringWriter();
         exp.printStackTrace(new PrintWriter(sw));
-        write(SRVLevel.CRITICAL_LEVEL, sw.toString());
+        write(SRVLevel.DEBUG_LEVEL, sw.toString());
     }
 
     /**

@@ -18,11 +18,6 @@ public class DeterminePlatform
    */
   public static String getOSGroup()
   {
-    return isWindows() ? "WINDOWS" : "UNIX";
-  }
-
-  static boolean isWindows()
-  {
-    return getOSName().startsWith("Windows");
+    return getOSName().startsWith("Windows") ? "WINDOWS" : "UNIX";
   }
 }

@@ -30,8 +30,8 @@ public class UnixSystem extends NativeSystem implements sUnixCommands
 {
   /** ssh's exit value when it cannot reach the node */
   private static final int SSH_FAILURE = 255;
-  private static final String[] SSH_OPTIONS = {
-    "-o", "FallBackToRsh=no", "-o", "PasswordAuthentication=no", "-o", "BatchMode=yes" };
+  private static final String[] SSH_OPTIONS =
+    (NO_FALLBACK_TO_RSH + NO_PW_AUTHENTICATION + " -o BatchMode=yes").trim().split("\\s+");
 
   public boolean isUnixSystem()
   {
@@ -213,10 +213,13 @@ public class UnixSystem extends NativeSystem implements sUnixCommands
     throws SharedDeviceException
   {
     File marker = new File(dir, Constants.CFSFILENAME + System.nanoTime());
-    String written = createFile(marker);
-    if (written != null)
+    try
     {
-      throw new SharedDeviceException(written);
+      Files.write(marker.toPath(), Constants.CFSFILECONTENT.getBytes());
+    }
+    catch (IOException e)
+    {
+      throw new SharedDeviceException(e.getMessage(), e);
     }
     NativeResult result = new NativeResult();
     result.setStatus(true);
@@ -228,7 +231,6 @@ public class UnixSystem extends NativeSystem implements sUnixCommands
         if (!node.equalsIgnoreCase(localNode) && !pathExists(node, marker.getPath()))
         {
           shared = false;
-          result.setNodeName(node);
         }
       }
     }
@@ -244,22 +246,6 @@ public class UnixSystem extends NativeSystem implements sUnixCommands
     }
     result.setBooleanResult(shared);
     return result;
-  }
-
-  /**
-   * @return null when the file was written, else the reason
-   */
-  private static String createFile(File file)
-  {
-    try
-    {
-      Files.write(file.toPath(), Constants.CFSFILECONTENT.getBytes());
-      return null;
-    }
-    catch (IOException e)
-    {
-      return e.toString();
-    }
   }
 
   /**
