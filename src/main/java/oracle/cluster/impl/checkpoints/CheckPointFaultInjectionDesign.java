@@ -93,7 +93,7 @@ public class CheckPointFaultInjectionDesign
                     try
                     {
                         // Any exception thrown here is caught and traced, and the loop goes on.
-                        Thread.currentThread().destroy();
+                        Thread.currentThread().stop();
                     }
                     catch (Exception e)
                     {
