@@ -1,5 +1,10 @@
 package oracle.cluster.deployment;
 
+import java.util.List;
+
+import oracle.cluster.cmdtools.CmdToolUtilException;
+import oracle.cluster.cmdtools.OIFCFGResult;
+import oracle.cluster.cmdtools.OIFCFGUtil;
 import oracle.cluster.install.InstallException;
 import oracle.ops.mgmt.cluster.Version;
 import oracle.ops.mgmt.command.CommandResult;
@@ -49,5 +54,23 @@ public class ClusterwareInfo
       throw new InstallException(result.getErrorString());
     }
     return output[0].trim();
+  }
+
+  /**
+   * The network interfaces configured for the cluster, as the oifcfg tool of the clusterware
+   * home lists them on this machine.
+   *
+   * @param binDir the bin directory of the clusterware home
+   */
+  public List<OIFCFGResult> listClusterInterfaces(String binDir) throws InstallException
+  {
+    try
+    {
+      return new OIFCFGUtil(binDir).getClusterInterfaces();
+    }
+    catch (CmdToolUtilException e)
+    {
+      throw new InstallException(e);
+    }
   }
 }
