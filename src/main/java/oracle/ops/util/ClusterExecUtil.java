@@ -79,8 +79,10 @@ public class ClusterExecUtil
       }
       if ((result == null) || !result.getBooleanResult())
       {
+        Exception error = (result == null) ? null : result.getException();
         System.err.println( command.getNode() + ": exit value "
-                            + ((result == null) ? -1 : result.getOSErrCode()) );
+                            + ((result == null) ? -1 : result.getOSErrCode())
+                            + ((error == null) ? "" : ", " + error.getMessage()) );
         rc = 1;
       }
     }
