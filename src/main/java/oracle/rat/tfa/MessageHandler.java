@@ -79,7 +79,32 @@ import oracle.rat.tfa.xml.SimileJSON;
 import oracle.rat.tfa.xml.TasksXMLReader;
 
 import org.apache.commons.io.FileUtils;
+import com.sleepycat.je.CursorConfig;
+import com.sleepycat.persist.EntityCursor;
+import java.net.UnknownHostException;
+import oracle.rat.tfa.entity.FileEntity;
+import java.io.BufferedOutputStream;
+import java.io.FileOutputStream;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Vector;
+import oracle.rat.tfa.entity.ZipEntity;
+import oracle.rat.tfa.singletons.DirectoryMappings;
+import oracle.rat.tfa.type.DirectoryMappingType;
+import oracle.rat.tfa.util.FileHelper;
+import com.sleepycat.je.DatabaseException;
+import java.util.Enumeration;
+import java.util.Hashtable;
+import oracle.rat.tfa.receiver.MessageConsumer;
+import oracle.rat.tfa.receiver.SendToKafka;
+import oracle.rat.tfa.tfar15.FileAlterationListenerImpl15;
+import org.apache.commons.io.monitor.FileAlterationObserver;
 
+/**
+ * Message Handler to handle messages from other nodes <br>
+ * of the related TFA setup
+ * 
+ */
 public class MessageHandler implements Runnable {
     private SSLSocket socket = null;
     private String TFAARGSEP=":(?!\\\\)";
@@ -3080,4 +3105,3573 @@ public class MessageHandler implements Runnable {
         }
       }
 
+    private void getProducerStatus(PrintWriter outWriter) {
+        BufferedReader in = null;
+        PrintWriter hostWriter = null;
+        String hname = null;
+        String mname = new Host().getHostname().trim();
+        EntityCursor ec = null;
+        String trustStore = oracle.rat.tfa.util.Properties.getInstance().trustStore;
+        String trustStorePassword =
+            oracle.rat.tfa.util.Properties.getInstance().trustStorePassword;
+        CursorConfig cc = new CursorConfig();
+        // Read-uncommitted lets the host walk run without waiting on locks held by concurrent
+        // writers, at the cost of possibly seeing uncommitted host rows.
+        cc.setReadUncommitted(true);
+
+        try {
+            ec = DbManager.getInstance().getAllEntities(TFAHost.class).entities(null, cc);
+            // Request line sent to each peer: "<localhost>:getproducerstatus:", for example
+            // "node1:getproducerstatus:".
+            String outMessage = mname + ":getproducerstatus:";
+            for (Object obj : ec) {
+                TFAHost e = (TFAHost) obj;
+                
+                try {
+                    hname = e.getHostname();
+                    // The local host is skipped by name, compared without case, so it is never
+                    // sent a request that would loop back to itself.
+                    if (!hname.equalsIgnoreCase(mname)) {
+                        Output.printTrace("Making Socket connection to :" + hname,
+                            Integer.valueOf(3));
+                        SSLSocket socket =
+                            SocketManager.getSecureSocketConnection(hname.trim(),
+                                                                    Global.getSocketPort(),
+                                                                    trustStore,
+                                                                    trustStorePassword);
+
+                        // A null socket means no connection could be made; the host is reported in
+                        // the same CheckFAIL!host!- form that the exception path uses.
+                        if (socket == null) {
+                            outWriter.println("CheckFAIL!" + hname +
+                                              "!" +
+                                              "-");
+                            continue;
+                        } else {
+                            hostWriter =
+                                    new PrintWriter(socket.getOutputStream(), true);
+                            hostWriter.println(outMessage);
+                            in =
+                                    new BufferedReader(new InputStreamReader(socket.getInputStream()));
+                            String line = null;
+                            while ((line = in.readLine()) != null) {
+
+                                outWriter.println(line);
+                            }
+                            in.close();
+                            if (!socket.isClosed()) {
+                                socket.close();
+                            }
+                        }
+                    }
+                } catch (Exception crD) {
+                    outWriter.println("FailedToGetStatus!"+hname);
+                    Output.printTrace("getProducerStatus: " + "Exception in connecting to host: " + hname,
+                                      Integer.valueOf(1));
+                }
+            }
+
+        } catch (Exception inE) {
+            Output.print("MessageHandler : Exception in getProducerStatus: " +
+                         inE.getMessage());
+        } finally {
+            try {
+                // When the cursor was never opened, ec is null and the NullPointerException is
+                // swallowed here along with any close failure.
+                ec.close();
+            } catch (Exception crD) {
+            }
+        }
+    }
+    
+    private void checkTFAMainInAllNodes(PrintWriter outWriter) {
+        BufferedReader in = null;
+        PrintWriter out = null;
+        String hname = null;
+        String mname = new Host().getHostname().trim();
+        EntityCursor ec = null;
+        String trustStore = oracle.rat.tfa.util.Properties.getInstance().trustStore;
+        String trustStorePassword =
+            oracle.rat.tfa.util.Properties.getInstance().trustStorePassword;
+        CursorConfig cc = new CursorConfig();
+        cc.setReadUncommitted(true);
+
+        try {
+            ec = DbManager.getInstance().getAllEntities(TFAHost.class).entities(null,cc);
+            // Request line sent to each peer: "<localhost>:checkTFAStatus:".
+            String outMessage = mname + ":checkTFAStatus:";
+            for (Object obj : ec) {
+                TFAHost e = (TFAHost) obj;
+
+                try {
+                    hname = e.getHostname();
+                    if (!hname.equalsIgnoreCase(mname)) {
+                        Output.printTrace("Making Socket connection to :" +
+                                          hname, Integer.valueOf(3));
+                        SSLSocket socket =
+                            SocketManager.getSecureSocketConnection(hname.trim(),
+                                                                    Global.getSocketPort(),
+                                                                    trustStore,
+                                                                    trustStorePassword);
+
+                        if (socket == null) {
+                            outWriter.println("CheckFAIL!" + hname +
+                                              "!" +
+                                              "-");
+                            continue;
+                        } else {
+                            out =
+                                    new PrintWriter(socket.getOutputStream(), true);
+                            out.println(outMessage);
+                            in =
+                                    new BufferedReader(new InputStreamReader(socket.getInputStream()));
+                            String line = null;
+                            while ((line = in.readLine()) != null) {
+                                // Unlike the dump methods, this loop does not stop on "DONE"; the
+                                // peer's closing of the connection is the only terminator.
+                                outWriter.println(line);
+                            }
+                            in.close();
+                            if (!socket.isClosed()) {
+                                socket.close();
+                            }
+                        }
+                    }
+                } catch (UnknownHostException crD) {
+                    outWriter.println("CheckFAIL!" + hname + "!" + 
+                                      "-");
+                    Output.printTrace("checkTFAMainInAllNodes: " + "Don't know about host: " +
+                                      hname, Integer.valueOf(1));
+                } catch (IOException crD) {
+                    outWriter.println("CheckFAIL!" + hname + "!" + 
+                                      "-");
+                    Output.printTrace("checkTFAMainInAllNodes: " + "Couldn't get I/O for the connection to Host : " +
+                                      hname, Integer.valueOf(1));
+                } catch (Exception crD) {
+                    outWriter.println("CheckFAIL!" + hname + "!" + 
+                                      "-");
+                    Output.printTrace("checkTFAMainInAllNodes: " + "Exception in connecting to host: " + hname,
+                                      Integer.valueOf(1));
+                }
+            }
+
+        } catch (Exception inE) {
+            Output.print("MessageHandler : Exception in checkTFAMainInAllNodes: " +
+                         inE.getMessage());
+        } finally {
+            try {
+                ec.close();
+            } catch (Exception crD) {
+            }
+        }
+    }
+
+    /**
+     * Returns the last line of the pid file in the internal directory, or null if the file is
+     * missing, empty or unreadable.
+     */
+    private String getPidOfTFAMain() {
+        BufferedReader in = null;
+        String line = null;
+        String pid = null;
+        try {
+            in = new BufferedReader(new FileReader(oracle.rat.tfa.util.Properties.internalDir +
+                                                   File.separator + ".pidfile"));
+            // Every line overwrites pid, so only the final line of the file is returned.
+            while ((line = in.readLine()) != null) {
+                Output.printTrace("Inside getPidOfTFAMain: " + line,
+                                  Integer.valueOf(3));
+                pid = line;
+            }
+            in.close();
+        } catch (FileNotFoundException crD) {
+            crD.printStackTrace();
+        } catch (IOException inE) {
+            inE.printStackTrace();
+        }
+        return pid;
+    }
+    
+    /**
+     * Sends a directory listing request to the hosts chosen by desthost and writes their replies
+     * to writer.
+     */
+    private void dumpDirectoriesInNodes(PrintWriter writer, String desthost,
+                                        String dirType, String lBefore,
+                                        String lAfter) {
+        BufferedReader outputReader = null;
+        PrintWriter emissaryWriter = null;
+        String hostName = null;
+        String localHost = new Host().getHostname().trim();
+        EntityCursor entCursor = null;
+        String trustStore = oracle.rat.tfa.util.Properties.getInstance().trustStore;
+        String trustStorePassword =
+            oracle.rat.tfa.util.Properties.getInstance().trustStorePassword;
+        CursorConfig cc = new CursorConfig();
+        cc.setReadUncommitted(true);
+        List<String> dbHosts = new ArrayList<String>();
+
+        try {
+            // An empty desthost or "local" leaves the host list empty, so nothing is sent and
+            // nothing is printed, not even for the local host. "all" takes every stored host, and
+            // any other value is read as a comma-separated list.
+            if (!desthost.equals("") && !desthost.equals("local")) {
+                if (desthost.equals("all")) {
+                    entCursor = DbManager.getInstance().getAllEntities(TFAHost.class).entities(null,cc);
+                    for (Object obj : entCursor) {
+                        TFAHost e = (TFAHost) obj;
+                        hostName = e.getHostname().trim();
+                        dbHosts.add(hostName);
+                    }
+                } else {
+                    // Names from the list are trimmed but not de-duplicated, so a host named twice
+                    // is queried twice.
+                    String[] dHosts = desthost.split(",");
+                    for (String dh : dHosts) {
+                        dbHosts.add(dh.trim());
+                    }
+                }
+            }
+            // For example dirType "alert", lBefore "5" and lAfter "2" on host node1 give
+            // "node1:printdirectories:alert:5:2".
+            String outMessage = localHost + ":printdirectories:" + dirType +
+                ":" + lBefore + ":" + lAfter;
+            Iterator<String> dH = dbHosts.iterator();
+
+            while (dH.hasNext()) {
+                hostName = dH.next();
+                // A local name in the list is answered in-process rather than over a socket, so
+                // its output lands in the same place in the list order.
+                if (!hostName.equalsIgnoreCase(localHost)) {
+                    Output.printTrace("Making Socket connection to :" +
+                                      hostName, Integer.valueOf(3));
+                    SSLSocket socket =
+                        SocketManager.getSecureSocketConnection(hostName.trim(),
+                                                                Global.getSocketPort(),
+                                                                trustStore,
+                                                                trustStorePassword);
+                    // A refused connection is reported as "Connection refused!<host>" and the
+                    // remaining hosts are still tried.
+                    if (socket == null) {
+                        writer.println("Connection refused!" + hostName);
+                        continue;
+                    } else {
+                        emissaryWriter =
+                                new PrintWriter(socket.getOutputStream(), true);
+                        emissaryWriter.println(outMessage);
+                        outputReader =
+                                new BufferedReader(new InputStreamReader(socket.getInputStream()));
+                        String line = null;
+                        while ((line = outputReader.readLine()) != null) {
+
+                            // A "DONE" line marks the end of one host's reply and is not passed
+                            // on; a peer that never sends it and never closes keeps this loop
+                            // blocked.
+                            if (!line.equals("DONE")) {
+                                writer.println(line);
+                            } else {
+                                break;
+                            }
+                        }
+                        outputReader.close();
+                        if (!socket.isClosed()) {
+                            socket.close();
+                        }
+                    }
+                } else {
+                    
+                    TFADirectoryManager.dumpDirectories(writer, dirType, lBefore,
+                                                        lAfter);
+                }
+            }
+        } catch (UnknownHostException crD) {
+            Output.printTrace("Don't know about host: " + hostName,
+                              Integer.valueOf(1));
+        } catch (IOException inE) {
+            Output.printTrace("Couldn't get I/O for the connection to Host : " +
+                              hostName, Integer.valueOf(1));
+            Output.print("MessageHandler : " +
+                         "IOException in dumpDirectoriesInNodes");
+        } finally {
+            try {
+                if (entCursor != null) {
+                    entCursor.close();
+                }
+            } catch (Exception inE) {
+            }
+        }
+    }
+    
+    /**
+     * Same host selection and reply handling as dumpDirectoriesInNodes, but sends a printconfig
+     * request for one parameter.
+     */
+    private void dumpConfigInNodes(PrintWriter writer, String desthost,
+                                        String param) {
+        BufferedReader outputReader = null;
+        PrintWriter emissaryWriter = null;
+        String hostName = null;
+        String localHost = new Host().getHostname().trim();
+        EntityCursor entCursor = null;
+        String trustStore = oracle.rat.tfa.util.Properties.getInstance().trustStore;
+        String trustStorePassword =
+            oracle.rat.tfa.util.Properties.getInstance().trustStorePassword;
+        CursorConfig cc = new CursorConfig();
+        cc.setReadUncommitted(true);
+        List<String> dbHosts = new ArrayList<String>();
+
+        try {
+            // Here "local" and "all" are matched without case, unlike the directory and inventory
+            // variants, where "ALL" would be taken as a host name.
+            if (!desthost.equals("") && !desthost.equalsIgnoreCase("local")) {
+                if (desthost.equalsIgnoreCase("all")) {
+                    entCursor = DbManager.getInstance().getAllEntities(TFAHost.class).entities(null,cc);
+                    for (Object obj : entCursor) {
+                        TFAHost e = (TFAHost) obj;
+                        hostName = e.getHostname().trim();
+                        dbHosts.add(hostName);
+                    }
+                } else {
+                    String[] dHosts = desthost.split(",");
+                    for (String dh : dHosts) {
+                        dbHosts.add(dh.trim());
+                    }
+                }
+            }
+            // The peer is asked for its own config through node=local, so the request does not fan
+            // out again; for example "node1:printconfig:node=local~name=p".
+            String outMessage = localHost + ":printconfig:node=local~name=" + param;
+            Iterator<String> dH = dbHosts.iterator();
+
+            while (dH.hasNext()) {
+                hostName = dH.next();
+                if (!hostName.equalsIgnoreCase(localHost)) {
+                    Output.printTrace("Making Socket connection to :" +
+                                      hostName, Integer.valueOf(3));
+                    SSLSocket socket =
+                        SocketManager.getSecureSocketConnection(hostName.trim(),
+                                                                Global.getSocketPort(),
+                                                                trustStore,
+                                                                trustStorePassword);
+                    if (socket == null) {
+                        writer.println("Connection refused!" + hostName);
+                        continue;
+                    } else {
+                        emissaryWriter =
+                                new PrintWriter(socket.getOutputStream(), true);
+                        emissaryWriter.println(outMessage);
+                        outputReader =
+                                new BufferedReader(new InputStreamReader(socket.getInputStream()));
+                        String line = null;
+                        while ((line = outputReader.readLine()) != null) {
+
+                            if (!line.equals("DONE")) {
+                                writer.println(line);
+                            } else {
+                                break;
+                            }
+                        }
+                        outputReader.close();
+                        if (!socket.isClosed()) {
+                            socket.close();
+                        }
+                    }
+                } else {
+                    
+                    // A local host in the list is answered directly from ConfigManager.
+                    ConfigManager.printConfig(writer, param);
+                }
+            }
+        } catch (UnknownHostException crD) {
+            Output.printTrace("Don't know about host: " + hostName,
+                              Integer.valueOf(1));
+        } catch (IOException inE) {
+            Output.printTrace("Couldn't get I/O for the connection to Host : " +
+                              hostName, Integer.valueOf(1));
+            Output.print("MessageHandler : " +
+                         "IOException in dumpDirectoriesInNodes");
+        } finally {
+            try {
+                if (entCursor != null) {
+                    entCursor.close();
+                }
+            } catch (Exception inE) {
+            }
+        }
+    }
+    
+    /**
+     * Collects the inventory from the chosen hosts, then, for "all" only, prints the inventory
+     * files of the cells named in cellnames.txt.
+     */
+    private void dumpInventoryInNodes(PrintWriter writer, String desthost) {
+        BufferedReader outputReader = null;
+        PrintWriter emissaryWriter = null;
+        String hostName = null;
+        String localHost = new Host().getHostname().trim();
+        EntityCursor entCursor = null;
+        String trustStore = oracle.rat.tfa.util.Properties.getInstance().trustStore;
+        String trustStorePassword =
+            oracle.rat.tfa.util.Properties.getInstance().trustStorePassword;
+        CursorConfig cc = new CursorConfig();
+        cc.setReadUncommitted(true);
+        List<String> dbHosts = new ArrayList<String>();
+
+        try {
+            if (!desthost.equals("") && !desthost.equals("local")) {
+                if (desthost.equals("all")) {
+                    entCursor = DbManager.getInstance().getAllEntities(TFAHost.class).entities(null,cc);
+                    for (Object obj : entCursor) {
+                        TFAHost e = (TFAHost) obj;
+                        hostName = e.getHostname().trim();
+                        dbHosts.add(hostName);
+                    }
+                } else {
+                    String[] dHosts = desthost.split(",");
+                    for (String dh : dHosts) {
+                        dbHosts.add(dh.trim());
+                    }
+                }
+            }
+            String outMessage = localHost + ":printinventory";
+            Iterator<String> dH = dbHosts.iterator();
+
+            while (dH.hasNext()) {
+                hostName = dH.next();
+                if (!hostName.equalsIgnoreCase(localHost)) {
+                    Output.printTrace("Making Socket connection to :" +
+                                      hostName, Integer.valueOf(3));
+                    SSLSocket socket =
+                        SocketManager.getSecureSocketConnection(hostName.trim(),
+                                                                Global.getSocketPort(),
+                                                                trustStore,
+                                                                trustStorePassword);
+                    if (socket == null) {
+                        writer.println("Connection refused!" + hostName);
+                        continue;
+                    } else {
+                        emissaryWriter =
+                                new PrintWriter(socket.getOutputStream(), true);
+                        emissaryWriter.println(outMessage);
+                        outputReader =
+                                new BufferedReader(new InputStreamReader(socket.getInputStream()));
+                        String line = null;
+                        while ((line = outputReader.readLine()) != null) {
+
+                            if (!line.equals("DONE")) {
+                                writer.println(line);
+                            } else {
+                                break;
+                            }
+                        }
+                        outputReader.close();
+                        if (!socket.isClosed()) {
+                            socket.close();
+                        }
+                    }
+                } else {
+                    TFAInventoryManager.printInventory(writer);
+                }
+            }
+        } catch (UnknownHostException crD) {
+            // Any failure on one host stops the remote loop here, but the cell inventory below
+            // still runs afterwards because it lies outside this try block.
+            Output.printTrace("Don't know about host: " + hostName,
+                              Integer.valueOf(1));
+        } catch (IOException inE) {
+            Output.printTrace("Couldn't get I/O for the connection to Host : " +
+                              hostName, Integer.valueOf(1));
+            Output.print("MessageHandler : " +
+                         "IOException in dumpDirectoriesInAllNodes");
+        } finally {
+            try {
+                // entCursor is null unless desthost was "all"; the resulting exception is
+                // swallowed here.
+                entCursor.close();
+            } catch (Exception inE) {
+            }
+        }
+        
+        // Only the exact lowercase "all" adds the cell inventories.
+        if (desthost.equals("all")){
+            List<String> allCells = new ArrayList<String>();
+            String cellNamesFile = oracle.rat.tfa.util.Properties.internalDir +
+            File.separator + "cellnames.txt";
+            File fn = new File(cellNamesFile);
+            if (fn.exists()) {
+                String line = "";
+                BufferedReader in = null;
+                try {
+                    in = new BufferedReader(new FileReader(cellNamesFile));
+                    // Each line of cellnames.txt names one cell; whitespace is trimmed, and blank
+                    // lines become an empty cell name.
+                    while ((line = in.readLine()) != null) {
+                           allCells.add(line.trim());
+                    }
+                    in.close();
+                    if (allCells.size()>0){
+                        Output.printTrace("No of cells : "+allCells.size(),Integer.valueOf(3)); 
+                        for (String cn:allCells) {
+                            // For example cell "c1" maps to inventory_c1.xml in the inventory
+                            // directory; cells without a file are skipped silently.
+                            String inventoryFName = oracle.rat.tfa.util.Properties.inventoryDir +
+                                    File.separator + "inventory_" + cn +".xml";
+                            File d = new File(inventoryFName);
+                            if (d.exists()){
+                                 Output.printTrace("Inventory File exists : "+inventoryFName,Integer.valueOf(3));
+                                 CreateFileEntitiesFromXml createFileEntitiesFromXml = 
+                                             new CreateFileEntitiesFromXml(inventoryFName);
+                                  List<FileEntity> fileList = createFileEntitiesFromXml.getFileEntities();
+                                  for (FileEntity f:fileList){
+                                       f.printFileDetails(writer, cn);
+                                  }                                                                
+                            }
+                        }                        
+                    }
+                } catch (FileNotFoundException crD) {
+                    Output.print("MessageHandler : " +
+                                 "FileNotFoundException encountered in printinventory");
+                } catch (IOException inE) {
+                    Output.print("MessageHandler : " +
+                                 "IOException encountered in printinventory");
+                }
+            }
+        }
+    }
+    
+    /**
+     * Asks every stored host except the local one for its ongoing collections; the local host's
+     * own collections are not printed here.
+     */
+    private void dumpOngoingCollectionsInAllNodes(PrintWriter writer) {
+        BufferedReader outputReader = null;
+        PrintWriter emissaryWriter = null;
+        String hostName = null;
+        String localHost = new Host().getHostname().trim();
+        EntityCursor entCursor = null;
+        String trustStore = oracle.rat.tfa.util.Properties.getInstance().trustStore;
+        String trustStorePassword =
+            oracle.rat.tfa.util.Properties.getInstance().trustStorePassword;
+        CursorConfig cc = new CursorConfig();
+        cc.setReadUncommitted(true);
+
+        try {
+
+            entCursor = DbManager.getInstance().getAllEntities(TFAHost.class).entities(null,cc);
+
+            String outMessage = localHost + ":printOngoingCollections";
+
+            for (Object obj : entCursor) {
+                TFAHost e = (TFAHost) obj;
+                hostName = e.getHostname();
+                if (!hostName.equalsIgnoreCase(localHost)) {
+                    Output.printTrace("Making Socket connection to :" +
+                                      hostName, Integer.valueOf(3));
+                    SSLSocket socket =
+                        SocketManager.getSecureSocketConnection(hostName.trim(),
+                                                                Global.getSocketPort(),
+                                                                trustStore,
+                                                                trustStorePassword);
+                    if (socket == null) {
+                        writer.println("Connection refused!" + hostName);
+                        continue;
+                    } else {
+                        emissaryWriter =
+                                new PrintWriter(socket.getOutputStream(), true);
+                        emissaryWriter.println(outMessage);
+                        outputReader =
+                                new BufferedReader(new InputStreamReader(socket.getInputStream()));
+                        String line = null;
+                        while ((line = outputReader.readLine()) != null) {
+
+                            if (!line.equals("DONE")) {
+                                writer.println(line);
+                            } else {
+                                break;
+                            }
+                        }
+                        outputReader.close();
+                        if (!socket.isClosed()) {
+                            socket.close();
+                        }
+                    }
+                }
+            }
+        } catch (UnknownHostException crD) {
+            Output.printTrace("Don't know about host: " + hostName,Integer.valueOf(1));
+        } catch (IOException inE) {
+            Output.printTrace("Couldn't get I/O for the connection to Host : " + hostName, Integer.valueOf(1));
+            Output.print("MessageHandler : " + "IOException in dumpOngoingCollectionsInAllNodes");
+        } finally {
+            try {
+                entCursor.close();
+            } catch (Exception inE) {
+            }
+        }
+    }
+
+    /*
+ * Each method here fans a request out to other TFA nodes over SSL. The peer's lines are relayed
+ * into the caller's writer until "DONE" arrives. One connection is opened at a time and closed
+ * before the next node is tried.
+ */
+
+
+
+	/**
+	 * Dumps actions processed in the other TFA Nodes
+	 * 
+	 * @param pw
+	 */
+	private void dumpActionsInAllNodes(PrintWriter pw, String clonedRequest) {
+		SSLSocket nodesSocket = null;
+		PrintWriter nodesOut = null;
+		BufferedReader nodesIn = null;
+		String hostname = null;
+		Host host = new Host();
+		String thisHostname = host.getHostname().trim();
+		EntityCursor<TFAHost> tfaHostCursor = null;
+		String trustStore = Properties.getInstance().trustStore;
+		String trustStorePassword = Properties.getInstance().trustStorePassword;
+		CursorConfig cursorConfig = new CursorConfig();
+		// Read-uncommitted lets the scan run without waiting on writers of the host table. It may
+		// therefore list hosts whose insert is not yet committed.
+		cursorConfig.setReadUncommitted(true);
+
+		try {
+			tfaHostCursor = DbManager.getInstance()
+					.getAllEntities(TFAHost.class).entities(null, cursorConfig);
+			// The request has the form "<thisHost>:printactions:<clonedRequest>". With a null
+			// clonedRequest the last part is dropped and the form is "<thisHost>:printactions".
+			String request = thisHostname +":" + "printactions"+":"+clonedRequest;
+			if (clonedRequest == null) {
+				request = thisHostname + ":" + "printactions";
+			}
+			// Iterating the entity cursor gives you the Java objects. You
+			// must get these from the database.
+			for (TFAHost tfaHost : tfaHostCursor) {
+				hostname = tfaHost.getHostname();
+				// Host names are compared ignoring case, so the local node is skipped however its
+				// entry is cased.
+				if (!hostname.equalsIgnoreCase(thisHostname)) {
+					Output.printTrace("Making Socket connection to :"
+							+ hostname, Integer.valueOf(3));
+
+					nodesSocket = SocketManager
+							.getSecureSocketConnection(hostname.trim(),
+									Global.getSocketPort(), trustStore,
+									trustStorePassword);
+					// A null socket skips only this node, and the loop goes on with the rest. The
+					// refusal is reported in the caller's output.
+					if (nodesSocket == null) {
+						pw.println("Connection refused!" + hostname);
+						continue;
+					}
+
+					// Auto-flush makes println send the request at once. Without it the peer would
+					// never see the request and the read below would wait.
+					nodesOut = new PrintWriter(nodesSocket.getOutputStream(),
+							true);
+					nodesOut.println(request);
+					nodesIn = new BufferedReader(new InputStreamReader(
+							nodesSocket.getInputStream()));
+
+					String line = null;
+					while ((line = nodesIn.readLine()) != null) {
+						// A peer ends its answer with a line holding exactly "DONE", and that line
+						// is not copied to pw. If the peer closes without sending it, readLine
+						// returns null and the loop ends the same way.
+						if (line.equals("DONE")) {
+							break;
+						}
+						pw.println(line);
+					}
+
+					// Closing the reader closes the socket's input stream. The isClosed check
+					// keeps the socket from being closed a second time.
+					nodesIn.close();
+					if (!nodesSocket.isClosed()) {
+						nodesSocket.close();
+					}
+				}
+			}
+
+		} catch (UnknownHostException e) {
+			Output.printTrace("Don't know about host: " + hostname,
+					Integer.valueOf(1));
+		} catch (IOException e) {
+			Output.printTrace(
+					"Couldn't get I/O for the connection to Host : " + hostname,
+					Integer.valueOf(1));
+			Output.print("MessageHandler : IOException in dumpActionsInAllNodes");
+		} finally {
+			// Always make sure the cursor is closed when we are done with
+			// it.
+			try {
+				if (tfaHostCursor != null) {
+					tfaHostCursor.close();
+				}
+			} catch (Exception ignore) {
+			}
+		}
+	}
+
+	/**
+	 * Dumps Repository of the other TFA Nodes, or of the given remote node only
+	 * 
+	 * @param pw
+	 */
+	private void dumpRepositoryInAllNodes(PrintWriter pw, String remoteMode) {
+		SSLSocket nodesSocket = null;
+		PrintWriter nodesOut = null;
+		BufferedReader nodesIn = null;
+		String hostname = null;
+		Host host = new Host();
+		String thisHostname = host.getHostname().trim();
+		EntityCursor<TFAHost> tfaHostCursor = null;
+		String trustStore = Properties.getInstance().trustStore;
+		String trustStorePassword = Properties.getInstance().trustStorePassword;
+		CursorConfig cursorConfig = new CursorConfig();
+		cursorConfig.setReadUncommitted(true);
+
+		try {
+			tfaHostCursor = DbManager.getInstance()
+					.getAllEntities(TFAHost.class).entities(null, cursorConfig);
+			// The repository request carries no arguments, even when a single remote node is
+			// targeted.
+			String request = thisHostname + ":" + "printrepository";
+
+			// Iterating the entity cursor gives you the Java objects. You
+			// must get these from the database.
+			for (TFAHost tfaHost : tfaHostCursor) {
+				hostname = tfaHost.getHostname();
+				if (!hostname.equalsIgnoreCase(thisHostname)) {
+
+					// The stored hostname is replaced by remoteMode, so the cursor entry only
+					// decides whether a connection is attempted. The connection itself goes to
+					// remoteMode.
+					if (!remoteMode.equals("")) {
+						hostname = remoteMode;
+					}
+
+					Output.printTrace("Making Socket connection to :"
+							+ hostname, Integer.valueOf(3));
+
+					nodesSocket = SocketManager
+							.getSecureSocketConnection(hostname.trim(),
+									Global.getSocketPort(), trustStore,
+									trustStorePassword);
+					if (nodesSocket == null) {
+						pw.println("Connection refused!" + hostname);
+						continue;
+					}
+
+					nodesOut = new PrintWriter(nodesSocket.getOutputStream(),
+							true);
+					nodesOut.println(request);
+					nodesIn = new BufferedReader(new InputStreamReader(
+							nodesSocket.getInputStream()));
+
+					String line = null;
+					while ((line = nodesIn.readLine()) != null) {
+						if (line.equals("DONE")) {
+							break;
+						}
+						pw.println(line);
+					}
+
+					nodesIn.close();
+
+					if (!nodesSocket.isClosed()) {
+						nodesSocket.close();
+					}
+				}
+
+				// With remoteMode set, the loop stops after the first cursor entry whatever that
+				// entry was. If the first entry is the local host, no request is sent at all.
+				if (!remoteMode.equals("")) {
+					break;
+				}
+			}
+		} catch (UnknownHostException e) {
+			Output.printTrace("Don't know about host: " + hostname,
+					Integer.valueOf(1));
+		} catch (IOException e) {
+			Output.printTrace(
+					"Couldn't get I/O for the connection to Host : " + hostname,
+					Integer.valueOf(1));
+			Output.print("MessageHandler : IOException in dumpRepositoryInAllNodes");
+		} finally {
+			// Always make sure the cursor is closed when we are done with
+			// it.
+			try {
+				if (tfaHostCursor != null) {
+					tfaHostCursor.close();
+				}
+			} catch (Exception ignore) {
+			}
+		}
+	}
+
+	/**
+	 * Dumps InventoryLocation of a TFA Node
+	 * 
+	 * @param pw
+	 */
+	private void dumpRemoteInventoryLocation(PrintWriter pw, String remoteMode) {
+		SSLSocket nodesSocket = null;
+		PrintWriter nodesOut = null;
+		BufferedReader nodesIn = null;
+		String hostname = remoteMode;
+		Host host = new Host();
+		String thisHostname = host.getHostname().trim();
+		String trustStore = Properties.getInstance().trustStore;
+		String trustStorePassword = Properties.getInstance().trustStorePassword;
+		try {
+
+			// The request has the form "<thisHost>:getInventoryLocation:<remoteMode>". The target
+			// node's own name is passed along as the last field.
+			String request = thisHostname + ":" + "getInventoryLocation" + ":"
+					+ remoteMode;
+			// No request is sent when the target is this node, and nothing is written to pw. The
+			// comparison is exact and case-sensitive, unlike the cursor loops.
+			if (remoteMode.equals(thisHostname))
+				return;
+			Output.printTrace("Making Socket connection to :" + hostname,
+					Integer.valueOf(3));
+
+			nodesSocket = SocketManager
+					.getSecureSocketConnection(remoteMode.trim(),
+							Global.getSocketPort(), trustStore,
+							trustStorePassword);
+			// Only one node is contacted here, so a refused connection is reported and nothing
+			// else is tried.
+			if (nodesSocket != null) {
+
+				nodesOut = new PrintWriter(nodesSocket.getOutputStream(), true);
+				nodesOut.println(request);
+				nodesIn = new BufferedReader(new InputStreamReader(
+						nodesSocket.getInputStream()));
+
+				String line = null;
+
+				while ((line = nodesIn.readLine()) != null) {
+					if (line.equals("DONE")) {
+						break;
+					}
+					pw.println(line);
+				}
+
+				nodesIn.close();
+
+				if (!nodesSocket.isClosed()) {
+					nodesSocket.close();
+				}
+
+			} else {
+				pw.println("Connection refused!" + hostname);
+			}
+
+		} catch (UnknownHostException e) {
+			Output.printTrace("Don't know about host: " + hostname,
+					Integer.valueOf(1));
+		} catch (IOException e) {
+			Output.printTrace(
+					"Couldn't get I/O for the connection to Host : " + hostname,
+					Integer.valueOf(1));
+			Output.print("MessageHandler : IOException in dumpRemoteInventoryLocation");
+		}
+	}
+
+	/**
+	 * Dumps RepositoryLocation of a TFA Node
+	 * 
+	 * @param pw
+	 */
+	private void dumpRemoteRepositoryLocation(PrintWriter pw, String remoteMode) {
+		SSLSocket nodesSocket = null;
+		PrintWriter nodesOut = null;
+		BufferedReader nodesIn = null;
+		String hostname = remoteMode;
+		Host host = new Host();
+		String thisHostname = host.getHostname().trim();
+		String trustStore = Properties.getInstance().trustStore;
+		String trustStorePassword = Properties.getInstance().trustStorePassword;
+		try {
+
+			// The request has the form "<thisHost>:getRepositoryLocation:<remoteMode>".
+			String request = thisHostname + ":" + "getRepositoryLocation" + ":"
+					+ remoteMode;
+			// When the target is this node, the method returns without output.
+			if (remoteMode.equals(thisHostname))
+				return;
+			Output.printTrace("Making Socket connection to :" + hostname,
+					Integer.valueOf(3));
+
+			nodesSocket = SocketManager
+					.getSecureSocketConnection(remoteMode.trim(),
+							Global.getSocketPort(), trustStore,
+							trustStorePassword);
+			if (nodesSocket != null) {
+
+				nodesOut = new PrintWriter(nodesSocket.getOutputStream(), true);
+				nodesOut.println(request);
+				nodesIn = new BufferedReader(new InputStreamReader(
+						nodesSocket.getInputStream()));
+
+				String line = null;
+
+				while ((line = nodesIn.readLine()) != null) {
+					if (line.equals("DONE")) {
+						break;
+					}
+					pw.println(line);
+				}
+
+				nodesIn.close();
+
+				if (!nodesSocket.isClosed()) {
+					nodesSocket.close();
+				}
+
+			} else {
+				pw.println("Connection refused!" + hostname);
+			}
+
+		} catch (UnknownHostException e) {
+			Output.printTrace("Don't know about host: " + hostname,
+					Integer.valueOf(1));
+		} catch (IOException e) {
+			Output.printTrace(
+					"Couldn't get I/O for the connection to Host : " + hostname,
+					Integer.valueOf(1));
+			Output.print("MessageHandler : IOException in dumpRemoteRepositoryLocation");
+		}
+	}
+
+	/**
+	 * Dumps InventoryRun stats of the other TFA Nodes
+	 * 
+	 * @param pw
+	 */
+	private void dumpInventoryRunStatsInAllNodes(PrintWriter pw) {
+		SSLSocket nodesSocket = null;
+		PrintWriter nodesOut = null;
+		BufferedReader nodesIn = null;
+		String hostname = null;
+		Host host = new Host();
+		String thisHostname = host.getHostname().trim();
+		EntityCursor<TFAHost> tfaHostCursor = null;
+		String trustStore = Properties.getInstance().trustStore;
+		String trustStorePassword = Properties.getInstance().trustStorePassword;
+		CursorConfig cursorConfig = new CursorConfig();
+		cursorConfig.setReadUncommitted(true);
+
+		try {
+			tfaHostCursor = DbManager.getInstance()
+					.getAllEntities(TFAHost.class).entities(null, cursorConfig);
+			// This request carries no arguments, and every other node receives the same line.
+			String request = thisHostname + ":" + "printinvrunstat";
+
+			// Iterating the entity cursor gives you the Java objects. You
+			// must get these from the database.
+			for (TFAHost tfaHost : tfaHostCursor) {
+				hostname = tfaHost.getHostname();
+				if (!hostname.equalsIgnoreCase(thisHostname)) {
+					Output.printTrace("Making Socket connection to :"
+							+ hostname, Integer.valueOf(3));
+
+					nodesSocket = SocketManager
+							.getSecureSocketConnection(hostname.trim(),
+									Global.getSocketPort(), trustStore,
+									trustStorePassword);
+					if (nodesSocket == null) {
+						pw.println("Connection refused!" + hostname);
+						continue;
+					}
+
+					nodesOut = new PrintWriter(nodesSocket.getOutputStream(),
+							true);
+					nodesOut.println(request);
+					nodesIn = new BufferedReader(new InputStreamReader(
+							nodesSocket.getInputStream()));
+
+					String line = null;
+					while ((line = nodesIn.readLine()) != null) {
+						if (line.equals("DONE")) {
+							break;
+						}
+						pw.println(line);
+					}
+
+					nodesIn.close();
+					if (!nodesSocket.isClosed()) {
+						nodesSocket.close();
+					}
+				}
+			}
+
+		} catch (UnknownHostException e) {
+			Output.printTrace("Don't know about host: " + hostname,
+					Integer.valueOf(1));
+		} catch (IOException e) {
+			Output.printTrace(
+					"Couldn't get I/O for the connection to Host : " + hostname,
+					Integer.valueOf(1));
+			Output.print("MessageHandler : IOException in dumpInventoryRunStatsInAllNodes");
+		} finally {
+			// Always make sure the cursor is closed when we are done with
+			// it.
+			try {
+				if (tfaHostCursor != null) {
+					tfaHostCursor.close();
+				}
+			} catch (Exception ignore) {
+			}
+		}
+	}
+
+	/**
+	 * Sends a setconfig request to the other TFA Nodes
+	 * 
+	 * @param pw
+	 */
+	private void setConfigInAllNodes(PrintWriter pw, String clonedRequest) {
+		SSLSocket nodesSocket = null;
+		PrintWriter nodesOut = null;
+		BufferedReader nodesIn = null;
+		String hostname = null;
+		Host host = new Host();
+		String thisHostname = host.getHostname().trim();
+		EntityCursor<TFAHost> tfaHostCursor = null;
+		String trustStore = Properties.getInstance().trustStore;
+		String trustStorePassword = Properties.getInstance().trustStorePassword;
+		CursorConfig cursorConfig = new CursorConfig();
+		cursorConfig.setReadUncommitted(true);
+
+		try {
+			tfaHostCursor = DbManager.getInstance()
+					.getAllEntities(TFAHost.class).entities(null, cursorConfig);
+			// The whole clonedRequest is forwarded unchanged after "setconfig". Each node's reply
+			// lines are copied into pw in cursor order.
+			String request = thisHostname + ":" + "setconfig" + ":"
+					+ clonedRequest;
+
+			// Iterating the entity cursor gives you the Java objects. You
+			// must get these from the database.
+			for (TFAHost tfaHost : tfaHostCursor) {
+				hostname = tfaHost.getHostname();
+				if (!hostname.equalsIgnoreCase(thisHostname)) {
+					Output.printTrace("Making Socket connection to :"
+							+ hostname, Integer.valueOf(3));
+
+					nodesSocket = SocketManager
+							.getSecureSocketConnection(hostname.trim(),
+									Global.getSocketPort(), trustStore,
+									trustStorePassword);
+					if (nodesSocket == null) {
+						pw.println("Connection refused!" + hostname);
+						continue;
+					}
+
+					nodesOut = new PrintWriter(nodesSocket.getOutputStream(),
+							true);
+					nodesOut.println(request);
+					nodesIn = new BufferedReader(new InputStreamReader(
+							nodesSocket.getInputStream()));
+
+					String line = null;
+					while ((line = nodesIn.readLine()) != null) {
+						if (line.equals("DONE")) {
+							break;
+						}
+						pw.println(line);
+					}
+
+					nodesIn.close();
+					if (!nodesSocket.isClosed()) {
+						nodesSocket.close();
+					}
+				}
+			}
+
+		} catch (UnknownHostException e) {
+			Output.printTrace("Don't know about host: " + hostname,
+					Integer.valueOf(1));
+		} catch (IOException e) {
+			Output.printTrace(
+					"Couldn't get I/O for the connection to Host : " + hostname,
+					Integer.valueOf(1));
+			Output.print("MessageHandler : IOException in setConfigInAllNodes");
+		} finally {
+			// Always make sure the cursor is closed when we are done with
+			// it.
+			try {
+				if (tfaHostCursor != null) {
+					tfaHostCursor.close();
+				}
+			} catch (Exception ignore) {
+			}
+		}
+	}
+
+	/**
+	 * Dump TFA Log of the other nodes
+	 * 
+	 * @param pw
+	 */
+	private void printLogInAllNodes(PrintWriter pw) {
+		SSLSocket nodesSocket = null;
+		PrintWriter nodesOut = null;
+		BufferedReader nodesIn = null;
+		String hostname = null;
+		Host host = new Host();
+		String thisHostname = host.getHostname().trim();
+		EntityCursor<TFAHost> tfaHostCursor = null;
+		String trustStore = Properties.getInstance().trustStore;
+		String trustStorePassword = Properties.getInstance().trustStorePassword;
+		CursorConfig cursorConfig = new CursorConfig();
+		cursorConfig.setReadUncommitted(true);
+
+		try {
+			tfaHostCursor = DbManager.getInstance()
+					.getAllEntities(TFAHost.class).entities(null, cursorConfig);
+			// Every other node receives "<thisHost>:printlog". Their logs appear in pw one node
+			// after another, in cursor order.
+			String request = thisHostname + ":" + "printlog";
+			// Iterating the entity cursor gives you the Java objects. You
+			// must get these from the database.
+			for (TFAHost tfaHost : tfaHostCursor) {
+				hostname = tfaHost.getHostname();
+				if (!hostname.equalsIgnoreCase(thisHostname)) {
+					Output.printTrace("Making Socket connection to :"
+							+ hostname, Integer.valueOf(3));
+
+					nodesSocket = SocketManager
+							.getSecureSocketConnection(hostname.trim(),
+									Global.getSocketPort(), trustStore,
+									trustStorePassword);
+					if (nodesSocket == null) {
+						pw.println("Connection refused!" + hostname);
+						continue;
+					}
+
+					nodesOut = new PrintWriter(nodesSocket.getOutputStream(),
+							true);
+					nodesOut.println(request);
+					nodesIn = new BufferedReader(new InputStreamReader(
+							nodesSocket.getInputStream()));
+
+					String line = null;
+					while ((line = nodesIn.readLine()) != null) {
+						if (line.equals("DONE")) {
+							break;
+						}
+						pw.println(line);
+					}
+
+					nodesIn.close();
+					if (!nodesSocket.isClosed()) {
+						nodesSocket.close();
+					}
+				}
+			}
+
+		} catch (UnknownHostException e) {
+			Output.printTrace("Don't know about host: " + hostname,
+					Integer.valueOf(1));
+		} catch (IOException e) {
+			Output.printTrace(
+					"Couldn't get I/O for the connection to Host : " + hostname,
+					Integer.valueOf(1));
+			Output.print("MessageHandler : IOException in printLogInAllNodes");
+		} finally {
+			// Always make sure the cursor is closed when we are done with
+			// it.
+			try {
+				if (tfaHostCursor != null) {
+					tfaHostCursor.close();
+				}
+			} catch (Exception ignore) {
+			}
+		}
+	}
+	
+	/**
+	 * Forwards a search request to the other TFA Nodes, limited to the hosts
+	 * named in the eighth "~" separated field of the request when it is set
+	 * 
+	 * @param pw
+	 * @param clonedRequest
+	 */
+	private void doSearchInAllNodes(PrintWriter pw, String clonedRequest) {
+		SSLSocket nodesSocket = null;
+		PrintWriter nodesOut = null;
+		BufferedReader nodesIn = null;
+		String hostname = null;
+		Host host = new Host();
+		String thisHostname = host.getHostname().trim();
+		EntityCursor<TFAHost> tfaHostCursor = null;
+		String trustStore = Properties.getInstance().trustStore;
+		String trustStorePassword = Properties.getInstance().trustStorePassword;
+		CursorConfig cursorConfig = new CursorConfig();
+		cursorConfig.setReadUncommitted(true);
+
+		try {
+			tfaHostCursor = DbManager.getInstance()
+					.getAllEntities(TFAHost.class).entities(null, cursorConfig);
+			String request = thisHostname +":" + "searchusingtnt"+":"+clonedRequest;
+			// Setting the null request here does not avoid the split below, which still
+			// dereferences clonedRequest.
+			if (clonedRequest == null) {
+				request = thisHostname + ":" + "searchusingtnt";
+			}
+			// The split uses a limit of -1 so trailing empty fields are kept. For example,
+			// "a~b~c~d~e~f~g~" yields eight fields and index 7 is "", which means no host filter.
+			// The request must still contain at least eight "~" separated fields, or this index
+			// throws.
+			String tempoutput = clonedRequest.split("~",-1)[7].trim();
+			// Iterating the entity cursor gives you the Java objects. You
+			// must get these from the database.
+			for (TFAHost tfaHost : tfaHostCursor) {
+				hostname = tfaHost.getHostname();
+				boolean isHostIncluded = false;
+				// An empty host list selects every node. Otherwise a host is included when its
+				// name appears anywhere inside the list, since indexOf matches any substring and
+				// the separator is never checked.
+				if ((tempoutput.equals("")) || (!(tempoutput.indexOf(hostname) < 0))) {
+					isHostIncluded = true;
+				}
+				// The local node is never contacted, even when it is named in the host list. Its
+				// search is expected to run elsewhere.
+				if (!hostname.equalsIgnoreCase(thisHostname) && isHostIncluded ) {
+					Output.printTrace("Making Socket connection to :"
+							+ hostname, Integer.valueOf(3));
+
+					nodesSocket = SocketManager
+							.getSecureSocketConnection(hostname.trim(),
+									Global.getSocketPort(), trustStore,
+									trustStorePassword);
+					if (nodesSocket == null) {
+						// Search reports an unreachable node with its own message in place of
+						// "Connection refused!".
+						pw.println("\n\nERROR : Skipping analysis on the host " + hostname + " as TFA is down !\n\n");
+						continue;
+					}
+
+					nodesOut = new PrintWriter(nodesSocket.getOutputStream(),
+							true);
+					nodesOut.println(request);
+					nodesIn = new BufferedReader(new InputStreamReader(
+							nodesSocket.getInputStream()));
+
+					String line = null;
+					while ((line = nodesIn.readLine()) != null) {
+						if (line.equals("DONE")) {
+							break;
+						}
+						pw.println(line);
+					}
+
+					nodesIn.close();
+					if (!nodesSocket.isClosed()) {
+						nodesSocket.close();
+					}
+				}
+			}
+
+		} catch (UnknownHostException e) {
+			Output.printTrace("Don't know about host: " + hostname,
+					Integer.valueOf(1));
+		} catch (IOException e) {
+			Output.printTrace(
+					"Couldn't get I/O for the connection to Host : " + hostname,
+					Integer.valueOf(1));
+			Output.print("MessageHandler : IOException in doSearchInAllNodes");
+		} finally {
+			// Always make sure the cursor is closed when we are done with
+			// it.
+			try {
+				if (tfaHostCursor != null) {
+					tfaHostCursor.close();
+				}
+			} catch (Exception ignore) {
+			}
+		}
+	}
+
+	private void runProducerInSelNodes(PrintWriter pw, String args, String nodes) {
+		SSLSocket tfaSocket = null;
+		PrintWriter writer = null;
+		BufferedReader reader = null;
+		String hostname = null;
+		String localhost = new Host().getHostname().trim();
+		EntityCursor<TFAHost> cur = null;
+		String trustStore = Properties.getInstance().trustStore;
+		String trustStorePassword = Properties.getInstance().trustStorePassword;
+		CursorConfig cursorConfig = new CursorConfig();
+		cursorConfig.setReadUncommitted(true);
+
+		try {
+			// Getting all the TFA nodes
+			cur = DbManager.getInstance().getAllEntities(TFAHost.class).entities(null, cursorConfig);
+
+			String sendMsg = localhost + ":tail:" + args;
+			Output.printTrace("runProducerInSelNodes: actionArgs = " + args + ", Target Nodes=" + nodes, 3);
+
+			for (Iterator i = cur.iterator(); i.hasNext();) {
+				TFAHost tfaHost = (TFAHost) i.next();
+				hostname = tfaHost.getHostname();
+				Output.printTrace("HostName = " + hostname, 3);
+				boolean availableNode = false;
+				if (nodes.equals("") || nodes.equals("all") || nodes.indexOf(hostname) >= 0)
+					availableNode = true;
+				if (!hostname.equalsIgnoreCase(localhost) && availableNode) {
+					Output.printTrace("Making Socket connection to :" + hostname, 3);
+					tfaSocket = SocketManager.getSecureSocketConnection(hostname.trim(), Global.getSocketPort(),
+							trustStore, trustStorePassword);
+					if (tfaSocket == null) {
+						pw.println("\n\nERROR : Skipping the host " + hostname + " as TFA is down !\n\n");
+						continue;
+					}
+					writer = new PrintWriter(tfaSocket.getOutputStream(), true);
+					Output.printTrace("Request to start producer on " + hostname + ": " + sendMsg, 3);
+					writer.println(sendMsg);
+					reader = new BufferedReader(new InputStreamReader(tfaSocket.getInputStream()));
+					String line;
+					while ((line = reader.readLine()) != null && !line.equals("DONE")) {
+						pw.println(line);
+					}
+					reader.close();
+					if (!tfaSocket.isClosed())
+						tfaSocket.close();
+				}
+
+			}
+		} catch (UnknownHostException e) {
+			Output.printTrace("Don't know about host: " + hostname, 1);
+		} catch (IOException e) {
+			Output.printTrace("Couldn't get I/O for " + "the connection to Host : " + hostname, 1);
+			Output.print("MessageHandler : IOException in doSearchInAllNodes");
+		} finally {
+			try {
+				cur.close();
+			} catch (Exception e) {
+				;
+			}
+		}
+
+	}
+
+	/**
+	 * 
+	 * <p>
+	 * This method updates the cookie file.
+	 * 
+	 */
+	private void updateCookieFile() {
+		BufferedWriter bWriter;
+		try {
+			// Updating the Cookie File
+			bWriter = new BufferedWriter(new FileWriter(Properties.cookiesFile));
+			bWriter.write(Properties.getInstance().getTFACookie());
+			bWriter.close();
+		} catch (IOException e) {
+			Output.print(this.getClass().getSimpleName() + " : " + "IOException while updating cookie file");
+		}
+	}
+
+	private void updateCookieInBdb() {
+		String localhost = new Host().getHostname().trim();
+		TFACookie tfaCookie = new TFACookie(localhost);
+		tfaCookie.setCookie(Properties.getInstance().getTFACookie());
+		new TFACookieDA().pIdx.put(tfaCookie);
+	}
+
+	/**
+	 * 
+	 * <p>
+	 * This method updates the build version file.
+	 * 
+	 * @param buildLabel
+	 */
+	private void updateBuildFile(String buildLabel) {
+		BufferedWriter bWriter;
+		try {
+			// Updating the Build File
+			bWriter = new BufferedWriter(new FileWriter(Properties.buildVersionFile));
+			bWriter.write(buildLabel);
+			bWriter.close();
+		} catch (IOException e) {
+			Output.print(this.getClass().getSimpleName() + " : " + "IOException while updating build file");
+		}
+	}
+
+	/**
+	 * 
+	 * <p>
+	 * This method returns the build version from the build file.
+	 * 
+	 * @return String Build Version
+	 * 
+	 */
+	private String getBuildVersion() {
+		String line = null;
+		BufferedReader bReader = null;
+		Output.printTrace("Reading build version file....", 3);
+		String buildLabel = "";
+		File buildFile = new File(Properties.buildVersionFile);
+		if (!buildFile.exists())
+			return buildLabel;
+		try {
+			bReader = new BufferedReader(new FileReader(Properties.buildVersionFile));
+			while ((line = bReader.readLine()) != null) {
+				buildLabel = line.trim();
+			}
+			bReader.close();
+		} catch (Exception e) {
+			Output.print(this.getClass().getSimpleName() + " : " + "IOException while reading build file");
+		}
+		return buildLabel;
+
+	}
+
+	/**
+	 * 
+	 * <p>
+	 * This method writes the ssl configuration parameters in ssl.properties
+	 * file.
+	 * 
+	 * @param args
+	 */
+	private void writeSslConfig(String[] args) {
+		BufferedWriter bWriter;
+		String srvCert = args[2];
+		String srvKSPW = args[3];
+		String srvTSPW = args[4];
+		String clientCert = args[5];
+		String clientKSPW = args[6];
+		String clientTSPW = args[7];
+		String sslPropsFile = Properties.internalDir + File.separator + "ssl.properties";
+		File sslFile = new File(sslPropsFile);
+		try {
+			srvKSPW = EncryptionUtil.encrypt(srvKSPW);
+			srvTSPW = EncryptionUtil.encrypt(srvTSPW);
+			clientKSPW = EncryptionUtil.encrypt(clientKSPW);
+			clientTSPW = EncryptionUtil.encrypt(clientTSPW);
+		} catch (Exception e) {
+			Output.print("Exception" + "in  writeSslConfig : " + e.getMessage());
+		}
+
+		if (!sslFile.exists()) {
+			try {
+				sslFile.createNewFile();
+				bWriter = new BufferedWriter(new FileWriter(sslFile, false));
+				bWriter.write("serverCert" + "=" + srvCert + "\n");
+				bWriter.write("serverKeyStorePass" + "=" + srvKSPW + "\n");
+				bWriter.write("serverTrustStorePass" + "=" + srvTSPW + "\n");
+				bWriter.write("clientCert" + "=" + clientCert + "\n");
+				bWriter.write("clientKeyStorePass" + "=" + clientKSPW + "\n");
+				bWriter.write("clientTrustStorePass" + "=" + clientTSPW + "\n");
+				bWriter.write("userCert" + "=" + "1");
+				bWriter.close();
+			} catch (IOException e) {
+				Output.printTrace("Error in creating " + sslFile, 3);
+			}
+		} else {
+			try {
+				FileInputStream in = new FileInputStream(sslPropsFile);
+				java.util.Properties props = new java.util.Properties();
+				props.load(in);
+				in.close();
+
+				props.setProperty("serverCert", srvCert);
+				props.setProperty("serverKeyStorePass", srvKSPW);
+				props.setProperty("serverTrustStorePass", srvTSPW);
+				props.setProperty("clientCert", clientCert);
+				props.setProperty("clientKeyStorePass", clientKSPW);
+				props.setProperty("clientTrustStorePass", clientTSPW);
+				props.setProperty("userCert", "1");
+
+				FileOutputStream out = new FileOutputStream(sslPropsFile);
+				props.store(out, null);
+				out.close();
+
+			} catch (IOException e) {
+				Output.print(
+						this.getClass().getSimpleName() + " : " + "IOException while updating sslconfig file: " + e.getMessage() );
+			} catch (Exception e) {
+				Output.print(this.getClass().getSimpleName() + " : " + "Exception while updating sslconfig file " + e.getMessage());
+			}
+		}
+		FileHelper.changePermission("700", srvCert);
+		FileHelper.changePermission("700", clientCert);
+	}
+
+	/**
+	 * 
+	 * <p>
+	 * This method checks whether the path being passed as the argument is a
+	 * valid repository directory.
+	 * 
+	 * @param path
+	 * @return boolean validity status
+	 */
+	private boolean checkForValidity(String path) {
+		boolean pathValidity = false;
+		Set<String> validDirectories = new HashSet<String>();
+		EntityCursor<ZipEntity> zipFiles = DbManager.getInstance().getAllEntities(ZipEntity.class).entities();
+
+		for (ZipEntity z : zipFiles) {
+			String zname = z.getFileNameFull();
+			Output.printTrace("ZipFileName : " + zname, 3);
+
+			if (zname.contains(File.separator)) {
+				String dirWithoutFileName = zname.substring(0, zname.lastIndexOf(File.separator));
+				String dirWithoutHostName = dirWithoutFileName.substring(0,
+						dirWithoutFileName.substring(0, zname.lastIndexOf(File.separator))
+								.lastIndexOf(File.separator));
+				validDirectories.add(dirWithoutHostName);
+				Output.printTrace("baseDirectory : " + dirWithoutHostName, 3);
+			}
+		}
+		zipFiles.close();
+
+		if (Properties.getInstance().getInstallType().equals("GI")) {
+
+			if (Properties.getInstance().getOracleBase() != null) {
+				validDirectories.add(Properties.getInstance().getOracleBase() + File.separator + "tfa"
+						+ File.separator + "repository");
+			} else {
+				String dirWithoutBdbName = Properties.getInstance().tfaHome;
+				validDirectories.add(dirWithoutBdbName.substring(0, dirWithoutBdbName.substring(0, dirWithoutBdbName
+						.lastIndexOf(File.separator)).lastIndexOf(File.separator)) + File.separator + "repository");
+			}
+		} else if (Properties.getInstance().getNodeType().equals("ODA") || Properties.getInstance().getNodeType().equals("ODADom0") 
+				|| Properties.getInstance().getNodeType().equals("ODAVMGuest")) {
+			validDirectories.add(Properties.getInstance().tfaHome + File.separator + "repository");
+
+		} else {
+
+			if (Properties.getInstance().tfaHome.contains(new Host().getHostname().trim())) {
+				String dirWithoutBdbName = Properties.getInstance().tfaHome;
+				validDirectories.add(dirWithoutBdbName.substring(0, dirWithoutBdbName.substring(0, dirWithoutBdbName
+						.lastIndexOf(File.separator)).lastIndexOf(File.separator)) + File.separator + "repository");
+			} else {
+				validDirectories.add(Properties.getInstance().tfaHome + File.separator + "repository");
+			}
+		}
+
+		Output.printTrace("Valid directories for repository : " + validDirectories, 3);
+
+		if (path.endsWith(File.separator)) {
+			path = path.substring(0, path.length() - 1);
+		}
+
+		if (validDirectories.contains(path)) {
+			pathValidity = true;
+		}
+
+		Output.printTrace("Output of validity : " + pathValidity, 3);
+
+		return pathValidity;
+	}
+
+	/**
+	 * 
+	 * <p>
+	 * This method checks whether a directory is empty or not.
+	 * 
+	 * @param path
+	 * @return boolean isEmpty
+	 */
+	private boolean isDirectoryEmpty(String path) {
+		boolean isEmpty = false;
+		File dir = new File(path);
+
+		if (dir.isDirectory()) {
+			if (dir.list().length == 0)
+				isEmpty = true;
+		}
+		return isEmpty;
+	}
+
+	/**
+	 * 
+	 * <p>
+	 * This method compares the TFA cookie of this node with that of the given
+	 * host
+	 * 
+	 * @param hostname
+	 * @return String NOT MATCHED/MATCHED/CONNECTION REFUSED
+	 */
+	private String compareCookies(String hostname) {
+
+		String cmdToBeSent;
+		String receivedCookie = null;
+		SSLSocket tfaSocket = null;
+		BufferedReader in = null;
+		PrintWriter out = null;
+		String trustStore = Properties.getInstance().trustStore;
+		String trustStorePassword = Properties.getInstance().trustStorePassword;
+		String localhost = new Host().getHostname().trim();
+		String status = "NOT MATCHED";
+		Output.printTrace("Comparing cookies of " + localhost + " with " + hostname, 3);
+		cmdToBeSent = localhost + ":printcookie";
+		try {
+			if (!hostname.equalsIgnoreCase(localhost)) {
+				Output.printTrace("Making Socket connection to :" + hostname, 3);
+				tfaSocket = SocketManager.getSecureSocketConnection(hostname.trim(), Global.getSocketPort(), trustStore,
+						trustStorePassword);
+				if (tfaSocket == null) {
+					Output.print("Connection refused by " + hostname);
+					return "CONNECTION REFUSED";
+				}
+				out = new PrintWriter(tfaSocket.getOutputStream(), true);
+				out.println(cmdToBeSent);
+				in = new BufferedReader(new InputStreamReader(tfaSocket.getInputStream()));
+				String line;
+				while ((line = in.readLine()) != null && !line.equals("DONE")) {
+					receivedCookie = line;
+				}
+				in.close();
+				if (!tfaSocket.isClosed())
+					tfaSocket.close();
+
+			}
+		} catch (UnknownHostException e) {
+			Output.print("Unknown host: " + hostname);
+		} catch (IOException e) {
+			Output.print(this.getClass().getSimpleName() + " : " + "IOException while comparing cookies");
+		}
+		if (receivedCookie != null && receivedCookie.equals(Properties.getInstance().getTFACookie())) {
+			status = "MATCHED";
+		}
+		return status;
+	}
+
+	/**
+	 * 
+	 * <p>
+	 * This method checks whether db exists in nodes
+	 * 
+	 * @param dbNameAndNodes
+	 * @param clientHost
+	 * @return boolean true if the database exists
+	 */
+	private boolean checkDbExistence(String dbNameAndNodes, String clientHost) {
+		String[] args = dbNameAndNodes.trim().split(":");
+		String dbName = args[0];
+		String nodes[] = null;
+		String localhost = new Host().getHostname().trim();
+		boolean dbExists = false;
+		String existsInNode = "";
+
+		if (args.length > 1) {
+			if (args[1] != null && !args[1].equals("")) {
+				nodes = args[1].split(",");
+
+				for (String node : nodes) {
+					Output.printTrace("checkDbExistence : " + node, 3);
+				}
+			}
+		}
+
+		Output.printTrace("Checking for existence of database : " + dbName + " in nodes : " + nodes, 3);
+
+		List<String> nodeList = null;
+
+		if ((nodes != null) && (nodes.length > 0)) {
+			nodeList = Arrays.asList(nodes);
+		}
+
+		if (nodes == null || ((nodeList != null) && (nodeList.contains("local") || nodeList.contains(localhost)))) {
+
+			Vector<DirectoryMappingType> dmtTokens = DirectoryMappings.getInstance().getDirectories();
+			Set<String> dbNamesInDmt = new HashSet<String>();
+
+			for (DirectoryMappingType dmtToken : dmtTokens) {
+				dbNamesInDmt.add(dmtToken.database);
+			}
+
+			if (dbNamesInDmt.contains(dbName.toLowerCase()) || dbNamesInDmt.contains(dbName.toUpperCase())) {
+				dbExists = true;
+			}
+		}
+
+		Output.printTrace("Database exists : " + dbExists, 3);
+
+		if (dbExists)
+			return dbExists;
+		if (nodes != null) {
+			for (String node : nodes) {
+				if (!node.equals("local")) {
+					existsInNode = performActionsInNode(dbName, null, "checkdbexistence",
+							"DB EXISTS", "DB DOES NOT EXIST", false, node);
+					Output.printTrace("Database exists STATUS: " + existsInNode, 3);
+					if (existsInNode.equals("DB EXISTS")) {
+
+						return true;
+					}
+				}
+			}
+		} else {
+			if (clientHost.equalsIgnoreCase(localhost)) {
+				CursorConfig cursorConfig = new CursorConfig();
+				cursorConfig.setReadUncommitted(true);
+				EntityCursor<TFAHost> cur = null;
+				try {
+					cur = DbManager.getInstance().getEntityStore().getPrimaryIndex(String.class, TFAHost.class)
+							.entities(null, cursorConfig);
+					for (Iterator i = cur.iterator(); i.hasNext();) {
+						TFAHost tfaHost = (TFAHost) i.next();
+						existsInNode = performActionsInNode(dbName, null, "checkdbexistence",
+								"DB EXISTS", "DB DOES NOT EXIST", false,
+								tfaHost.getHostname());
+						Output.printTrace("Database exists STATUS: " + existsInNode, 3);
+						if (existsInNode.equals("DB EXISTS")) {
+							dbExists = true;
+							break;
+						}
+					}
+				} catch (Exception e) {
+					Output.printTrace("MessageHandler : Exception in checkDbExistence", 1);
+				} finally {
+					try {
+						cur.close();
+					} catch (Exception e) {
+						Output.print("MessageHandler : Exception while closing the cursor in checkDbExistence");
+					}
+				}
+
+			}
+		}
+		return dbExists;
+	}
+
+	private void deployPatchFiles(String localhost, PrintWriter pw) {
+		try {
+			System.out.println("Inside deployPatchFiles()");
+			initiateZipTransferUsingTag(localhost, "patchScript", pw);
+			initiateZipTransferUsingTag(localhost, "patchScriptWrapFile", pw);
+			File patchZipFile = new File(getCommandFromTag("tfapatchzip"));
+			if (patchZipFile.exists())
+				initiateZipTransferUsingTag(localhost, "tfapatchzip", pw);
+			else
+				initiateZipTransferUsingTag(localhost, "tfapatchtar", pw);
+			initiateZipTransferUsingTag(localhost, "inittfatmpl", pw);
+		} catch (Exception e) {
+			Output.print(this.getClass().getSimpleName() + " : " + "Exception while deploying patch files");
+		}
+	}
+
+	private void initiateZipTransferUsingTag(String clientHost, String zipFileTag, PrintWriter pw) {
+		SSLSocket tfaSocket = null;
+		String localhost = new Host().getHostname().trim();
+		String filePath = getCommandFromTag(zipFileTag);
+		if (filePath == null)
+			return;
+		long fileSize = new File(filePath).length();
+		String msgToSend = localhost + ":" + "zipreadyfortransferusingtag" + ":" + zipFileTag + ":"
+				+ fileSize;
+		String trustStore = Properties.getInstance().trustStore;
+		String trustStorePassword = Properties.getInstance().trustStorePassword;
+
+		PrintWriter writer;
+
+		try {
+			Output.printTrace("Making secure socket connection to " + clientHost, 3);
+			Output.printTrace(
+					"Sending message that file is ready for transfer " + zipFileTag, 3);
+			tfaSocket = SocketManager.getSecureSocketConnection(clientHost.trim(), Global.getSocketPort(), trustStore,
+					trustStorePassword);
+			if (tfaSocket == null) {
+				pw.println("Connection refused!" + clientHost);
+				return;
+			}
+			writer = new PrintWriter(tfaSocket.getOutputStream(), true);
+			writer.println(msgToSend);
+		} catch (Exception e) {
+			Output.print(
+					this.getClass().getSimpleName() + " : " + "Exception in sending message that file is ready for transfer");
+		}
+
+	}
+
+	private void initiateZipTransfer(File file, File baseDir, String clientHost, PrintWriter pw) {
+		SSLSocket tfaSocket = null;
+		String localhost = new Host().getHostname().trim();
+		String msgToSend = localhost + ":" + "zipreadyfortransfer" + ":" + baseDir.getAbsolutePath() 
+				+ ":" + file.getAbsolutePath() +":"+ file.length() ;
+		String trustStore = Properties.getInstance().trustStore;
+		String trustStorePassword = Properties.getInstance().trustStorePassword;
+
+		PrintWriter writer;
+
+		try {
+			Output.printTrace("Making secure socket connection to " + clientHost, 3);
+			Output.printTrace("Sending message that file is ready for transfer " + baseDir.getAbsolutePath(), 3);
+			tfaSocket = SocketManager.getSecureSocketConnection(clientHost.trim(), Global.getSocketPort(), trustStore,
+					trustStorePassword);
+			if (tfaSocket == null) {
+				pw.println("Connection refused!" + clientHost);
+				return;
+			}
+			writer = new PrintWriter(tfaSocket.getOutputStream(), true);
+			writer.println(msgToSend);
+		} catch (Exception e) {
+			Output.print(
+					this.getClass().getSimpleName() + " : " + "Exception in sending message that file is ready for transfer");
+		}
+
+	}
+
+	private void receiveFileFromNode(String destFilePath, String baseDir, String fileSize, String dirNode) {
+		try {
+			String localhost = new Host().getHostname().trim();
+			String msgToSend;
+			msgToSend = localhost + ":" + "startziptransfer" + ":" + baseDir + ":" + fileSize;
+			String trustStore = Properties.getInstance().trustStore;
+			String trustStorePassword = Properties.getInstance().trustStorePassword;
+			SSLSocket tfaSocket = SocketManager.getSecureSocketConnection(dirNode.trim(), Global.getSocketPort(),
+					trustStore, trustStorePassword);
+			if (tfaSocket != null) {
+				InputStream in = tfaSocket.getInputStream();
+				Output.printTrace("Requesting " + dirNode + " to start file transfer from " + baseDir, 3);
+				PrintWriter writer = new PrintWriter(tfaSocket.getOutputStream(), true);
+				writer.println(msgToSend);
+				Output.printTrace("Reading from socket input stream of " + dirNode + " to " + destFilePath, 3);
+				byte[] buffer = new byte[8192];
+
+				int count;
+				FileOutputStream fos = new FileOutputStream(destFilePath);
+				BufferedOutputStream out = new BufferedOutputStream(fos);
+				int offset = 0;
+				// Stop once the announced file size has been received
+				while ((count = in.read(buffer)) != -1 && Long.valueOf(fileSize) > offset) {
+					out.write(buffer, 0, count);
+					out.flush();
+					offset += count;
+					if (offset == Long.valueOf(fileSize))
+						break;
+				}
+				Output.printTrace("Total number of bytes written = " + offset, 3);
+				out.close();
+			} else {
+				Output.printTrace("Unable to connect to " + dirNode, 3);
+			}
+		} catch (Exception e) {
+			Output.print(
+					this.getClass().getSimpleName() + " : " + "Exception in receiving file from remote node");
+			e.printStackTrace();
+		}
+	}
+
+	private void receiveFileFromNodeUsingTag(String i_Host, String i_zipFileName,
+			String i_zipFileSize) {
+		try {
+			String l_currentHostname = new Host().getHostname()
+					.trim();
+			String l_fileName = getCommandFromTag(i_zipFileName);
+			if (l_fileName == null) {
+				return;
+			}
+			String l_Message = l_currentHostname + ":" + "startziptransferusingtag"
+					+ ":" + i_zipFileName ;
+			Properties instance =
+					Properties.getInstance();
+			String l_truststore = instance.trustStore;
+			instance = Properties.getInstance();
+			String l_truststorepassword = instance.trustStorePassword;
+			SSLSocket l_socket = SocketManager.getSecureSocketConnection(
+					i_Host.trim(), Global.getSocketPort(),
+					l_truststore, l_truststorepassword);
+			if (l_socket != null) {
+				InputStream l_In = l_socket.getInputStream();
+				Output.printTrace(
+						"Requesting " + i_Host
+								+ " to start file transfer from " + l_fileName,
+						3);
+				new PrintWriter(l_socket.getOutputStream(), true)
+						.println(l_Message);
+				Output.printTrace("Reading from socket input stream of "
+						+ i_Host + " to " + l_fileName, 3);
+				byte[] l_barray = new byte[8192];
+				int l_bytesRead = 0;
+				int l_bytetotal = 0;
+				FileOutputStream l_file = new FileOutputStream(l_fileName);
+				BufferedOutputStream outw = new BufferedOutputStream(l_file);
+				while ((l_bytesRead = l_In.read(l_barray)) != -1) {
+					if (Long.valueOf(i_zipFileSize) <= l_bytetotal) {
+						break;
+					}
+					outw.write(l_barray, 0, l_bytesRead);
+					outw.flush();
+					l_bytetotal += l_bytesRead;
+					if (l_bytetotal == Long.valueOf(i_zipFileSize))
+						break;
+				}
+				Output.printTrace(
+						"Total number of bytes written = " + l_bytetotal, 3);
+				outw.close();
+				// key stores, wallets and cell inventory files are made owner-only
+				if (i_zipFileName.equals("server.jks")
+						|| i_zipFileName.equals("client.jks")
+						|| i_zipFileName.equals("ssl.properties")
+						|| i_zipFileName.startsWith("repofile-TAG-")
+						|| i_zipFileName.startsWith("cellinvxml-")
+						|| i_zipFileName.startsWith("cellinv-")
+						|| i_zipFileName.startsWith("walletfile-")
+						|| i_zipFileName.equals("cellnames")
+						|| i_zipFileName.equals("cellips")) {
+					FileHelper.changePermission("700", l_fileName);
+				}
+			} else {
+				Output.printTrace("Unable to connect to " + i_Host, 3);
+			}
+		} catch (Exception e) {
+			Output.print("MessageHandler : Exception in receiving file from remote node");
+			e.printStackTrace();
+		}
+	}
+
+	private void sendCommandToRemoteHostPrint(String i_Host, String i_Command,
+			PrintWriter server_out, String runCommand) {
+		Output.printTrace("Sending command " + i_Command
+				+ " to remote host : " + i_Host, 3);
+		SSLSocket l_socket = null;
+		String l_currentHostname = new Host().getHostname()
+				.trim();
+		String l_Message = l_currentHostname + ":" + "runcommandinhost" + ":"
+				+ i_Command + ":" + runCommand;
+		Properties instance =
+				Properties.getInstance();
+		String l_truststore = instance.trustStore;
+		instance = Properties.getInstance();
+		String l_truststorepassword = instance.trustStorePassword;
+		PrintWriter l_out = null;
+		try {
+			Output.printTrace("Making secure socket connection to " + i_Host, 3);
+			Output.printTrace("Sending message to execute command : " + i_Command, 3);
+			l_socket = SocketManager.getSecureSocketConnection(
+					i_Host.trim(), Global.getSocketPort(),
+					l_truststore, l_truststorepassword);
+			
+			if(l_socket == null) 
+			{
+				server_out.println("Connection refused!" + i_Host); 
+				return;
+			}
+			
+			l_out = new PrintWriter(l_socket.getOutputStream(),
+					true);
+			l_out.println(l_Message);
+			BufferedReader l_in = new BufferedReader(new InputStreamReader(
+					l_socket.getInputStream()));
+			String fromServer;
+			while ((fromServer = l_in.readLine()) != null) {
+				if (fromServer.equals("DONE"))
+					break;
+				server_out.println(fromServer);
+			}
+			l_in.close();
+			if (!l_socket.isClosed())
+				l_socket.close();
+		} catch (Exception e) {
+		}
+	}
+
+	private void sendCommandToRemoteHost(String i_Host, String i_Command,
+			PrintWriter i_out) {
+		Output.printTrace("Sending command " + i_Command
+				+ " to remote host : " + i_Host, 3);
+		SSLSocket l_socket = null;
+		String l_currentHostname = new Host().getHostname()
+				.trim();
+		String l_Message = l_currentHostname + ":" + "runcommandinhost" + ":"
+				+ i_Command;
+		Properties instance =
+				Properties.getInstance();
+		String l_truststore = instance.trustStore;
+		instance = Properties.getInstance();
+		String l_truststorepassword = instance.trustStorePassword;
+		PrintWriter l_out = null;
+		try {
+			Output.printTrace("Making secure socket connection to " + i_Host, 3);
+			Output.printTrace("Sending message to execute command : " + i_Command, 3);
+			l_socket = SocketManager.getSecureSocketConnection(
+					i_Host.trim(), Global.getSocketPort(),
+					l_truststore, l_truststorepassword);
+			
+			if(l_socket == null) 
+			{
+				i_out.println("Connection refused!" + i_Host); 
+				return;
+			}
+			
+			l_out = new PrintWriter(l_socket.getOutputStream(),
+					true);
+			l_out.println(l_Message);
+			BufferedReader l_in = new BufferedReader(new InputStreamReader(
+					l_socket.getInputStream()));
+			String fromServer;
+			while ((fromServer = l_in.readLine()) != null) {
+				if (fromServer.equals("DONE"))
+					break;
+				i_out.println(fromServer);
+			}
+			l_in.close();
+			if (!l_socket.isClosed())
+				l_socket.close();
+		} catch (Exception e) {
+		}
+	}
+
+
+	private void sendSelfUninstallToHosts(PrintWriter i_out) {
+		PrintWriter l_out = null;
+		BufferedReader l_in = null;
+		String l_fromServer = null;
+		String l_Host = new Host().getHostname()
+				.trim();
+		String l_Host_name = null;
+		SSLSocket l_socket = null;
+		EntityCursor<TFAHost> l_TFAHosts = null;
+		Properties instance =
+				Properties.getInstance();
+		String l_truststore = instance.trustStore;
+		instance = Properties.getInstance();
+		String l_truststorepassword = instance.trustStorePassword;
+		CursorConfig l_cursorCfg = new CursorConfig();
+		l_cursorCfg.setReadUncommitted(true);
+		try {
+			if (Properties.TFARunMode.equals("receiver")) {
+				createTFARAction("updatereceivers");
+				waitUntilActionComplete();
+			}
+			if (Global.master_node != null
+					&& Global.master_node.equals(l_Host)) {
+				TFAHostManager
+						.setMasterNode(true);
+				String l_Message = l_Host + ":" + "setmaster" + ":"
+						+ Global.master_node;
+				BroadcastMessage l_data = new BroadcastMessage(l_Message);
+				l_data.broadcast();
+			}
+			l_TFAHosts = (EntityCursor<TFAHost>) DbManager
+					.getInstance().getAllEntities(TFAHost.class)
+					.entities(null, l_cursorCfg);
+			String l_command = l_Host + ":deletehostfromnode:" + l_Host;
+			for (TFAHost l_TFAHost : l_TFAHosts) {
+				l_Host_name = l_TFAHost.getHostname();
+				if (l_Host_name.equalsIgnoreCase(l_Host))
+					continue;
+				Output.printTrace("Making Socket connection to :" + l_Host_name, 3);
+				l_socket = SocketManager.getSecureSocketConnection(
+						l_Host_name.trim(), Global.getSocketPort(),
+						l_truststore, l_truststorepassword);
+				
+				if(l_socket == null) 
+				{
+					Output.print("Connection refused by:" + l_Host_name);
+					i_out.println("Connection Refused by " + l_Host_name);
+					continue;
+				}
+				
+				l_out = new PrintWriter(l_socket.getOutputStream(),
+						true);
+				l_out.println(l_command);
+				l_in = new BufferedReader(new InputStreamReader(
+						l_socket.getInputStream()));
+				while ((l_fromServer = l_in.readLine()) != null) {
+					if (l_fromServer.equals("DONE"))
+						break;
+					i_out.println(l_fromServer);
+				}
+				l_in.close();
+				if (!l_socket.isClosed())
+					l_socket.close();
+			}
+		} catch (UnknownHostException e) {
+			Output.printTrace("Don't know about host: " + l_Host_name, 1);
+		} catch (IOException e) {
+			Output.printTrace("Couldn't get I/O for the connection to Host : "
+					+ l_Host_name, 1);
+			Output.print("MessageHandler : IOException in sendSelfUninstallToHosts");
+		} finally {
+			try {
+				l_TFAHosts.close();
+			} catch (Exception e) {
+			}
+		}
+	}
+
+	private void checkAutoPatchingInAllNodes(PrintWriter i_out) {
+		PrintWriter l_out = null;
+		BufferedReader l_in = null;
+		String l_fromServer = null;
+		String l_Host = new Host().getHostname()
+				.trim();
+		String l_Host_name = null;
+		SSLSocket l_socket = null;
+		EntityCursor<TFAHost> l_TFAHosts = null;
+		Properties instance =
+				Properties.getInstance();
+		String l_truststore = instance.trustStore;
+		instance = Properties.getInstance();
+		String l_truststorepassword = instance.trustStorePassword;
+		CursorConfig l_cursorCfg = new CursorConfig();
+		l_cursorCfg.setReadUncommitted(true);
+		try {
+			l_TFAHosts = (EntityCursor<TFAHost>) DbManager
+					.getInstance().getAllEntities(TFAHost.class)
+					.entities(null, l_cursorCfg);
+			String l_command = l_Host + ":checkautopatchingenabled:";
+			for (TFAHost l_TFAHost : l_TFAHosts) {
+				l_Host_name = l_TFAHost.getHostname().trim();
+				if (l_Host_name.equalsIgnoreCase(l_Host))
+					continue;
+				Output.printTrace("Making Socket connection to :" + l_Host_name, 3);
+				l_socket = SocketManager.getSecureSocketConnection(
+						l_Host_name.trim(), Global.getSocketPort(),
+						l_truststore, l_truststorepassword);
+				
+				if(l_socket == null) 
+				{
+					i_out.println("Connection Refused by " + l_Host_name);
+					continue;
+				}
+				
+				l_out = new PrintWriter(l_socket.getOutputStream(),
+						true);
+				l_out.println(l_command);
+				l_in = new BufferedReader(new InputStreamReader(
+						l_socket.getInputStream()));
+				while ((l_fromServer = l_in.readLine()) != null) {
+					i_out.println(l_fromServer);
+				}
+				l_in.close();
+				if (!l_socket.isClosed())
+					l_socket.close();
+			}
+		} catch (UnknownHostException e) {
+			Output.printTrace("Don't know about host: " + l_Host_name, 1);
+		} catch (IOException e) {
+			Output.printTrace("Couldn't get I/O for the connection to Host : "
+					+ l_Host_name, 1);
+			Output.print("MessageHandler : IOException in checkAutoPatchingInAllNodes");
+		} finally {
+			try {
+				l_TFAHosts.close();
+			} catch (Exception e) {
+			}
+		}
+
+	}
+
+	private void checkKeyStoresUpdatedInAllNodes(PrintWriter i_out) {
+		PrintWriter l_out = null;
+		BufferedReader l_in = null;
+		String l_fromServer = null;
+		String l_Host = new Host().getHostname()
+				.trim();
+		String l_Host_name = null;
+		SSLSocket l_socket = null;
+		EntityCursor<TFAHost> l_TFAHosts = null;
+		Properties instance =
+				Properties.getInstance();
+		String l_truststore = instance.trustStore;
+		instance = Properties.getInstance();
+		String l_truststorepassword = instance.trustStorePassword;
+		CursorConfig l_cursorCfg = new CursorConfig();
+		l_cursorCfg.setReadUncommitted(true);
+		try {
+			l_TFAHosts = (EntityCursor<TFAHost>) DbManager
+					.getInstance().getAllEntities(TFAHost.class)
+					.entities(null, l_cursorCfg);
+			String l_command = l_Host + ":checkkeystoresupdated:";
+			for (TFAHost l_TFAHost : l_TFAHosts) {
+				l_Host_name = l_TFAHost.getHostname();
+				if (l_Host_name.equalsIgnoreCase(l_Host))
+					continue;
+				Output.printTrace("Making Socket connection to :" + l_Host_name, 3);
+				l_socket = SocketManager.getSecureSocketConnection(
+						l_Host_name.trim(), Global.getSocketPort(),
+						l_truststore, l_truststorepassword);
+				
+				if(l_socket == null) 
+				{
+					i_out.println("Connection Refused by " + l_Host_name);
+					continue;
+				}
+				
+				l_out = new PrintWriter(l_socket.getOutputStream(),
+						true);
+				l_out.println(l_command);
+				l_in = new BufferedReader(new InputStreamReader(
+						l_socket.getInputStream()));
+				while ((l_fromServer = l_in.readLine()) != null) {
+					i_out.println(l_fromServer);
+				}
+				l_in.close();
+				if (!l_socket.isClosed())
+					l_socket.close();
+			}
+		} catch (UnknownHostException e) {
+			Output.printTrace("Don't know about host: " + l_Host_name, 1);
+		} catch (IOException e) {
+			Output.printTrace("Couldn't get I/O for the connection to Host : "
+					+ l_Host_name, 1);
+			Output.print("MessageHandler : IOException in checkKeyStoresUpdatedInAllNodes");
+		} finally {
+			try {
+				l_TFAHosts.close();
+			} catch (Exception e) {
+			}
+		}
+
+	}
+
+	private void checkTagExistsInNodes(PrintWriter i_out, String i_hosts,
+			String i_tag) {
+		PrintWriter l_out = null;
+		BufferedReader l_in = null;
+		String l_fromServer = null;
+		String l_Host = new Host().getHostname()
+				.trim();
+		String l_Host_name = null;
+		SSLSocket l_socket = null;
+		Properties instance =
+				Properties.getInstance();
+		String l_truststore = instance.trustStore;
+		instance = Properties.getInstance();
+		String l_truststorepassword = instance.trustStorePassword;
+		boolean tagExists = false;
+		CursorConfig l_cursorCfg = new CursorConfig();
+		l_cursorCfg.setReadUncommitted(true);
+		try {
+			String[] l_hosts = i_hosts.split(" ");
+			String l_command = l_Host + ":checktagexists:" + i_tag;
+			for (String l_Host_element : l_hosts) {
+				l_Host_name = l_Host_element;
+				if (l_Host_name.equalsIgnoreCase(l_Host))
+					continue;
+				Output.printTrace("Making Socket connection to :" + l_Host_name, 3);
+				l_socket = SocketManager.getSecureSocketConnection(
+						l_Host_name.trim(), Global.getSocketPort(),
+						l_truststore, l_truststorepassword);
+				if (l_socket == null)
+					continue;
+				l_out = new PrintWriter(l_socket.getOutputStream(),
+						true);
+				l_out.println(l_command);
+				l_in = new BufferedReader(new InputStreamReader(
+						l_socket.getInputStream()));
+				while ((l_fromServer = l_in.readLine()) != null) {
+					if (l_fromServer.contains("Tag already exists"))
+						tagExists = true;
+					i_out.println(l_fromServer);
+				}
+				if (tagExists) {
+					break;
+				}
+				l_in.close();
+				if (!l_socket.isClosed())
+					l_socket.close();
+			}
+		} catch (UnknownHostException e) {
+			Output.print("Unknown host: " + l_Host_name);
+		} catch (IOException e) {
+			Output.print("MessageHandler : IOException in checkTagExistsInNodes");
+	  }
+
+	}
+
+	private void updateWalletPasswordInBdb() {
+		String l_Host_name = new Host().getHostname()
+				.trim();
+		TFAWallet l_walletEntry = new TFAWallet(l_Host_name);
+		l_walletEntry
+				.setWalletPass(Properties.getInstance().getWalletPass());
+		TFAWalletDA l_walletDA = new TFAWalletDA();
+		l_walletDA.pIdx.put(l_walletEntry);
+	}
+
+	private String getInventoryRunStatus() {
+		String l_status = InventoryRun.getInventoryStatus();
+		Output.printTrace("status of Inventory Run : " + l_status, 3);
+		return l_status;
+	}
+
+	private void addDirectoryInNodes(String l_dirName, PrintWriter i_out, String l_hosts) {
+		PrintWriter l_out = null;
+		BufferedReader l_in = null;
+		String l_fromServer = null;
+		String l_Host = new Host().getHostname()
+				.trim();
+		String l_Host_name = null;
+		SSLSocket l_socket = null;
+		EntityCursor<TFAHost> l_TFAHosts = null;
+		Properties instance =
+				Properties.getInstance();
+		String l_truststore = instance.trustStore;
+		instance = Properties.getInstance();
+		String l_truststorepassword = instance.trustStorePassword;
+		boolean l_outputsock = false;
+		CursorConfig l_cursorCfg = new CursorConfig();
+		l_cursorCfg.setReadUncommitted(true);
+		List<String> l_hostslist = new ArrayList<String>();
+		try {
+			if(l_hosts.equals("all")) 
+			{
+				l_TFAHosts = (EntityCursor<TFAHost>) DbManager
+						.getInstance().getAllEntities(TFAHost.class)
+						.entities(null, l_cursorCfg);
+				for (TFAHost l_TFAHost : l_TFAHosts) {
+					l_Host_name = l_TFAHost.getHostname().trim();
+					l_hostslist.add(l_Host_name);
+				}
+			}
+			else
+			{				
+				String[] l_hostarr = l_hosts.split(",");
+				for(String s: l_hostarr) 
+				{
+					l_hostslist.add(s.trim());
+				}
+				if(!l_hosts.contains(l_Host))
+				{
+					l_outputsock = true;
+				}
+			}
+			String l_command = l_Host + ":adddirectory:" + l_dirName;
+			for (String l_host : l_hostslist) {
+				l_Host_name = l_host;
+				if (l_host.equalsIgnoreCase(l_Host))
+					continue;
+				Output.printTrace("Making Socket connection to :" + l_host, 3);
+				
+				l_socket = SocketManager.getSecureSocketConnection(
+						l_host.trim(), Global.getSocketPort(),
+						l_truststore, l_truststorepassword);
+				
+				if(l_socket == null) 
+				{
+					if(l_outputsock)
+					{
+						i_out.println("Connection refused!" + l_host); 
+					}
+					continue;
+				}
+				
+				l_out = new PrintWriter(l_socket.getOutputStream(),
+						true);
+				l_out.println(l_command);
+				l_in = new BufferedReader(new InputStreamReader(
+						l_socket.getInputStream()));
+				while ((l_fromServer = l_in.readLine()) != null) {
+					if (l_fromServer.equals("DONE")
+							|| l_fromServer.startsWith("SUCCESS")
+							|| l_fromServer.startsWith("FAILED")) {
+						Output.printTrace("fromServer : " + l_fromServer, 3);
+						if(l_outputsock)
+						{
+							i_out.println(l_fromServer);
+						}
+						break;
+					}
+					if(l_outputsock)
+					{
+						i_out.println(l_fromServer);
+					}
+				}
+				l_in.close();
+				if (!l_socket.isClosed())
+					l_socket.close();
+			}
+		} catch (UnknownHostException e) {
+			Output.printTrace("Don't know about host: " + l_Host_name, 1);
+		} catch (IOException e) {
+			Output.printTrace("Couldn't get I/O for the connection to Host : "
+					+ l_Host_name, 1);
+			Output.print("MessageHandler : IOException in addDirectoryInNodes");
+		} finally {
+			try {
+				l_TFAHosts.close();
+			} catch (Exception e) {
+			}
+		}
+
+	}
+
+    private void modifyDirectoryInNodes(String directoryName,
+            PrintWriter outWriter, String nodes) {
+
+        String ans = null;
+        SSLSocket socketConnection = null;
+        String currentHost = null;
+        String localHost = (new Host()).getHostname().trim();
+        EntityCursor<TFAHost> tfahosts = null;
+        BufferedReader inReader = null;
+
+        Properties props = Properties.getInstance();
+        String ts = props.trustStore;
+        props = Properties.getInstance();
+        String tsPassword = props.trustStorePassword;
+        boolean printOutput = false;
+
+        CursorConfig cc = new CursorConfig();
+        cc.setReadUncommitted(true);
+        List<String> nodeList = new ArrayList<String>();
+        try {
+            if (nodes.equals("all")) {
+                // All nodes requested, so collect every known host
+
+                tfahosts = DbManager.getInstance().getAllEntities(TFAHost.class)
+                        .entities(null, cc);
+                Iterator<TFAHost> iter = tfahosts.iterator();
+
+                while (iter.hasNext()) {
+                    TFAHost tmp = iter.next();
+                    currentHost = tmp.getHostname().trim();
+                    nodeList.add(currentHost);
+                }
+            } else {
+                // Nodes passed, so collect each of them
+
+                String nodeNames[] = nodes.split(",");
+                for (String node : nodeNames) {
+                    nodeList.add(node.trim());
+                }
+                if (!nodes.contains(localHost)) {
+                    printOutput = true;
+                }
+            }
+
+            String message = localHost + ":modifydirectorypermission:"
+                    + directoryName;
+            Iterator<String> iter = nodeList.iterator();
+            while (iter.hasNext()) {
+                currentHost = iter.next();
+                if (currentHost.equalsIgnoreCase(localHost)) {
+                    continue;
+                }
+                Output.printTrace("Making Socket connection to :" + currentHost,
+                        3);
+
+                socketConnection = SocketManager
+                        .getSecureSocketConnection(currentHost.trim(),
+                                Global.getSocketPort(), ts, tsPassword);
+                if (socketConnection == null) {
+                    if (printOutput)
+                        outWriter.println("Connection refused!" + currentHost);
+                    continue;
+                }
+
+                PrintWriter writer = new PrintWriter(
+                        socketConnection.getOutputStream(), true);
+                writer.println(message);
+
+                inReader = new BufferedReader(new InputStreamReader(
+                        socketConnection.getInputStream()));
+
+                while ((ans = inReader.readLine()) != null) {
+                    if (ans.equals("DONE") || ans.startsWith("SUCCESS")
+                            || ans.startsWith("FAILED")) {
+                        Output.printTrace("fromServer : " + ans, 3);
+                        if (printOutput)
+                            outWriter.println(ans);
+                        break;
+                    } else {
+                        if (printOutput)
+                            outWriter.println(ans);
+                    }
+
+                }
+                inReader.close();
+                if (!socketConnection.isClosed())
+                    socketConnection.close();
+
+            }
+        } catch (UnknownHostException e) {
+            Output.printTrace("Don't know about host: " + currentHost, 1);
+        } catch (IOException e) {
+            Output.printTrace(
+                    "Couldn't get I/O for the connection to Host : "
+                            + currentHost, 1);
+            Output.print("MessageHandler : IOException in modifyDirectoryInNodes");
+        } finally {
+            try {
+                tfahosts.close();
+            } catch (Exception e) {
+
+            }
+        }
+
+    }
+
+    private String removeDirectoryInNodes(PrintWriter outWriter,
+            String directoryName, String nodes) {
+        String ans = "DONE";
+        Output.printTrace("removeDirectoryInNodes :" + nodes, 3);
+        SSLSocket socketConnection = null;
+        String currentHost = null;
+        String localHost = (new Host()).getHostname().trim();
+        EntityCursor<TFAHost> tfahosts = null;
+        BufferedReader inReader = null;
+
+        Properties props = Properties.getInstance();
+        String ts = props.trustStore;
+        props = Properties.getInstance();
+        String tsPassword = props.trustStorePassword;
+
+        CursorConfig cc = new CursorConfig();
+        cc.setReadUncommitted(true);
+        List<String> nodeList = new ArrayList<String>();
+        try {
+            if (nodes.equals("all")) {
+                // All nodes requested, so collect every known host
+
+                tfahosts = DbManager.getInstance().getAllEntities(TFAHost.class)
+                        .entities(null, cc);
+                Iterator<TFAHost> iter = tfahosts.iterator();
+
+                while (iter.hasNext()) {
+                    TFAHost tmp = iter.next();
+                    currentHost = tmp.getHostname().trim();
+                    nodeList.add(currentHost);
+                }
+            } else {
+                // Nodes passed, so collect each of them
+
+                String nodeNames[] = nodes.split(",");
+                for (String node : nodeNames) {
+                    nodeList.add(node.trim());
+                }
+            }
+
+            // Now iterate over the nodeList and inform them to remove the
+            // directory
+            String message = localHost + ":removedirectory:" + directoryName;
+            Iterator<String> iter = nodeList.iterator();
+            while (iter.hasNext()) {
+                currentHost = iter.next();
+                if (currentHost.equalsIgnoreCase(localHost)) {
+                    // Remove the directory from this node directly
+                    ans = TFADirectoryManager.removeDirectory(directoryName,
+                            outWriter, false);
+                    continue;
+                }
+                Output.printTrace("Making Socket connection to :" + currentHost,
+                        3);
+
+                socketConnection = SocketManager
+                        .getSecureSocketConnection(currentHost.trim(),
+                                Global.getSocketPort(), ts, tsPassword);
+                if (socketConnection == null) {
+                    outWriter.println("Connection refused!" + currentHost);
+                    continue;
+                }
+
+                PrintWriter writer = new PrintWriter(
+                        socketConnection.getOutputStream(), true);
+                writer.println(message);
+
+                inReader = new BufferedReader(new InputStreamReader(
+                        socketConnection.getInputStream()));
+
+                String line;
+                while ((line = inReader.readLine()) != null) {
+                    outWriter.println(line);
+                    if (line.equals("DONE") || line.startsWith("SUCCESS")
+                            || line.startsWith("FAILED")) {
+
+                        break;
+                    }
+                }
+                inReader.close();
+                if (!socketConnection.isClosed())
+                    socketConnection.close();
+
+            }
+
+        } catch (UnknownHostException e) {
+            Output.printTrace("Don't know about host: " + currentHost, 1);
+        } catch (IOException e) {
+            Output.printTrace(
+                    "Couldn't get I/O for the connection to Host : "
+                            + currentHost, 1);
+            Output.print("MessageHandler : IOException in dumpDirectoriesInNodes");
+        } finally {
+            try {
+                if (tfahosts != null)
+                    tfahosts.close();
+            } catch (Exception e) {
+
+            }
+        }
+
+        return ans;
+    }
+
+    private String getRemoteTFAHome(String hostName) {
+
+        Properties props = Properties.getInstance();
+        String tfaHome = props.tfaHome.trim();
+        String localHost = (new Host()).getHostname().trim();
+        String remoteTfaHome = tfaHome.replace(localHost, hostName);
+
+        // remote home is different on an ODA VM guest
+        if (Properties.getInstance().getNodeType()
+                .equals("ODAVMGuest")) {
+            remoteTfaHome = Properties.getInstance()
+                    .getRemoteTFAHome(hostName);
+        }
+
+        return remoteTfaHome;
+    }
+
+    private String getCommandFromTag(String tag) {
+
+        String command = null;
+        Properties props = Properties.getInstance();
+        final String tfaHome = props.tfaHome.trim();
+        final String tfactlHome = tfaHome + File.separator + "bin"
+                + File.separator + "tfactl";
+
+        if (tag.startsWith(tfactlHome)) {
+            // Command to be executed given by the user
+            command = tag.split(";")[0];
+        } else if (tag.equals("removewallet")) {// wallet stuff
+            command = "rm -rf " + Properties.internalDir + File.separator
+                    + "tfawallet";
+        } else if (tag.equals("removecellnames")) {// cell names stuff
+            command = "rm -f " + Properties.internalDir + File.separator
+                    + "cellnames.txt";
+        } else if (tag.equals("removecellips")) {// cell ips stuff
+            command = "rm -f " + Properties.internalDir + File.separator
+                    + "cellips.txt";
+        } else if (tag.startsWith("cellinv-")) {// cell inventory stuff
+            // retrieve cellname from the tag and make the command
+            String cellName = tag.split("-")[1];
+            if (cellName != null) {
+                command = Properties.internalDir + File.separator + "."
+                        + cellName + ".inv";
+            }
+        } else if (tag.startsWith("cellinvxml-")) {// cell inventory stuff
+            // retrieve cellname from the tag and make the command
+            String cellName = tag.split("-")[1];
+            if (cellName != null) {
+                command = Properties.inventoryDir + File.separator
+                        + "inventory_" + cellName + ".xml";
+            }
+        } else if (tag.startsWith("rmcellinv-")) {// cell inventory stuff
+            // retrieve cellname from the tag and make the command
+            String cellName = tag.split("-")[1];
+            if (cellName != null) {
+                command = "rm -f " + Properties.internalDir + File.separator
+                        + "." + cellName + ".inv";
+            }
+        }
+
+        else if (tag.equals("maketfawallet")) {// wallet stuff
+            command = "mkdir -p " + Properties.internalDir + File.separator
+                    + "tfawallet";
+
+        } else if (tag.equals("cellnames")) {
+            command = Properties.internalDir + File.separator + "cellnames.txt";
+
+        } else if (tag.equals("cellips")) {
+            command = Properties.internalDir + File.separator + "cellips.txt";
+        } else if (tag.startsWith("walletfile-")) {
+
+            // retrieve the filename and then make the command
+            String walletFileName = tag.split("-")[1];
+            if (walletFileName != null) {
+                if (walletFileName.contains(".."))
+                    ;// jumping folder. maliciously crafted message
+
+                else {
+                    try {
+                        command = new File(Properties.internalDir)
+                                .getCanonicalPath()
+                                + File.separator
+                                + "tfawallet"
+                                + File.separator
+                                + walletFileName;
+
+                        if (isSymbolicLink(new File(command))) {
+                            command = null;
+                        }
+                    } catch (IOException e) {
+                        command = null;
+                    }
+                }
+            }
+
+        } else if (tag.startsWith("repofile-")) {// repository file stuff
+            String repofileName = tag.split("-TAG-")[1].replace("-FILE-",
+                    File.separator);
+            if (repofileName != null) {
+                if (repofileName.contains(".."))
+                    ;// jumping folder. maliciously crafted message
+
+                else {
+                    try {
+                        command = new File(RepositoryManager.getInstance()
+                                .getDirectory()).getCanonicalPath()
+                                + File.separator + repofileName;
+
+                        if (isSymbolicLink(new File(command))) {
+                            command = null;
+                        }
+                    } catch (IOException e) {
+                        command = null;
+                    }
+                }
+            }
+
+        } else if (tag.startsWith("ipsfile-")) {// ips file stuff
+            String ipsfileName = tag.split("-USER-")[1].replace("-FILE-",
+                    File.separator);
+            if (ipsfileName != null) {
+                if (ipsfileName.contains(".."))
+                    ;// jumping folder. maliciously crafted message
+
+                else {
+                    try {
+                        command = new File(RepositoryManager.getInstance()
+                                .getDirectory()).getCanonicalPath()
+                                + File.separator
+                                + "suptools"
+                                + File.separator
+                                + "ips"
+                                + File.separator + ipsfileName;
+
+                        if (isSymbolicLink(new File(command))) {
+                            command = null;
+                        }
+                    } catch (IOException e) {
+                        command = null;
+                    }
+                }
+            }
+
+        } else if (tag.startsWith("srdcfile-")) {// srdc file stuff
+
+            String srdcfileName = tag.split("-TAG-")[1];
+            String srdcuser;
+            if (tag.split("-TAG-")[0].contains("-USER-")) {
+                srdcuser = tag.split("-TAG-")[0].replace("srdcfile-USER-", "");
+            } else {
+                srdcuser = "root";
+            }
+            Output.printTrace("getCommandFromTag srdc tag: " + srdcfileName, 1);
+            Output.printTrace("getCommandFromTag srdcuser: " + srdcuser, 1);
+            if (srdcfileName != null) {
+                if (srdcfileName.contains(".."))
+                    ;// jumping folder. maliciously crafted message
+
+                else {
+                    try {
+                        String srdcfileName1 = "tfa_" + srdcfileName + ".xml";
+                        command = new File(RepositoryManager.getInstance()
+                                .getDirectory()).getCanonicalPath()
+                                + File.separator
+                                + "suptools"
+                                + File.separator
+                                + "srdc"
+                                + File.separator
+                                + "user_"
+                                + srdcuser
+                                + File.separator
+                                + srdcfileName1;
+                        Output.printTrace(
+                                "getCommandFromTag srdc command: " + command, 1);
+
+                        if (isSymbolicLink(new File(command))) {
+                            command = null;
+                        }
+                    } catch (IOException e) {
+                        command = null;
+                    }
+                }
+            }
+
+        } else if (tag.equals("server.jks")) {// certificate stuff
+            command = tfaHome + File.separator + "server.jks";
+        } else if (tag.equals("client.jks")) {// certificate stuff
+            command = tfaHome + File.separator + "client.jks";
+        } else if (tag.equals("ssl.properties")) {// certificate stuff
+            command = Properties.internalDir + File.separator
+                    + "ssl.properties";
+        }
+        // tool runs
+        else if (tag.equals("tfactloratop")) {
+            command = tfactlHome + " analyze -comp oratop ";
+
+        } else if (tag.equals("tfactlruntool")) {
+            command = tfactlHome + " run ";
+
+        } else if (tag.contains("tfactlruntool")) {
+            String toolrunCmd = tag.split(" ")[1];
+            command = tfactlHome + " run ";
+
+        } else if (tag.contains("tfactlips")) {
+            command = tfactlHome + " local ips ";
+
+        }
+
+        Output.printTrace("Command in getCommandFromTag :" + command, 3);
+        return command;
+    }
+
+    private String getCommandFromTag(String hostName, String tag) {
+
+        String command = null;
+        if (tag == null)
+            return command;
+
+        String remoteTfaHome = getRemoteTFAHome(hostName);
+        final String tfactlHome = remoteTfaHome + File.separator + "bin"
+                + File.separator + "tfactl";
+
+        if (tag.startsWith(tfactlHome)) {
+            // Command to be executed given by the user
+            command = tag.split(";")[0];
+        } else if (tag.equals("removewallet")) {// wallet stuff
+            command = "rm -rf " + remoteTfaHome + File.separator + "internal"
+                    + File.separator + "tfawallet";
+        } else if (tag.equals("removecellnames")) {// cell names stuff
+            command = "rm -f " + remoteTfaHome + File.separator + "internal"
+                    + File.separator + "cellnames.txt";
+        } else if (tag.equals("removecellips")) {// cell ips stuff
+            command = "rm -f " + remoteTfaHome + File.separator + "internal"
+                    + File.separator + "cellips.txt";
+        } else if (tag.startsWith("rmcellinv-")) {// cell inventory stuff
+            // retrieve cellname from the tag and make the command
+            String cellName = tag.split("-")[1];
+            if (cellName != null) {
+                command = "rm -f " + remoteTfaHome + File.separator + "internal"
+                        + File.separator + "." + cellName + ".inv";
+            }
+        } else if (tag.equals("maketfawallet")) {// wallet stuff
+            command = "mkdir -p " + remoteTfaHome + File.separator + "internal"
+                    + File.separator + "tfawallet";
+
+        } else if (tag.equals("tfactloratop")) {
+            command = tfactlHome + " analyze -comp oratop ";
+
+        } else if (tag.equals("tfactlruntool")) {
+            command = tfactlHome + " run ";
+
+        } else if (tag.contains("tfactlruntool")) {
+            String toolrunCmd = tag.split(" ")[1];
+            command = tfactlHome + " run ";
+
+        } else if (tag.contains("tfactlips")) {
+            command = tfactlHome + " local ips ";
+
+        }
+
+        Output.printTrace("Command in getCommandFromTag :" + command, 3);
+        return command;
+    }
+
+    /**
+     * Perform the same action in all the remote nodes except this node
+     * 
+     * @param actionFile
+     *            - argument sent along with the action, may be null
+     * @param outWriter
+     * @param action
+     *            - action to be performed
+     * @param success
+     *            - prefix of a success status line
+     * @param failure
+     *            - prefix of a failure status line
+     * @param readresults
+     *            - whether other lines read from the nodes are printed
+     * @return String
+     */
+    private String performActionsInRemoteNodes(String actionFile,
+            PrintWriter outWriter, String action, String success,
+            String failure, boolean readresults) {
+
+        String ans = null;
+        SSLSocket socketConnection = null;
+        String currentHost = null;
+        String localHost = (new Host()).getHostname().trim();
+        EntityCursor<TFAHost> tfahosts = null;
+        BufferedReader inReader = null;
+        String ts = Properties.trustStore;
+        String tsPassword = Properties.trustStorePassword;
+        String additionalMessage = "";
+
+        String retString = "SUCCESS";// status reported by the last node
+
+        CursorConfig cc = new CursorConfig();
+        cc.setReadUncommitted(true);
+        try {
+
+            tfahosts = DbManager.getInstance().getEntityStore()
+                    .getPrimaryIndex(String.class, TFAHost.class)
+                    .entities(null, cc);
+
+            String message = "";
+            if (actionFile != null)
+                message = localHost + ":" + action.trim() + ":" + actionFile;
+            else
+                message = localHost + ":" + action.trim();
+
+            Iterator<TFAHost> iter1 = tfahosts.iterator();
+            while (iter1.hasNext()) {
+                currentHost = iter1.next().getHostname();
+                if (!currentHost.equalsIgnoreCase(localHost)) {
+
+                    Output.printTrace("Making Socket connection to :" + currentHost,
+                            3);
+
+                    socketConnection = SocketManager
+                            .getSecureSocketConnection(currentHost.trim(),
+                                    Global.getSocketPort(), ts, tsPassword);
+
+                    if (socketConnection == null) {
+                        outWriter.println("MessageHandler : Connection refused! "
+                                + currentHost);
+                        continue;
+                    }
+
+                    PrintWriter writer = new PrintWriter(
+                            socketConnection.getOutputStream(), true);
+                    writer.println(message);
+
+                    inReader = new BufferedReader(new InputStreamReader(
+                            socketConnection.getInputStream()));
+
+                    while ((ans = inReader.readLine()) != null) {
+                        if (ans.equals("DONE") || ans.startsWith(success.trim())
+                                || ans.startsWith(failure.trim())) {
+                            Output.printTrace("MessageHandler: "
+                                    + "Status from " + currentHost + " : " + ans, 3);
+
+                            retString = ans;
+                            break;
+                        } else if (readresults) {
+                            outWriter.println(ans);
+                        }
+                    }
+                    inReader.close();
+                    if (!socketConnection.isClosed())
+                        socketConnection.close();
+                }
+
+                if (retString.startsWith(failure.trim())
+                        && action.trim().equals("restrictprotocol"))
+                    break;
+
+            }
+        } catch (UnknownHostException e) {
+            Output.printTrace("MessageHandler : "
+                    + "Don't know about host: " + currentHost, 1);
+
+        } catch (IOException e) {
+            Output.printTrace("MessageHandler : "
+                    + "Couldn't get I/O for the connection to Host : "
+                    + currentHost, 1);
+            Output.print("MessageHandler : " + "IOException in "
+                    + "performActionsInRemoteNodes");
+        } finally {
+            try {
+                tfahosts.close();
+            } catch (Exception e) {
+                Output.print("MessageHandler : "
+                        + "Exception while closing the cursor in "
+                        + "performActionsInRemoteNodes");
+            }
+        }
+        return retString;
+
+    }
+
+    private String performActionsInNode(String actionFile,
+            PrintWriter outWriter, String action, String success,
+            String failure, boolean readresults, String hostName) {
+
+        String ans = null;
+        SSLSocket socketConnection = null;
+        String currentHost = null;
+        String localHost = (new Host()).getHostname().trim();
+        String ts = Properties.trustStore;
+        String tsPassword = Properties.trustStorePassword;
+        String additionalMessage = "";
+
+        String retString = "SUCCESS";// status reported by the node
+
+        try {
+
+            String message = "";
+            if (actionFile != null)
+                message = localHost + ":" + action.trim() + ":" + actionFile;
+            else
+                message = localHost + ":" + action.trim();
+
+            currentHost = hostName;
+            if (currentHost.equalsIgnoreCase(localHost)) {
+                return retString;
+            }
+
+            Output.printTrace("Making Socket connection to :" + currentHost, 3);
+
+            socketConnection = SocketManager
+                    .getSecureSocketConnection(currentHost.trim(),
+                            Global.getSocketPort(), ts, tsPassword);
+
+            if (socketConnection == null) {
+                if (outWriter != null)
+                    outWriter.println("MessageHandler : Connection refused! "
+                            + currentHost);
+                return "Failed Socket Connection";
+            }
+
+            PrintWriter writer = new PrintWriter(
+                    socketConnection.getOutputStream(), true);
+            writer.println(message);
+
+            BufferedReader inReader = new BufferedReader(new InputStreamReader(
+                    socketConnection.getInputStream()));
+
+            while ((ans = inReader.readLine()) != null) {
+                if (ans.equals("DONE") || ans.startsWith(success.trim())
+                        || ans.startsWith(failure.trim())) {
+                    Output.printTrace("MessageHandler: "
+                            + "Status from " + currentHost + " : " + ans, 3);
+
+                    retString = ans;
+                    break;
+                } else if (readresults) {
+                    outWriter.println(ans);
+                }
+            }
+
+            inReader.close();
+            if (!socketConnection.isClosed())
+                socketConnection.close();
+
+        } catch (UnknownHostException e) {
+            Output.printTrace("MessageHandler : "
+                    + "Don't know about host: " + currentHost, 1);
+
+        } catch (IOException e) {
+            Output.printTrace("MessageHandler : "
+                    + "Couldn't get I/O for the connection to Host : "
+                    + currentHost, 1);
+        }
+
+        return retString;
+
+    }
+
+	/**
+	 * Check whether a node is part of TFA Cluster or not
+	 */
+	public boolean isNodePartOfTFA(String node) {
+		boolean isValid = false;
+
+		List<String> hostsInTFA = TFAHost.getHostsInTFA();
+		if (hostsInTFA.contains(node)) {
+			isValid = true;
+		}
+		return isValid;
+	}
+
+	/**
+	 * Builds the paths of the private/public key files of a user; nothing is removed
+	 */
+	private void removeKeysForUser(String userName) {
+		Properties.getInstance();
+		String rDir = Properties.tfaHome + File.separator + "internal" + File.separator + ".root";
+		String prkey = rDir + File.separator + userName + "_mykey.rsa";
+		String pkey = rDir + File.separator + userName + "_mykey.rsa.pub";
+	}
+
+	/**
+	 * Remove recursive subDirectory in the given TFA nodes ("all" or a comma separated list)
+	 */
+	private String removeSubDirectoryInNodes(PrintWriter out, String dirName, String hostList) {
+		String returnValue = "DONE";
+		Output.printTrace("removeSubDirectoryInNodes :" + hostList, 3);
+		SSLSocket sslSocket = null;
+		OutputStream outstr = null;
+		String server = null;
+		String myNode = (new Host()).getHostname().trim();
+		EntityCursor<TFAHost> tfahostCursor = null;
+		Properties.getInstance();
+		String keyStore = Properties.trustStore;
+		Properties.getInstance();
+		String keyStore_pwd = Properties.trustStorePassword;
+		CursorConfig cursorConfig = new CursorConfig();
+		cursorConfig.setReadUncommitted(true);
+		List<String> nodeList = new ArrayList<String>();
+
+		try {
+			if(hostList.equals("all") ) { //Build list of all nodes
+				//Get Nodes information
+				tfahostCursor = DbManager.getInstance().getAllEntities(TFAHost.class).entities(null, cursorConfig);
+				for (Iterator<TFAHost> itr = tfahostCursor.iterator(); itr.hasNext();) {
+					TFAHost tfaHost = ((TFAHost) itr.next());
+					server = tfaHost.getHostname().trim(); //Get Target Node Details
+					nodeList.add(server);
+				}
+			}else { //requested for specific nodes
+				String nodes[] = hostList.split(",");
+				for(String node : nodes){
+					nodeList.add(node.trim());
+				}
+			}
+
+			String messageBody = myNode + ":removesubdirectories:" + dirName;
+			//Send the request to each node
+			Iterator<String> it =  nodeList.iterator();
+			while(it.hasNext()) {
+				server = it.next();
+				if(!server.equalsIgnoreCase(myNode)) {
+					Output.printTrace("Making Socket connection to :" + server, 3);
+					sslSocket = SocketManager.getSecureSocketConnection(server.trim(), Global.getSocketPort(),keyStore, keyStore_pwd);
+					if (sslSocket == null) {
+						out.println("Connection refused!" + server);
+						continue;
+					}
+					PrintWriter ssout = new PrintWriter(sslSocket.getOutputStream(), true);
+					//Requesting removal of the directories from each node
+					String line1 = null;
+					ssout.println(messageBody);
+					BufferedReader in = new BufferedReader(new InputStreamReader(sslSocket.getInputStream()));
+					while ((line1 = in.readLine()) != null){
+						if(line1.equals("DONE") || line1.startsWith("SUCCESS") || line1.startsWith("FAILED")) break;
+					}
+					in.close();
+					if (!sslSocket.isClosed())
+						sslSocket.close();
+				} else {
+					returnValue = TFADirectoryManager.removeSubDirectories(dirName, out);
+				}
+			}
+		} catch (UnknownHostException e) {
+			Output.printTrace("Don't know about host: "+server,1);
+		} catch (IOException e) {
+			Output.printTrace("Couldn't get I/O for the connection to Host : "+server,1);
+			Output.print("MessageHandler : IOException in dumpDirectoriesInNodes");
+		} finally {
+			try {
+				if(tfahostCursor != null){
+					tfahostCursor.close();
+				}
+			}catch(Exception e){
+			}
+		}
+		return returnValue;
+	}
+
+	private String getKey(String key, String filename) {
+		BufferedReader objReader = null;
+		String valueLine = null;
+		String value = null;
+		try {
+			objReader = new BufferedReader(new FileReader(filename));
+			while((valueLine = objReader.readLine()) != null) {
+				if(valueLine.startsWith(key)) {
+					value = valueLine.split("=")[1]; 
+					break;
+				}
+			}
+			objReader.close();
+		} catch(FileNotFoundException fe) {
+			Output.printTrace("MessageHandler : File " + filename + " not found",3);
+			fe.printStackTrace();
+		} catch(IOException e) {
+			Output.printTrace("MessageHandler : IOException in getKey call",3);
+			e.printStackTrace();
+		}
+		return value;
+	}
+
+	/**
+	 * Check whether a give path is symbolic link or not
+	 */
+	private boolean isSymbolicLink(File file) {
+		boolean bReturn = false;
+		try {
+			bReturn = !(file.getAbsoluteFile().equals(file.getCanonicalFile()));
+		} catch(Exception e) {
+			Output.printTrace("Exception in isSymbolicLink() : " + e.getMessage(), 1);
+			bReturn = true;
+		}
+
+		return bReturn;
+	}
+
+	/**
+	 * Update Java Home on all other nodes
+	 */
+	private boolean updateJavaHome(String JAVAPATH) {
+		boolean retVal = true;
+		//Validate JAVAPATH
+		File f = new File(JAVAPATH + File.separator + "bin" + File.separator + "java");
+		if (!f.exists()) {
+			return false;
+		}
+
+		List<String> allNodes = TFAHost.getHostsInTFA();
+		String myNode = (new Host()).getHostname().trim();
+		String tfaHome = Properties.tfaHome;
+		String bincmd = tfaHome+File.separator+"bin"+File.separator+"tfactl";
+
+		for(String node : allNodes) {
+			try {
+				if(node.equalsIgnoreCase(myNode)) {
+					continue;
+				}
+
+				String remotetfahome = tfaHome.replace(myNode, node);
+				String execcmd = remotetfahome+File.separator+"bin"+File.separator+"tfactl set java_home="+JAVAPATH+" -local";
+				LogFile.writeLog("Updating JAVA_HOME on : " + node);
+				// Arguments are passed directly, without a shell, so the path cannot inject commands
+				Runtime.getRuntime().exec(new String[] { bincmd, "executecommand", node, execcmd });
+			} catch (IOException e) {
+				Output.printTrace("Failed to Update Java Home on : " + node + " " + e.getMessage(), 1);
+				e.printStackTrace();
+				retVal = false;
+			} catch (Exception e) {
+				Output.printTrace("Failed to Update Java Home on : " + node + " " + e.getMessage(), 1);
+				e.printStackTrace();
+				retVal = false;
+			}
+		}
+		return retVal;
+	}
+
+	/**
+	 * Print hashtable
+	 */
+	public static void printHash(Hashtable hash) {
+		Enumeration bkeys = Global.profileProperties.keys();
+		Output.printTrace("ID:\tTIMEOUT", 3);
+		while (bkeys.hasMoreElements()) {
+			String bhd = (String)bkeys.nextElement();
+			Profile obj = (Profile)hash.get(bhd);
+			Output.printTrace(bhd+"\t"+obj.getTimeout(), 3);
+		}
+		Output.printTrace("\n", 3);
+	}
+
+	/**
+	 * Get the active profile ids as a space separated string
+	 */
+	public static String getActiveProfiles(Hashtable hash) {
+		Enumeration bkeys = Global.profileProperties.keys();
+		String output="";
+		while (bkeys.hasMoreElements()) {
+			String bhd = (String)bkeys.nextElement();
+			output=output.concat(" " + bhd);
+		}
+		return output;
+	}
+
+	private void stopProducer(PrintWriter out){
+		int len=0;
+		try{
+			len = RGlobal.activeThreads.size();
+			Output.printTrace("No of activeThreads befroe stop=" + len, 1);
+		}catch(Exception e){
+			e.printStackTrace(System.out);
+		}
+	}
+
+	private void startProducer(PrintWriter out){
+		int len=0;
+		try{
+			len = RGlobal.activeThreads.size();
+			Output.printTrace("In startProducer=" + len, 1);
+		}catch(Exception e){
+			e.printStackTrace(System.out);
+		}
+	}
+
+	private void dumpFileList() {
+		String fileName = Properties.tfaHome + File.separator + "internal"+File.separator+"producer_files.prop";
+		File file = new File(fileName);
+		Iterator<FileAlterationObserver> obitr = ((Iterable<FileAlterationObserver>) (Iterable) FileMonitor15.monitor.getObservers()).iterator();
+
+		while(obitr.hasNext()) {
+			FileAlterationObserver observer = obitr.next();
+			String dir = observer.getDirectory().getAbsolutePath();
+			Output.printTrace("MessageHandler:dumpFileList dumping dir " + dir, 1);
+			Iterator<FileAlterationListenerImpl15> litr = ((Iterable<FileAlterationListenerImpl15>) (Iterable) observer.getListeners()).iterator();
+			while(litr.hasNext()) {
+				FileAlterationListenerImpl15 impl = litr.next();
+				Output.printTrace("MessageHandler:dump_file for " + dir , 1);
+				impl.dumpFileList(file, dir);
+			}
+		}
+	}
+
+	private void stopRThreads() {
+		Output.printTrace("In stopRThreads, stopping R connection  Acceptor", 1);
+
+		ReceiverConnectionAcceptor rca = (ReceiverConnectionAcceptor)RGlobal.activeRThreads.get("rconnection");
+
+		// Stop the receiver connection acceptor
+		try {
+			Output.printTrace("ReceiverConnectionAcceptor object :" + rca, 3);
+			rca.terminate();
+
+			Thread t1 = RGlobal.rconn;
+			if (t1 != null) {
+				if(t1 != null && t1.isAlive()) {
+					Output.printTrace("MessageHandler: interppting rconn", 3);
+					t1.interrupt();
+				}
+				while (t1 != null && t1.isAlive()) {
+					//interrupt Receiver Acceptor Thread
+					if ((t1 != null) && (t1.isAlive())) {
+						Output.printTrace("Interrupting Receiver Connection Acceptor Thread ", 3);
+						t1.interrupt();
+					}
+					Thread.sleep(500);
+				}
+			}
+		}catch(Exception e) {
+			Output.printTrace("Failed to stop ReceiverConnectionAcceptor", 1);
+		}
+
+		try {
+			//stop the consumer
+			Output.printTrace("In stopRThreads, stopping consumers", 1);
+			MessageConsumer.get_Instance().stopReceiver();
+			MessageConsumer.instance = null;
+		}catch(Exception e) {
+			Output.printTrace("Failed to stop Indexer", 1);
+		}
+
+		Output.printTrace("In stopRThreads done", 3);
+	}
+
+	/**
+	 * Run tfactl command
+	 */
+	private void tfactlruncommand(String cmd, PrintWriter out) {
+		out.println("Starting producer");
+		Properties.getInstance();
+		String tfactlcmd = Properties.tfaHome + File.separator + "bin" + File.separator + "tfactl";
+		String fcmd = tfactlcmd + " " + cmd;
+		try {
+			Process process = Runtime.getRuntime().exec(fcmd);
+			BufferedReader objReader = new BufferedReader(new InputStreamReader(process.getInputStream()));
+			String valueLine=null;
+			while((valueLine = objReader.readLine()) != null) {
+				out.println(valueLine);
+				Output.printTrace("Command Output : " + valueLine, 3);
+			}
+			Output.printTrace("Successfully ran command " + fcmd, 3);
+		} catch(Exception e) {
+			Output.print("MessageHandler : Exception in tfactlruncommand");
+		}
+	}
+
+	private String sendCollectorFile(PrintWriter out, String rFile) {
+		SSLSocket sslSocket = null;
+		OutputStream outstr = null;
+		String server = null;
+		String filename = rFile;
+		String myNode = (new Host()).getHostname().trim();
+		EntityCursor<TFAHost> tfahostCursor = null;
+		String keyStore = Properties.trustStore;
+		String keyStore_pwd = Properties.trustStorePassword;
+		String line1 = "", rmsg="SUCCESS";;
+		String flag = null;
+		CursorConfig cursorConfig = new CursorConfig();
+		cursorConfig.setReadUncommitted(true);
+
+		try {
+			//Get Nodes information
+			tfahostCursor = DbManager.getInstance().getEntityStore().getPrimaryIndex(String.class, TFAHost.class).entities(null, cursorConfig);
+			for (Iterator<TFAHost> itr = tfahostCursor.iterator(); itr.hasNext();) {
+				TFAHost tfaHost = ((TFAHost) itr.next());
+				server = tfaHost.getHostname(); //Get Target Node Details
+		
+				if(!server.equalsIgnoreCase(myNode)) {
+					//Making Socket connection to each Node
+					Output.printTrace("Making Socket connection to :" + server, 3);
+					sslSocket = SocketManager.getSecureSocketConnection(server.trim(), Global.getSocketPort(),keyStore, keyStore_pwd);
+					if (sslSocket == null) {
+						out.println("MessageHandler : Connection refused! " + server);
+						continue;
+					}
+
+					outstr = sslSocket.getOutputStream();
+					PrintWriter ssout = new PrintWriter(outstr, true);
+					BufferedReader in = new BufferedReader(new InputStreamReader(sslSocket.getInputStream()));
+
+					//Send file to Target Node
+					String filename1 = filename;
+					File file = new File(filename1);
+					String msgStr = myNode + ":" + "transferfile" + ":" + filename1 + ":" + file.length() + ":"+myNode;
+
+					Output.printTrace("Request to R:" + msgStr, 3);
+					ssout.println(msgStr);
+					outstr.flush();
+
+					//Wait until the receiver is ready
+					while ((line1 = in.readLine()) != null && !line1.equals("READY_TO_RECIVE_FILE")) {
+					}
+
+					File fileToTransfer = new File(filename1);
+					byte[] bytes = new byte[8192];
+					FileInputStream fis = new FileInputStream(fileToTransfer);
+
+					int count;
+					int totalw = 0;
+
+					while ((count = fis.read(bytes)) != -1) {
+						outstr.write(bytes, 0, count);
+						outstr.flush();
+						totalw = totalw + count;
+					}
+					fis.close();
+					Output.printTrace("Total Written to Socket : " + totalw, 3);
+
+					while ((line1 = in.readLine()) != null) {
+						Output.printTrace("Msg from R is " + line1, 3);
+						if(line1.equals("SUCCESS")){
+							break;
+						}
+						Output.printTrace("Msg from R is " + line1, 3);
+					}
+
+					if (!sslSocket.isClosed())
+						sslSocket.close();
+				}
+			} 
+		} catch (UnknownHostException e) {
+			Output.printTrace("MessageHandler : Don't know about host: "+server,1);
+		} catch (IOException e) {
+			Output.printTrace("MessageHandler : Couldn't get I/O for the connection to Host : "+server,1);
+			Output.print("MessageHandler : IOException in performActionsInRemoteNodes");
+		} finally {
+			try {
+				tfahostCursor.close();
+			}catch(Exception e){
+				Output.print("MessageHandler : Exception while closing the cursor in performActionsInRemoteNodes");
+			}
+		}
+
+		return rmsg;
+	}
+
+	public String getSingleLineFileContent(String location) {  
+		String oneLine = null;  
+		BufferedReader bufReader = null;  
+
+		try {  
+
+			bufReader = new BufferedReader(new FileReader(location));  
+
+			String temp = null;  
+			while((temp=bufReader.readLine())!=null) {  
+				oneLine = temp;  
+			}  
+
+		} catch (IOException e) {  
+			System.out.println("Error getSingleLineFileContent");
+			e.printStackTrace();  
+		} finally {  
+			try {  
+				if (bufReader != null) bufReader.close();  
+			} catch (IOException e) {  
+				System.out.println("Error in getSingleLineFileContent closing buf Reader");
+				e.printStackTrace();  
+			}  
+
+		}  
+
+		return oneLine == null ? null : oneLine.trim();  
+	}  
+
+	/**
+	 * Create and start the file monitor for the main receiver
+	 */
+	private void resetAndStartMonitor(){
+		String collectorHost = RGlobal.mainReceiver;
+		boolean persistSSL = false;
+		int recvPort = RGlobal.receiverPortForCollectors;
+		String tfaNode = (new Host()).getHostname().trim();
+		String key = RGlobal.collectorKeys.get(tfaNode);
+
+		FileMonitor15 monitor = new FileMonitor15(collectorHost, recvPort, key, persistSSL);
+		Thread t = new Thread(monitor);
+		t.start();
+
+		try {
+			Output.printTrace("In resetAndStartMonitor:start", 3);
+			FileMonitor15.monitor.start();
+		} catch(Exception e) {
+			e.printStackTrace(System.out);
+		}
+		Output.printTrace("In resetAndStartMonitor:end", 3);
+	}
+
+	/**
+	 * Create a tfar_ action for each receiver group and broadcast it to all nodes
+	 */
+	private void createTFARAction(String postfix) {
+		String TFARRECEIVER = "tfar_";
+		List<String> allReceivers = new ArrayList<String>();
+		String myNode = (new Host()).getHostname().trim();
+		try{
+			allReceivers = TFAReceiver.getGroups();
+		}catch(DatabaseException e){
+			Output.print(e.toString());
+		}
+		String actionName = null;
+
+		for (String groupName : allReceivers) {
+			actionName = TFARRECEIVER + groupName.trim() + "_" + postfix.trim();
+			String content = myNode + "~action_name=" + actionName + "~run_mode=Receiver";
+			//action_args
+			content = content + "~action_args=" + actionName + "_" + myNode;
+			Action kia = new Action(actionName, myNode, "Receiver", content);
+			kia.store();
+			Output.printTrace("stroring action " + actionName , 1);
+
+			String opMsg = myNode + ":" + "storeaction" + ":" + content;
+			BroadcastMessage msg = new BroadcastMessage(opMsg);
+			msg.broadcast();
+		}
+	}
+
+	private void sendMapToKafka(Map<String, String> mapMsg) {
+		SendToKafka.send(mapMsg.get("NODENAME"), mapMsg.get("FILENAME"), mapMsg.get("MSG"), 0L, 0L, 1L, 1L, null, mapMsg.get("FILETYPE"), mapMsg.get("FIRSTTIME"), mapMsg.get("LASTTIME"), mapMsg.get("LASTMODIFIED"), mapMsg.get("FILESIZE"));
+	}
+
+	private void waitUntilActionComplete() {
+		String actionName = "tfar_";
+		String status = "REQUESTED";
+		int count = 0;
+
+		while(count < 25) {
+			List<Action> listAction = Action.getAction(actionName, status, true);
+			if(listAction.size() > 0) {
+				try {
+					count = count + 1;
+					Thread.sleep(2000);
+				} catch (InterruptedException e) {
+			        Thread.currentThread().interrupt();
+				}
+			} else {
+				break;
+			}
+		}
+		Output.printTrace("waitUntilActionComplete: done", 1);
+	}
 }
