@@ -1,0 +1,23 @@
+package oracle.rat.tfa.entity.entitykey;
+
+import com.sleepycat.persist.model.KeyField;
+import com.sleepycat.persist.model.Persistent;
+
+/**
+ * Key of a ComponentFilePattern: the component and the sub-component (or base directory).
+ */
+@Persistent
+public class ComponentFilePatternKey {
+    @KeyField(1)
+    private String component;
+    @KeyField(2)
+    private String subComponent;
+
+    public ComponentFilePatternKey() {
+    }
+
+    public ComponentFilePatternKey(String component, String subComponent) {
+        this.component = component;
+        this.subComponent = subComponent;
+    }
+}
