@@ -1,0 +1,16 @@
+package oracle.rat.tfa.nls;
+
+/**
+ * Prints the collector's messages, by message id, on the standard output; see Omsg for the text.
+ */
+public class Oprint {
+    private final Omsg omsg;
+
+    public Oprint(String languageTag, String language, String encoding, String country) {
+        this.omsg = new Omsg(languageTag, language, encoding, country);
+    }
+
+    public void print(String id, Object... args) {
+        System.out.println(omsg.format(id, args));
+    }
+}
