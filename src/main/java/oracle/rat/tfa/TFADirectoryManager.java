@@ -1686,7 +1686,7 @@ public class TFADirectoryManager
 		
 		File dir = new File(dirPath);
 
-		File[] children = dir.listFiles(DirectoryFileFilter.DIRECTORY);
+		File[] children = dir.listFiles((java.io.FileFilter) DirectoryFileFilter.DIRECTORY);
 
 		if (children == null)
 			return children;

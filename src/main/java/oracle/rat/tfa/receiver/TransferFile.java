@@ -1,0 +1,64 @@
+package oracle.rat.tfa.receiver;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+import oracle.rat.tfa.util.ConfigManager;
+import oracle.rat.tfa.util.Output;
+
+/**
+ * Receives one file that another node sends on a socket right after the request line. With a
+ * length (the transferfile request of the receiver) exactly that many bytes are read into the
+ * receiver repository, under the name of the host the file comes from; without one (the
+ * transferdata request of a collector) the bytes up to the end of the stream are read into the
+ * home's internal/transfers/<remote host>[/<db mode>] directory.
+ */
+public class TransferFile implements Runnable {
+    private final InputStream in;
+    private final File target;
+    private final long length;
+
+    public TransferFile(String sourceHost, String fileName, String fileLen, InputStream in, String fileFromHost) {
+        String repository = RGlobal.kvStr.get("r.repository");
+        if (repository == null) {
+            repository = ConfigManager.getFromRConfigPropertiesFile("r.repository");
+        }
+        this.in = in;
+        this.target = new File(repository + File.separator + fileFromHost.trim(), new File(fileName).getName());
+        this.length = Long.parseLong(fileLen.trim());
+    }
+
+    public TransferFile(String actionHost, String fileName, String remoteHostName, String tfaHome, InputStream in) {
+        this(actionHost, fileName, remoteHostName, tfaHome, in, null);
+    }
+
+    public TransferFile(String actionHost, String fileName, String remoteHostName, String tfaHome, InputStream in,
+                        String dbMode) {
+        String dir = tfaHome + File.separator + "internal" + File.separator + "transfers" + File.separator
+                + remoteHostName.trim() + (dbMode == null ? "" : File.separator + dbMode);
+        this.in = in;
+        this.target = new File(dir, new File(fileName).getName());
+        this.length = -1;
+    }
+
+    @Override
+    public void run() {
+        target.getParentFile().mkdirs();
+        long total = 0;
+        try (OutputStream out = new FileOutputStream(target)) {
+            byte[] buffer = new byte[8192];
+            int read;
+            while ((length < 0 || total < length)
+                    && (read = in.read(buffer, 0, length < 0 ? buffer.length : (int) Math.min(buffer.length, length - total))) != -1) {
+                out.write(buffer, 0, read);
+                total += read;
+            }
+            Output.printTrace("TransferFile : received " + total + " bytes into " + target, 3);
+        } catch (IOException e) {
+            Output.printTrace("TransferFile : failed to receive " + target + " : " + e.getMessage(), 1);
+        }
+    }
+}
