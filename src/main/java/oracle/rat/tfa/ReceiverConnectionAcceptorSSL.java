@@ -25,36 +25,48 @@ import oracle.rat.tfa.util.SocketManager;
 
 public class ReceiverConnectionAcceptorSSL implements Runnable {
 
+    private final String keyStore;
+    private final String trustStorePassword;
+    private final String keyStorePassword;
+    private final int listenPort;
+
+    /** Listens on the collector's socket port with the server key store of ssl.properties. */
     public ReceiverConnectionAcceptorSSL() {
+        this(Properties.keyStore, Properties.serverTrustStorePassword,
+             Properties.serverKeyStorePassword, Properties.getInstance().getSocketPort());
+    }
+
+    protected ReceiverConnectionAcceptorSSL(String keyStore, String trustStorePassword,
+                                            String keyStorePassword, int listenPort) {
+        this.keyStore = keyStore;
+        this.trustStorePassword = trustStorePassword;
+        this.keyStorePassword = keyStorePassword;
+        this.listenPort = listenPort;
     }
 
     @Override
     public void run() {
-        Properties.getInstance();
-        String keyStore = Properties.keyStore;
-
-        char[] passphrase = Properties.serverTrustStorePassword.toCharArray();
-        char[] keyStorePasswd = Properties.serverKeyStorePassword.toCharArray();
+        char[] passphrase = trustStorePassword.toCharArray();
+        char[] keyStorePasswd = keyStorePassword.toCharArray();
         System.setProperty("javax.net.ssl.trustStore", keyStore);
         System.setProperty("javax.net.ssl.trustStorePassword",
-                           Properties.serverKeyStorePassword);
+                           keyStorePassword);
         System.setProperty("javax.net.ssl.keyStorePassword",
-                           Properties.serverKeyStorePassword);
+                           keyStorePassword);
 
         boolean listening = true;
 
         Output.printTrace("Connection Acceptor Thread started", 3);
         Output.printTrace("Setting port in ReceiverConnectionAcceptorSSL " +
-                          Properties.getInstance().getSocketPort(), 3);
+                          listenPort, 3);
 
 
         Output.printTrace("Setting port in ReceiverConnectionAcceptorSSL " +
-                          Properties.getInstance().getSocketPort(),
+                          listenPort,
                           1);
 
-        // Fixed listening port
         int port;
-        port = 8888;
+        port = listenPort;
 
         if (port == -1) {
             Output.print("Could not find a free port to run TFA");

@@ -10,7 +10,8 @@ public class Oprint {
         this.omsg = new Omsg(languageTag, language, encoding, country);
     }
 
-    public void print(String id, Object... args) {
+    /** Declares IOException as a printing writer does; printing to the console does not throw it. */
+    public void print(String id, Object... args) throws java.io.IOException {
         System.out.println(omsg.format(id, args));
     }
 }
