@@ -1,6 +1,5 @@
 package oracle.rat.tfa.entity.entitykey;
 
-import com.sleepycat.persist.model.KeyField;
 import com.sleepycat.persist.model.Persistent;
 
 import java.util.Date;
@@ -10,13 +9,9 @@ import java.util.Date;
  */
 @Persistent
 public class ActionKey {
-    @KeyField(1)
     private Date actionRequestTime;
-    @KeyField(2)
     private String actionName;
-    @KeyField(3)
     private String actionRequestHost;
-    @KeyField(4)
     private String actionRequestClient;
 
     public ActionKey() {

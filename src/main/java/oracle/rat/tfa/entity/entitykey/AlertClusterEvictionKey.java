@@ -1,6 +1,5 @@
 package oracle.rat.tfa.entity.entitykey;
 
-import com.sleepycat.persist.model.KeyField;
 import com.sleepycat.persist.model.Persistent;
 
 import java.util.Date;
@@ -10,11 +9,8 @@ import java.util.Date;
  */
 @Persistent
 public class AlertClusterEvictionKey {
-    @KeyField(1)
     private String fileName;
-    @KeyField(2)
     private Date evictStartTime;
-    @KeyField(3)
     private String node;
 
     public AlertClusterEvictionKey() {

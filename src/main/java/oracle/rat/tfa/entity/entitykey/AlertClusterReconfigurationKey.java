@@ -1,6 +1,5 @@
 package oracle.rat.tfa.entity.entitykey;
 
-import com.sleepycat.persist.model.KeyField;
 import com.sleepycat.persist.model.Persistent;
 
 import java.util.Date;
@@ -10,9 +9,7 @@ import java.util.Date;
  */
 @Persistent
 public class AlertClusterReconfigurationKey {
-    @KeyField(1)
     private String fileName;
-    @KeyField(2)
     private Date reconfigTime;
 
     public AlertClusterReconfigurationKey() {

@@ -1,6 +1,5 @@
 package oracle.rat.tfa.entity.entitykey;
 
-import com.sleepycat.persist.model.KeyField;
 import com.sleepycat.persist.model.Persistent;
 
 /**
@@ -8,9 +7,7 @@ import com.sleepycat.persist.model.Persistent;
  */
 @Persistent
 public class ComponentFilePatternKey {
-    @KeyField(1)
     private String component;
-    @KeyField(2)
     private String subComponent;
 
     public ComponentFilePatternKey() {

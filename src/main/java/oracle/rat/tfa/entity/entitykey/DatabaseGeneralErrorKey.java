@@ -1,6 +1,5 @@
 package oracle.rat.tfa.entity.entitykey;
 
-import com.sleepycat.persist.model.KeyField;
 import com.sleepycat.persist.model.Persistent;
 
 import java.util.Date;
@@ -10,15 +9,10 @@ import java.util.Date;
  */
 @Persistent
 public class DatabaseGeneralErrorKey {
-    @KeyField(1)
     private String fileName;
-    @KeyField(2)
     private Date startupTime;
-    @KeyField(3)
     private Date errorTime;
-    @KeyField(4)
     private String errorCode;
-    @KeyField(5)
     private String errorText;
 
     public DatabaseGeneralErrorKey() {

@@ -1,6 +1,5 @@
 package oracle.rat.tfa.entity.entitykey;
 
-import com.sleepycat.persist.model.KeyField;
 import com.sleepycat.persist.model.Persistent;
 
 import java.util.Date;
@@ -10,13 +9,9 @@ import java.util.Date;
  */
 @Persistent
 public class EventMapKey {
-    @KeyField(1)
     private Date timestamp;
-    @KeyField(2)
     private String fileName;
-    @KeyField(3)
     private String str;
-    @KeyField(4)
     private String searchString;
 
     public EventMapKey() {

@@ -1,6 +1,5 @@
 package oracle.rat.tfa.entity.entitykey;
 
-import com.sleepycat.persist.model.KeyField;
 import com.sleepycat.persist.model.Persistent;
 
 import java.util.Date;
@@ -10,13 +9,9 @@ import java.util.Date;
  */
 @Persistent
 public class GenericKey {
-    @KeyField(1)
     private String fileName;
-    @KeyField(2)
     private Date eventTime;
-    @KeyField(3)
     private String eventTypeId;
-    @KeyField(4)
     private Integer eventCount;
 
     public GenericKey() {
