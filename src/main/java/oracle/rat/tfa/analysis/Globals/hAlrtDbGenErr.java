@@ -17,11 +17,6 @@ public class hAlrtDbGenErr extends GlobalWrapper
 		this.fileName = fileName;
 	}
 
-	@Override
-	public String getParamValue() {
-		return paramValue;
-	}
-
 	public void setParamValue(String paramValue) {
 		this.paramValue = paramValue;
 	}

@@ -13,6 +13,12 @@ public class hAlrtDbParam extends GlobalWrapper
 		return paramValue;
 	}
 
+	/** The same for every event id, so the parameter lines after the header reach the handler. */
+	@Override
+	public String getParamValue(String eventId) {
+		return paramValue;
+	}
+
 	public void setParamValue(String paramValue) {
 		this.paramValue = paramValue;
 	}

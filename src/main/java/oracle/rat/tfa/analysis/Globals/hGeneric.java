@@ -14,4 +14,12 @@ public class hGeneric extends GlobalWrapper
 	public Generic current;
 	public int linesLeft;
 	public Map<String, Integer> eventCounts = new HashMap<String, Integer>();
+
+	/** "TRUE" while lines of an event of this type are still to come, so they reach the handler. */
+	@Override
+	public String getParamValue(String eventId)
+	{
+		boolean more = current != null && linesLeft > 0 && current.getEventTypeId().equals(eventId);
+		return more ? "TRUE" : "FALSE";
+	}
 }
