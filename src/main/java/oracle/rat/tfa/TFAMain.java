@@ -94,6 +94,7 @@ public class TFAMain {
         throw new RuntimeException("Only one instance of TFA can run.");
       }
 
+      Runtime.getRuntime().addShutdownHook(new ShutdownHook());
       new Utilities();
       new Output();
 

@@ -10,6 +10,7 @@ import java.io.PrintWriter;
 import java.util.TreeSet;
 
 import oracle.rat.tfa.entity.Host;
+import oracle.rat.tfa.receiver.RGlobal;
 
 /**
  * Typed settings. Keys starting with "r." belong to the receiver and live in
@@ -40,6 +41,9 @@ public class ConfigManager {
                 && !value.trim().equalsIgnoreCase("true") && !value.trim().equalsIgnoreCase("false")) {
             Output.print("ConfigManager : " + key + " takes true or false, not " + value);
             return;
+        }
+        if (key.startsWith("r.")) {
+            RGlobal.setProperty(key, value.trim(), type.toUpperCase());
         }
         String file = fileOf(key);
         java.util.Properties props = load(file);

@@ -161,10 +161,10 @@ public class Properties {
         return instance;
     }
 
+    /** The settings of the home given before; until one is given, the working directory is the home. */
     public static synchronized Properties getInstance() {
         if (instance == null) {
-            String home = System.getProperty("tfa.home");
-            instance = new Properties(home != null ? home : new File("").getAbsolutePath());
+            instance = new Properties(new File("").getAbsolutePath());
         }
         return instance;
     }
@@ -216,48 +216,62 @@ public class Properties {
 
     /** Hands the values that setconfig keeps in config.properties back to Global. */
     private static void readConfigProperties() {
+        Global.setAllowZips(false);
+        Global.setFireZipsInRT(false);
+        Global.setFireZipsInOD(false);
+        Global.setInternalSearchString(false);
         java.util.Properties p = load(configPropertiesFile);
-        Global.setTraceLevel(Integer.parseInt(p.getProperty("traceLevel", "1")));
-        Global.setInventorytraceLevel(Integer.parseInt(p.getProperty("inventorytraceLevel", "1")));
-        Global.setScantraceLevel(Integer.parseInt(p.getProperty("scantraceLevel", "1")));
-        Global.setCollectiontraceLevel(Integer.parseInt(p.getProperty("collectiontraceLevel", "1")));
-        Global.setOthertraceLevel(Integer.parseInt(p.getProperty("othertraceLevel", "1")));
-        Global.setRtScanOn(Boolean.parseBoolean(p.getProperty("rtscan", "false")));
-        Global.setOdScanOn(Boolean.parseBoolean(p.getProperty("odscan", "true")));
-        Global.setDiskUsageMonOn(Boolean.parseBoolean(p.getProperty("diskUsageMon", "false")));
-        Global.setManageLogsAutoPurgeOn(Boolean.parseBoolean(p.getProperty("manageLogsAutoPurge", "false")));
-        Global.setAllowZips(Boolean.valueOf(p.getProperty("firediagcollect", "false")));
-        Global.setFireZipsInRT(Boolean.valueOf(p.getProperty("firediagcollectRT", "false")));
-        Global.setFireZipsInOD(Boolean.valueOf(p.getProperty("firediagcollectOD", "false")));
-        Global.setInternalSearchString(Boolean.valueOf(p.getProperty("internalSearchString", "false")));
-        Global.setIgnoreEventsInADE(Boolean.parseBoolean(p.getProperty("ignoreEventsInADE", "false")));
-        Global.setTrimmingOn(Boolean.parseBoolean(p.getProperty("trimfiles", "false")));
-        Global.setAutoPurge(Boolean.parseBoolean(p.getProperty("autoPurge", "true")));
-        Global.setCollectAllDirsByFile(Boolean.parseBoolean(p.getProperty("collectAllDirsByFile", "true")));
-        Global.setDebugIps(Boolean.parseBoolean(p.getProperty("debugips", "false")));
-        Global.setMinSpaceForRTScan(Integer.parseInt(p.getProperty("minSpaceForRTScan", "500")));
-        Global.setDiskUsageMonInterval(Integer.parseInt(p.getProperty("diskUsageMonInterval", "60")));
-        Global.setManageLogsAutoPurgeInterval(Integer.parseInt(p.getProperty("manageLogsAutoPurgeInterval", "60")));
-        Global.setManageLogsAutoPurgePolicyAge(p.getProperty("manageLogsAutoPurgePolicyAge", "30d"));
-        Global.setMinFileAgeToPurge(Integer.parseInt(p.getProperty("minFileAgeToPurge", "12")));
-        Global.setMinTimeForAutoDiagCollection(Long.parseLong(p.getProperty("minTimeForAutoDiagCollection", "300")));
-        Global.setTrimsize(Long.parseLong(p.getProperty("trimsize", "491520")));
-        Global.setFileCountInventorySwitch(Long.parseLong(p.getProperty("fileCountInventorySwitch", "5000")));
-        Global.setThreadPoolSizeForInventory(Integer.parseInt(p.getProperty("inventoryThreadPoolSize", "1")));
-        Global.setTfaIpsPoolSize(Integer.parseInt(p.getProperty("tfaIpsPoolSize", "5")));
-        Global.setMaxLogSize(Long.parseLong(p.getProperty("maxLogSize", "50")) * 1024 * 1024);
-        Global.setMaxLogCount(Integer.parseInt(p.getProperty("maxLogCount", "10")));
-        Global.setMaxCoreFileSize(Integer.parseInt(p.getProperty("maxCoreFileSize", "20")));
-        Global.setMaxCoreCollectionSize(Integer.parseInt(p.getProperty("maxCoreCollectionSize", "200")));
-        Global.setFirstDiscovery(Integer.parseInt(p.getProperty("firstDiscovery", "0")));
-        Global.setLanguage(p.getProperty("language", "en"));
-        Global.setEncoding(p.getProperty("encoding", "UTF-8"));
-        Global.setCountry(p.getProperty("country", "US"));
-        Global.setAlertLogLevel(p.getProperty("AlertLogLevel", "ALL"));
-        Global.setUserLogLevel(p.getProperty("UserLogLevel", "ALL"));
-        Global.setBaseLogPath(p.getProperty("BaseLogPath", "ERROR"));
-        Global.notificationAddress = p.getProperty("notificationAddress");
-        publicIp = Boolean.parseBoolean(p.getProperty("publicIp", "false"));
+        for (String key : p.stringPropertyNames()) {
+            String v = p.getProperty(key).trim();
+            boolean on = v.equalsIgnoreCase("true");
+            switch (key) {
+            case "traceLevel": Global.setTraceLevel(Integer.parseInt(v)); break;
+            case "inventorytraceLevel": Global.setInventorytraceLevel(Integer.parseInt(v)); break;
+            case "scantraceLevel": Global.setScantraceLevel(Integer.parseInt(v)); break;
+            case "collectiontraceLevel": Global.setCollectiontraceLevel(Integer.parseInt(v)); break;
+            case "othertraceLevel": Global.setOthertraceLevel(Integer.parseInt(v)); break;
+            case "rtscan": Global.setRtScanOn(on); break;
+            case "odscan": Global.setOdScanOn(on); break;
+            case "diskUsageMon": Global.setDiskUsageMonOn(on); break;
+            case "manageLogsAutoPurge": Global.setManageLogsAutoPurgeOn(on); break;
+            case "firediagcollect": Global.setAllowZips(on); break;
+            case "firediagcollectRT": Global.setFireZipsInRT(on); break;
+            case "firediagcollectOD": Global.setFireZipsInOD(on); break;
+            case "internalSearchString": Global.setInternalSearchString(on); break;
+            case "ignoreEventsInADE": Global.setIgnoreEventsInADE(on); break;
+            case "trimfiles": Global.setTrimmingOn(on); break;
+            case "autoPurge": Global.setAutoPurge(on); break;
+            case "collectAllDirsByFile": Global.setCollectAllDirsByFile(on); break;
+            case "debugips": Global.setDebugIps(on); break;
+            case "publicIp": publicIp = on; break;
+            case "minSpaceForRTScan": Global.setMinSpaceForRTScan(Integer.parseInt(v)); break;
+            case "diskUsageMonInterval": Global.setDiskUsageMonInterval(Integer.parseInt(v)); break;
+            case "manageLogsAutoPurgeInterval": Global.setManageLogsAutoPurgeInterval(Integer.parseInt(v)); break;
+            case "manageLogsAutoPurgePolicyAge": Global.setManageLogsAutoPurgePolicyAge(v); break;
+            case "minFileAgeToPurge": Global.setMinFileAgeToPurge(Integer.parseInt(v)); break;
+            case "minTimeForAutoDiagCollection": Global.setMinTimeForAutoDiagCollection(Long.parseLong(v)); break;
+            case "trimsize": Global.setTrimsize(Long.parseLong(v)); break;
+            case "fileCountInventorySwitch": Global.setFileCountInventorySwitch(Long.parseLong(v)); break;
+            case "inventoryThreadPoolSize": Global.setThreadPoolSizeForInventory(Integer.parseInt(v)); break;
+            case "tfaIpsPoolSize": Global.setTfaIpsPoolSize(Integer.parseInt(v)); break;
+            case "maxLogSize": Global.setMaxLogSize(Long.parseLong(v) * 1024 * 1024); break;
+            case "maxLogCount": Global.setMaxLogCount(Integer.parseInt(v)); break;
+            case "maxCoreFileSize": Global.setMaxCoreFileSize(Integer.parseInt(v)); break;
+            case "maxCoreCollectionSize": Global.setMaxCoreCollectionSize(Integer.parseInt(v)); break;
+            case "firstDiscovery": Global.setFirstDiscovery(Integer.parseInt(v)); break;
+            case "language": Global.setLanguage(v); break;
+            case "encoding": Global.setEncoding(v); break;
+            case "country": Global.setCountry(v); break;
+            case "AlertLogLevel": Global.setAlertLogLevel(v); break;
+            case "UserLogLevel": Global.setUserLogLevel(v); break;
+            case "BaseLogPath": Global.setBaseLogPath(v); break;
+            case "notificationAddress": Global.notificationAddress = v; break;
+            default:
+                if (key.endsWith("NotificationAddress")) {
+                    Global.userAddresses.put(key.substring(0, key.length() - "NotificationAddress".length()), v);
+                }
+            }
+        }
     }
 
     /** The first port of port.txt is the listening port; the port mapping gets this host's entry. */
