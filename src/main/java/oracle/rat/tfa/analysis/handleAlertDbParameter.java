@@ -23,7 +23,7 @@ import oracle.rat.tfa.type.SearchString;
  */
 public class handleAlertDbParameter extends ClassWrapper {
 
-    private static final Pattern STARTUP_PARAM = Pattern.compile("^\\s+(\\S+)\\s*=\\s*(.*)$");
+    private static final Pattern STARTUP_PARAM = Pattern.compile("^(\\w+)\\s*=\\s*(.*)$");
     private static final Pattern ALTER_SYSTEM = Pattern.compile("(?i)ALTER SYSTEM SET\\s+(\\S+?)\\s*=\\s*(\\S+)");
 
     @Override

@@ -92,13 +92,13 @@ public class Properties {
     public static String dbPasscode = "";
     public static boolean isCloud = false;
     public static boolean isSupportMode = false;
-    public static boolean samplingEnabled = false;
+    public static boolean samplingEnabled = true;
     public static boolean darwinFile = false;
     public static boolean publicIp = false;
     public static boolean tfaClusterMode = false;
     public static int socketPort = 5000;
 
-    private static String clusterName;
+    private static String clusterName = "";
     private static String tfaCookie;
     private static String walletPassword;
     private static boolean autoPatchingEnabled = false;
