@@ -2974,6 +2974,7 @@ public class MessageHandler implements Runnable {
 
                     continue;
                 } else if (actionname.equals("startreceiver")) {
+                    ReceiverConnectionAcceptor.startReceiver();
                     out.println("DONE");
                     commandDone = true;
                 } else if (actionname.equals("updaterload")) {
@@ -6393,6 +6394,12 @@ public class MessageHandler implements Runnable {
 		try{
 			len = RGlobal.activeThreads.size();
 			Output.printTrace("In startProducer=" + len, 1);
+			String key = RGlobal.collectorKeys.get((new Host()).getHostname().trim());
+			FileMonitor15 monitor = new FileMonitor15(RGlobal.mainReceiver, new ArrayList<String>(),
+					RGlobal.receiverPortForCollectors, key, false);
+			Thread t = new Thread(monitor, "FileMonitor15");
+			t.setDaemon(true);
+			t.start();
 		}catch(Exception e){
 			e.printStackTrace(System.out);
 		}

@@ -36,6 +36,7 @@ import oracle.rat.tfa.receiver.RGlobal;
 import oracle.rat.tfa.util.BogusException;
 import oracle.rat.tfa.util.LogFile;
 import oracle.rat.tfa.util.Output;
+import oracle.rat.tfa.util.ConfigManager;
 import oracle.rat.tfa.util.Properties;
 import oracle.rat.tfa.util.TFASignalHandler;
 import oracle.rat.tfa.util.Utilities;
@@ -233,6 +234,11 @@ public class TFAMain {
         // The receiver package reads its own copy of the home, so it must be set before components
         // that use it are started.
         RGlobal.tfaHome = Properties.tfaHome;
+        ConfigManager.loadReceiverSettings();
+        if (Properties.TFARunMode.equalsIgnoreCase("Receiver"))
+        {
+          ReceiverConnectionAcceptor.startReceiver();
+        }
 
         Output.print("Reading tfa_directories.txt...");
         // Directory entries are loaded before the inventory and action threads start, because

@@ -652,6 +652,9 @@ public class IndexerReceiverApache implements Runnable {
 					}
 					
 				}
+				// the chunk's lines are committed with it, so a search finds them at once
+				taxoWriter.commit();
+				writer.commit();
 				}
 				
 			}

@@ -55,6 +55,20 @@ public class ConfigManager {
         }
     }
 
+    /**
+     * Hands the receiver settings that internal/rconfig.properties keeps to RGlobal, each typed by
+     * its value (true or false, a whole number, else text), as a start would have set them.
+     */
+    public static void loadReceiverSettings() {
+        java.util.Properties props = load(fileOf("r."));
+        for (String key : props.stringPropertyNames()) {
+            String value = props.getProperty(key).trim();
+            String type = value.matches("-?\\d+") ? "INTEGER"
+                    : value.equalsIgnoreCase("true") || value.equalsIgnoreCase("false") ? "BOOLEAN" : "STRING";
+            RGlobal.setProperty(key, value, type);
+        }
+    }
+
     public static String getFromRConfigPropertiesFile(String key) {
         return load(fileOf(key)).getProperty(key);
     }
