@@ -158,7 +158,7 @@ public class ActionHandler implements Runnable {
 								}
 							}
 							//If still alive set action to failed
-							if(t.isAlive()){
+							if(t != null && t.isAlive()){
 								actionObj.setActionFailed("Unable to Stop RT Thread in a timely fashion");
 								Output.printTrace("Failed to Start/Restart Thread for RT Scanner - Cannot stop Thread", 2);	
 							}

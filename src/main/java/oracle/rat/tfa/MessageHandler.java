@@ -2379,10 +2379,6 @@ public class MessageHandler implements Runnable {
                     commandDone = true;
 
                 } else if (actionname.equals("removehost")) {
-                    out.println("DONE");
-                    commandDone = true; 
-
-                } else if (actionname.equals("removehost")) {
                     String retVal = TFAHostManager.removeHost(actionargs,actionhost);
                     TFAReceiverManager.afterRemoveHost(actionargs.split(TFAARGSEP)[0].trim());
                     Map portMapping = Global.getPortMapping();

@@ -1096,6 +1096,8 @@ public class DriverClassMT extends Thread
 			temp.setEventStartTrimBuffer(ss.getEventStartTrimBuffer());
 			temp.setEventId(ss.getEventId());
 			temp.setGenerateTrim(ss.getGenerateTrim());
+			temp.setClusterwide(ss.isClusterwide());
+			temp.setNotify(ss.isNotify());
 			temp.setGlobalClass(ss.getUseGlobalClass());
 			// Each copy starts with a fresh wrapper, which the scan loops replace with the
 			// per-file shared state objects.

@@ -542,6 +542,8 @@ public class SocketManager {
 		for(String protocol : protocolsEnabled){
 			if(!Global.restrictedProtocols.contains(protocol) ){
 				allowedProtocols.add(protocol);
+				if(!Global.availableProtocols.contains(protocol))
+					Global.availableProtocols.add(protocol);
 			}
 		}
 

@@ -158,8 +158,7 @@ public class SearchStringPatternXMLReader {
 						if (newEElementClWide != null) {
 							int gt = Integer.valueOf( newEElementClWide.getChildNodes().item(0).getNodeValue()).intValue();
 							if (gt == 1) {
-								// doClusterwide, score and notify are parsed and traced but never
-								// stored on ss.
+								// score is parsed and traced but never stored on ss.
 								doClusterwide = true;
 							}
 							
@@ -271,6 +270,8 @@ public class SearchStringPatternXMLReader {
 					ss.setEventStartTrimBuffer(eventStartTrimBuffer);
 					ss.setEventEndTrimBuffer(eventEndTrimBuffer);
 					ss.setGenerateTrim(generateTrim);
+					ss.setClusterwide(doClusterwide);
+					ss.setNotify(notify);
 					
 					Output.printTrace("Added Search String Pattern", Integer.valueOf(3));
 				}
