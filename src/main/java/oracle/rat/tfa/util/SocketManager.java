@@ -121,12 +121,12 @@ public class SocketManager {
 		try {
 
 
-			if(socketFactory == null)
-				loadKeyStore( keystoreName , keyStorePassword , trustStorePassword );
-
-
 			System.setProperty("javax.net.ssl.trustStore",keystoreName );
 			System.setProperty("javax.net.ssl.trustStorePassword", trustStorePassword );
+
+
+			if(socketFactory == null)
+				loadKeyStore( keystoreName , keyStorePassword , trustStorePassword );
 
 
 			//*****************************************************************************
@@ -717,7 +717,22 @@ public class SocketManager {
 
 	}
 
-	public static void main(String[] args) {
-
+	/** Sends one request line to the collector of a home and prints its reply: SocketManager <home> <host:action[:args]> */
+	public static void main(String[] args) throws IOException {
+		Properties.getInstance(args[0]);
+		SSLSocket socket = getSecureSocketConnection(new Host().getHostname().trim(), Properties.socketPort, Properties.trustStore, Properties.trustStorePassword);
+		if (socket == null) {
+			System.out.println("FAIL");
+			System.exit(1);
+		}
+		new PrintWriter(socket.getOutputStream(), true).println(args[1]);
+		BufferedReader reader = new BufferedReader(new InputStreamReader(socket.getInputStream()));
+		String line;
+		while ((line = reader.readLine()) != null) {
+			System.out.println(line);
+			if (line.equals("DONE") || line.equals("SUCCESS") || line.equals("FAIL") || line.equals("CheckOK"))
+				break;
+		}
+		socket.close();
 	}
 }
