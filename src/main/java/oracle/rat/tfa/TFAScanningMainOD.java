@@ -3,6 +3,8 @@ package oracle.rat.tfa;
 import java.io.File;
 import java.util.Vector;
 
+import com.sleepycat.persist.EntityCursor;
+
 import oracle.rat.tfa.analysis.DriverClassMT;
 import oracle.rat.tfa.analysis.Globals.Global;
 import oracle.rat.tfa.entity.Action;
@@ -13,6 +15,7 @@ import oracle.rat.tfa.entity.Generic;
 import oracle.rat.tfa.entity.InstanceShutdown;
 import oracle.rat.tfa.entity.InstanceStartup;
 import oracle.rat.tfa.singletons.AllSearchStrings;
+import oracle.rat.tfa.singletons.DbManager;
 import oracle.rat.tfa.singletons.MatchDates;
 import oracle.rat.tfa.util.LogFile;
 import oracle.rat.tfa.util.Output;
@@ -127,6 +130,12 @@ public class TFAScanningMainOD implements Runnable {
 			if (doAllFiles) {
 
 				try {
+					// ALL is every file of the inventory, as in TFAScanningMain
+					Global.scanFileList.clear();
+					EntityCursor<FileEntity> filesCur = DbManager.getInstance().getAllEntities(FileEntity.class).entities();
+					for (FileEntity file : filesCur)
+						Global.scanFileList.add(file);
+					filesCur.close();
 					for (FileEntity file : Global.scanFileList) {
 						boolean found = false;
 

@@ -805,14 +805,11 @@ public class DriverClassMT extends Thread
 								Output.printTrace(" Not Date Found: ", printfac, 4);
 							}
 
-							// Only lines without a date are processed,
+							// Lines holding only a date are not processed,
 							// and only while processing is on
 
 							Output.printTrace(" Might Process: "+currentLine, printfac, 3);
-							// On-demand mode hands only undated lines to the search strings. A
-							// dated line serves only to set the timestamp and processing state
-							// used for the lines after it.
-							if(processing == true && tempDate == null)
+							if(processing == true && (tempDate == null || checkForValidString(currentLine, previousDFT)))
 							{
 								Output.printTrace(" Will Process: ", printfac, 3);
 								it = this.mySearchStrings.iterator();
