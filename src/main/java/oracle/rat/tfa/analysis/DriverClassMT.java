@@ -805,14 +805,11 @@ public class DriverClassMT extends Thread
 								Output.printTrace(" Not Date Found: ", printfac, 4);
 							}
 
-							// Only lines without a date are processed,
+							// Lines holding only a date are not processed,
 							// and only while processing is on
 
 							Output.printTrace(" Might Process: "+currentLine, printfac, 3);
-							// On-demand mode hands only undated lines to the search strings. A
-							// dated line serves only to set the timestamp and processing state
-							// used for the lines after it.
-							if(processing == true && tempDate == null)
+							if(processing == true && (tempDate == null || checkForValidString(currentLine, previousDFT)))
 							{
 								Output.printTrace(" Will Process: ", printfac, 3);
 								it = this.mySearchStrings.iterator();
@@ -1096,6 +1093,8 @@ public class DriverClassMT extends Thread
 			temp.setEventStartTrimBuffer(ss.getEventStartTrimBuffer());
 			temp.setEventId(ss.getEventId());
 			temp.setGenerateTrim(ss.getGenerateTrim());
+			temp.setClusterwide(ss.isClusterwide());
+			temp.setNotify(ss.isNotify());
 			temp.setGlobalClass(ss.getUseGlobalClass());
 			// Each copy starts with a fresh wrapper, which the scan loops replace with the
 			// per-file shared state objects.
