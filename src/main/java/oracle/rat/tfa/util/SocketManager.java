@@ -542,7 +542,7 @@ public class SocketManager {
 		for(String protocol : protocolsEnabled){
 			if(!Global.restrictedProtocols.contains(protocol) ){
 				allowedProtocols.add(protocol);
-				if(!Global.availableProtocols.contains(protocol))
+				if(socket.getUseClientMode() && !Global.availableProtocols.contains(protocol))
 					Global.availableProtocols.add(protocol);
 			}
 		}
@@ -732,7 +732,7 @@ public class SocketManager {
 		String line;
 		while ((line = reader.readLine()) != null) {
 			System.out.println(line);
-			if (line.equals("DONE") || line.equals("SUCCESS") || line.equals("FAIL") || line.equals("CheckOK"))
+			if (line.equals("DONE") || line.startsWith("SUCCESS") || line.startsWith("FAIL") || line.equals("CheckOK"))
 				break;
 		}
 		socket.close();
