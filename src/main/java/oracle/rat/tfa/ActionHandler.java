@@ -261,7 +261,7 @@ public class ActionHandler implements Runnable {
 							actionObj.setActionComplete();
 							actionObj.store();
 						}
-						else if (actionObj.getActionName().equalsIgnoreCase("startdiagcollection")) {
+						else if (actionObj.getActionName().equalsIgnoreCase("startdiagcollection") || actionObj.getActionName().equalsIgnoreCase("ziptracesfordates")) {
 
 							Output.printTrace("Action to Process : startdiagcollection",3);
                             String actionReqArgs = actionObj.getActionRequestArgs();

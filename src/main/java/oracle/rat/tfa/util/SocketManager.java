@@ -730,7 +730,7 @@ public class SocketManager {
 		String line;
 		while ((line = reader.readLine()) != null) {
 			System.out.println(line);
-			if (line.equals("DONE") || line.equals("SUCCESS") || line.equals("FAIL") || line.equals("CheckOK"))
+			if (line.matches("DONE|SUCCESS|FAIL|FAILED|CheckOK|true|false"))
 				break;
 		}
 		socket.close();
