@@ -732,7 +732,7 @@ public class SocketManager {
 		String line;
 		while ((line = reader.readLine()) != null) {
 			System.out.println(line);
-			if (line.equals("DONE") || line.startsWith("SUCCESS") || line.startsWith("FAIL") || line.equals("CheckOK"))
+			if (line.matches("DONE|SUCCESS.*|FAIL.*|CheckOK|true|false"))
 				break;
 		}
 		socket.close();
