@@ -1164,7 +1164,7 @@ public class MessageHandler implements Runnable {
                     if (!tdir.exists() || !tdir.isDirectory()) {
                         out.println("FAILED. Directory " + dirPath + " does not exist.");
                         shutDownFlag = true;
-                        return;
+                        break;
 
                     }
                     String path = dirPath;
@@ -1172,14 +1172,14 @@ public class MessageHandler implements Runnable {
                     if (cpath.equals(File.separator) || cpath.equals(File.separator+"usr") || cpath.startsWith(File.separator+"usr"+File.separator+"bin" ) || cpath.startsWith(File.separator+"usr"+File.separator+"sbin") || cpath.startsWith(File.separator+"usr"+File.separator+"local") || cpath.startsWith(File.separator+"usr"+File.separator+"local"+File.separator+"bin") || cpath.startsWith(File.separator+"bin") || cpath.startsWith(File.separator+"boot")|| ((cpath.startsWith(File.separator+"var")) && (!cpath.startsWith(File.separator+"var"+File.separator+"log") && (!cpath.startsWith(File.separator+"var"+File.separator+"opt")) && (!cpath.startsWith(File.separator+"var"+File.separator+"adm")) && (!cpath.startsWith(File.separator+"var"+File.separator+"opt"+File.separator+"oracle")))) || ((cpath.startsWith(File.separator+"etc")) && (!cpath.startsWith(File.separator+"etc"+File.separator+"oracle"))) || cpath.equals(File.separator+"opt") || cpath.startsWith(File.separator+"dev") || cpath.startsWith(File.separator+"lib") || cpath.startsWith(File.separator+"lib64") || cpath.startsWith(File.separator+"media") || cpath.startsWith(File.separator+"misc") || cpath.startsWith(File.separator+"root") || cpath.startsWith(File.separator+"proc") || cpath.startsWith(File.separator+"sbin") || cpath.startsWith(File.separator+"selinux") || cpath.startsWith(File.separator+"srv") || cpath.startsWith(File.separator+"tmp")) {
                         out.println("No directories were added to TFA");
                         shutDownFlag = true;
-                        return;
+                        break;
                     }
 					
                     if (Pattern.matches("^[/|\\\\]net[/|\\\\]*$",cpath) || Pattern.matches("^[/|\\\\]net[/|\\\\]([^//\\\\]+)[/|\\\\]*$",cpath)) {
 						out.println("No directories were added to TFA");
                         Output.printTrace("Can not process dir " + path, 1);
                         shutDownFlag = true;
-                        return;
+                        break;
 					}
 
                     String dirPathCopy = path;
@@ -2088,7 +2088,7 @@ public class MessageHandler implements Runnable {
                                 if(remotePortStr == null) {
                                     Output.printTrace("Could not determine the port on which TFA is running on node " + hostname, 3);
                                     out.println("FAILED" + " - " + "Could not determine TFA port");
-                                    return;
+                                    break;
                                 }
                                 Output.printTrace("Port on which TFA is listening in node " + hostname + " : " + remotePortStr, 3);
                                 Map portMapping = Global.getPortMapping();

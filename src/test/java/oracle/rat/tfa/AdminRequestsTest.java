@@ -82,6 +82,8 @@ public class AdminRequestsTest {
 
     @Test
     public void directoryRules() throws Exception {
+        // system folders are refused, and the request ends there
+        assertEquals("No directories were added to TFA", last(ask("adddirectory:/tmp:-r CRS")));
         File missing = new File(tmp.getRoot(), "missing");
         assertEquals("FAILED. Directory " + missing + " does not exist.", last(ask("adddirectory:" + missing)));
         assertEquals("FAILED. DIRECTORY DOES NOT EXIST IN TFA.", last(ask("modifydirectorypermission:" + missing + ":-private")));
