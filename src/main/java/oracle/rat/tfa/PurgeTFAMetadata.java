@@ -59,6 +59,9 @@ public class PurgeTFAMetadata extends Thread {
 		long eventsPurged = 0;
 
 		long purgePeriodInSeconds = purgePeriod * 24 * 60 * 60;
+		if(purgePeriodInSeconds <= 0){
+			purgePeriodInSeconds = 7 * 24 * 60 * 60;
+		}
 
 		lastRun = new Date();
 
@@ -114,9 +117,6 @@ public class PurgeTFAMetadata extends Thread {
 						long purgePeriod = 0;
 
 						purgePeriod = (todaySeconds - actionCompleteSeconds)/1000; //seconds
-						if(purgePeriodInSeconds <= 0){
-							purgePeriodInSeconds = 7 * 24 * 60 * 60;
-						}
 						if(purgePeriod >= purgePeriodInSeconds) {
 							actionPrimaryIndex.delete(action.getKey());
 							actionsPurged++;

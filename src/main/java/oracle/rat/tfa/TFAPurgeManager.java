@@ -44,8 +44,8 @@ public class TFAPurgeManager extends Thread
 				
 				new PurgeTFALogs().start();
 				
-				// Before the first completed run, metadata is purged with 0L; after that the
-				// no-argument form is used.
+				// Before the first completed run, metadata is purged with 0L (the default period);
+				// after that the no-argument form is used.
 				if ( lastRun == null )
 					new PurgeTFAMetadata(0L).start();
 				else
