@@ -89,7 +89,8 @@ final class Nodes {
 
     /**
      * Sends one request line over the daemon's SSL socket and returns the reply's lines up to the
-     * one that ends it (DONE, SUCCESS, FAIL, FAILED, CheckOK) or the end of the stream.
+     * one that ends it (DONE, SUCCESS, FAIL, FAILED, CheckOK, isCollectionRunning's true or false) or the
+     * end of the stream.
      */
     static List<String> request(File home, int port, String line) throws Exception {
         Properties.getInstance(home.getPath());
@@ -110,7 +111,7 @@ final class Nodes {
             String l;
             while ((l = in.readLine()) != null) {
                 reply.add(l);
-                if (l.matches("DONE|SUCCESS|FAIL|FAILED|CheckOK.*")) {
+                if (l.matches("DONE|SUCCESS|FAIL|FAILED|CheckOK.*|true|false")) {
                     break;
                 }
             }

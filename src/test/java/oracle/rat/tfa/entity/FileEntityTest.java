@@ -1,0 +1,37 @@
+package oracle.rat.tfa.entity;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.util.Date;
+
+import org.junit.Test;
+
+/** The date-range selection of a file for a collection. */
+public class FileEntityTest {
+
+    private static Date at(int minute) {
+        return new Date(minute * 60000L);
+    }
+
+    @Test
+    public void aFileIsCollectedWhenItsTimeRangeMeetsTheRequestedOne() {
+        FileEntity f = new FileEntity();
+        f.setFirstTimestamp(at(100));
+        f.setLastTimestamp(at(200));
+        assertTrue("its first timestamp is in the range", f.doesFileContainDates(at(50), at(150)));
+        assertTrue("its last timestamp is in the range", f.doesFileContainDates(at(150), at(250)));
+        assertTrue("the range lies inside the file", f.doesFileContainDates(at(120), at(130)));
+        assertTrue("open ends", f.doesFileContainDates(null, null));
+        assertFalse("the range ends before the file starts", f.doesFileContainDates(at(10), at(99)));
+        assertFalse("the range starts after the file ends", f.doesFileContainDates(at(201), at(300)));
+    }
+
+    @Test
+    public void anUndatedFileIsJudgedByItsLastModification() {
+        FileEntity f = new FileEntity();
+        f.setLastModified(at(100));
+        assertTrue(f.doesFileContainDates(at(90), at(110)));
+        assertFalse(f.doesFileContainDates(at(110), at(120)));
+    }
+}
