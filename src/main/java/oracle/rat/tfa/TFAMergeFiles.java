@@ -20,6 +20,7 @@ import oracle.rat.tfa.singletons.MatchDates;
 import oracle.rat.tfa.util.DateSearchResult;
 import oracle.rat.tfa.util.Output;
 import oracle.rat.tfa.util.Properties;
+import oracle.rat.tfa.util.SocketManager;
 
 // "C:\tfa_home"
 public class TFAMergeFiles {
@@ -53,7 +54,9 @@ public class TFAMergeFiles {
     mt = MatchDates.getInstance();
     Output.print("TFAMerge: Starting : " + new Date().toString());
     try {
-      out2 = new BufferedWriter(new FileWriter("C:" + File.separator + "tfa_home" + File.separator + "mergefiles" + File.separator + "outfile.html"));
+      File outFile = new File(Properties.tfaHome + File.separator + "mergefiles" + File.separator + "outfile.html");
+      outFile.getParentFile().mkdirs();
+      out2 = new BufferedWriter(new FileWriter(outFile));
       for (int i = 0; i < fileIn.length; i++) {
         in[i] = new BufferedReader(new FileReader(fileIn[i].getFileName()));
         records[i] = in[i].readLine();
@@ -63,7 +66,7 @@ public class TFAMergeFiles {
         // Lines are skipped until one holds a date, because that file's first merge time comes
         // from it. If a date is never found, readLine returns null and the search keeps failing.
         while (tdsnotfound) {
-           dsr = mt.searchForDate(records[i], null);
+           dsr = mt.searchForDate(records[i], fileIn[i]);
            if(dsr!=null){
               dsr.getDft();
               tds = dsr.getDateFound();
@@ -95,7 +98,7 @@ public class TFAMergeFiles {
         } else {
           // A line without a date keeps the previous line's timestamp, so it stays next to the
           // line it follows.
-          dsr  = mt.searchForDate(records[earliestIndex], null);
+          dsr  = mt.searchForDate(records[earliestIndex], fileIn[earliestIndex]);
           if(dsr!=null){
           dsr.getDft();
           tds = dsr.getDateFound();
@@ -143,9 +146,10 @@ public class TFAMergeFiles {
      try{
          Output.print("Making Socket connection to Local TFAMain");
 
-         // Asks the local service on the fixed plain port 4444 which files can be merged. Each
+         // Asks the local daemon of the home, on its port, which files can be merged. Each
          // reply line is one file path, and the list ends with "DONE".
-         remoteSocket = new Socket(localHost.trim(), 4444);
+         Properties.getInstance(args[0]);
+         remoteSocket = SocketManager.getSecureSocketConnection(localHost.trim(), Properties.socketPort, Properties.trustStore, Properties.trustStorePassword);
          out = new PrintWriter(remoteSocket.getOutputStream(), true);
          in = new BufferedReader(new InputStreamReader(remoteSocket.getInputStream()));
          Output.print("Sending request for mergable files  : " + selectedNodes );
