@@ -10,11 +10,10 @@ import oracle.rat.tfa.util.ConfigManager;
 import oracle.rat.tfa.util.Output;
 
 /**
- * Receives one file that another node sends on a socket right after the request line. With a
- * length (the transferfile request of the receiver) exactly that many bytes are read into the
- * receiver repository, under the name of the host the file comes from; without one (the
- * transferdata request of a collector) the bytes up to the end of the stream are read into the
- * home's internal/transfers/<remote host>[/<db mode>] directory.
+ * Receives one file that another node sends on a socket right after the request line, as
+ * "host:transferfile:path:length:from host": exactly length bytes. The receiver's request reads it
+ * into the receiver repository, under the name of the host the file comes from; the collector's
+ * request reads it into the home's internal/transfers/<sending host>[/<db mode>] directory.
  */
 public class TransferFile implements Runnable {
     private final InputStream in;
@@ -31,17 +30,17 @@ public class TransferFile implements Runnable {
         this.length = Long.parseLong(fileLen.trim());
     }
 
-    public TransferFile(String actionHost, String fileName, String remoteHostName, String tfaHome, InputStream in) {
-        this(actionHost, fileName, remoteHostName, tfaHome, in, null);
+    public TransferFile(String actionHost, String fileName, String fileLen, String tfaHome, InputStream in) {
+        this(actionHost, fileName, fileLen, tfaHome, in, null);
     }
 
-    public TransferFile(String actionHost, String fileName, String remoteHostName, String tfaHome, InputStream in,
+    public TransferFile(String actionHost, String fileName, String fileLen, String tfaHome, InputStream in,
                         String dbMode) {
         String dir = tfaHome + File.separator + "internal" + File.separator + "transfers" + File.separator
-                + remoteHostName.trim() + (dbMode == null ? "" : File.separator + dbMode);
+                + actionHost.trim() + (dbMode == null ? "" : File.separator + dbMode);
         this.in = in;
         this.target = new File(dir, new File(fileName).getName());
-        this.length = -1;
+        this.length = Long.parseLong(fileLen.trim());
     }
 
     @Override
@@ -51,8 +50,7 @@ public class TransferFile implements Runnable {
         try (OutputStream out = new FileOutputStream(target)) {
             byte[] buffer = new byte[8192];
             int read;
-            while ((length < 0 || total < length)
-                    && (read = in.read(buffer, 0, length < 0 ? buffer.length : (int) Math.min(buffer.length, length - total))) != -1) {
+            while (total < length && (read = in.read(buffer, 0, (int) Math.min(buffer.length, length - total))) != -1) {
                 out.write(buffer, 0, read);
                 total += read;
             }
