@@ -60,7 +60,10 @@ public class TFAMainTest {
             Thread.sleep(500);
         }
         Properties.getInstance(home.getPath());
+        // this home's stores, whatever home another test of this JVM loaded first
         System.setProperty("javax.net.ssl.trustStore", Properties.trustStore);
+        System.setProperty("javax.net.ssl.trustStorePassword", Properties.trustStorePassword);
+        SocketManager.loadKeyStore(Properties.trustStore, Properties.clientKeyStorePassword, Properties.trustStorePassword);
         String reply = null;
         for (int i = 0; i < 120 && reply == null; i++) {
             Thread.sleep(500);
