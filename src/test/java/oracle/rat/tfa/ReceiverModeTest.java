@@ -1,6 +1,8 @@
 package oracle.rat.tfa;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -9,13 +11,17 @@ import java.io.File;
 import java.io.InputStreamReader;
 import java.io.PrintWriter;
 import java.net.Socket;
+import java.nio.file.Files;
 import java.util.List;
+import java.util.Random;
 
 import oracle.rat.tfa.util.EncryptionUtil;
 import oracle.rat.tfa.util.SocketManager;
 
 import org.apache.commons.io.FileUtils;
-import org.junit.Rule;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
@@ -23,67 +29,106 @@ import org.junit.rules.TemporaryFolder;
  * A collector and a receiver node (the peer) on this machine: the receiver takes the collector
  * on (addcollector), the collector adds the receiver (addreceiver) and streams its alert log to it
  * (startmonitor, transferdata); the receiver files and indexes it, a search client finds its line
- * (jsonsearch), and stopreceiver has the collector stop sending and closes the receiver's port.
+ * (jsonsearch), and stopreceiver has the collector stop sending and closes the receiver's port; a
+ * finished collection is pulled into the receiver's repository.
  */
 public class ReceiverModeTest {
 
-    @Rule
-    public TemporaryFolder tmp = new TemporaryFolder(new File("target"));
+    @ClassRule
+    public static TemporaryFolder tmp = new TemporaryFolder(new File("target"));
+
+    private static Nodes nodes;
+    private static File collector;
+    private static File receiver;
+    private static File repository;
+    private static int port;
+    private static int peerPort;
+    private static int receiverPort;
+
+    @BeforeClass
+    public static void startBoth() throws Exception {
+        nodes = new Nodes(tmp.getRoot());
+        collector = new File(tmp.getRoot(), "collector");
+        receiver = new File(tmp.getRoot(), "receiver");
+        repository = tmp.newFolder("rrepo");
+        port = Nodes.freePort();
+        peerPort = Nodes.freePort();
+        receiverPort = Nodes.freePort();
+        nodes.start(collector, port);
+        Nodes.write(new File(collector, "internal/portmapping.txt"), Nodes.PEER + "=" + peerPort + "\n");
+        Nodes.write(new File(receiver, "internal/portmapping.txt"), Nodes.HOST + "=" + port + "\n");
+        String setup = FileUtils.readFileToString(new File("src/main/tfa_home/tfa_setup.txt"), "UTF-8")
+                .replace("RUN_MODE=Collector", "RUN_MODE=Receiver");
+        String rconfig = FileUtils.readFileToString(new File("src/main/tfa_home/internal/rconfig.properties"), "UTF-8")
+                + "r.repository=" + repository.getAbsolutePath() + "\nr.port=" + receiverPort + "\n";
+        nodes.startPeer(receiver, peerPort, collector, setup, rconfig);
+    }
+
+    @AfterClass
+    public static void stopBoth() throws Exception {
+        nodes.stop(collector, receiver);
+    }
 
     @Test
     public void collectorStreamsToTheReceiverWhichIndexesAndSearches() throws Exception {
-        Nodes nodes = new Nodes(tmp.getRoot());
-        File collector = new File(tmp.getRoot(), "collector");
-        File receiver = new File(tmp.getRoot(), "receiver");
-        File repository = tmp.newFolder("rrepo");
         File logs = tmp.newFolder("logs");
         Nodes.write(new File(logs, "alert_orcl.log"), "2024-01-02 10:00:00 ORA-07445 exception encountered core dump\n");
-        int port = Nodes.freePort();
-        int peerPort = Nodes.freePort();
-        int receiverPort = Nodes.freePort();
-        try {
-            nodes.start(collector, port);
-            Nodes.write(new File(collector, "internal/portmapping.txt"), Nodes.PEER + "=" + peerPort + "\n");
-            String setup = FileUtils.readFileToString(new File("src/main/tfa_home/tfa_setup.txt"), "UTF-8")
-                    .replace("RUN_MODE=Collector", "RUN_MODE=Receiver");
-            String rconfig = FileUtils.readFileToString(new File("src/main/tfa_home/internal/rconfig.properties"), "UTF-8")
-                    + "r.repository=" + repository.getAbsolutePath() + "\nr.port=" + receiverPort + "\n";
-            nodes.startPeer(receiver, peerPort, collector, setup, rconfig);
+        Nodes.write(new File(receiver, "internal/collectorkey.store"), Nodes.HOST + "=k1\ntfarweb=k2\n");
+        Nodes.write(new File(collector, "internal/rcollectorkey.store"), Nodes.PEER + "=k1\n");
+        List<String> added = Nodes.request(receiver, peerPort,
+                Nodes.PEER + ":addcollector:" + Nodes.PEER + "~collector=" + Nodes.HOST + "~roption=y~koption=n~ctype=node");
+        assertTrue(added.toString(), added.contains("PORT:" + Nodes.PEER + ":" + receiverPort));
+        Nodes.request(receiver, peerPort,
+                Nodes.PEER + ":addcollector:" + Nodes.PEER + "~collector=tfarweb~roption=y~koption=n~ctype=web");
+        assertEquals("SUCCESS", last(Nodes.request(collector, port, Nodes.HOST + ":addreceiver:" + Nodes.HOST
+                + "~receiver=" + Nodes.PEER + "~pollport=" + receiverPort + "~cname=" + Nodes.HOST)));
 
-            Nodes.write(new File(receiver, "internal/collectorkey.store"), Nodes.HOST + "=k1\ntfarweb=k2\n");
-            Nodes.write(new File(collector, "internal/rcollectorkey.store"), Nodes.PEER + "=k1\n");
-            List<String> added = Nodes.request(receiver, peerPort,
-                    Nodes.PEER + ":addcollector:" + Nodes.PEER + "~collector=" + Nodes.HOST + "~roption=y~koption=n~ctype=node");
-            assertTrue(added.toString(), added.contains("PORT:" + Nodes.PEER + ":" + receiverPort));
-            Nodes.request(receiver, peerPort,
-                    Nodes.PEER + ":addcollector:" + Nodes.PEER + "~collector=tfarweb~roption=y~koption=n~ctype=web");
-            assertEquals("SUCCESS", last(Nodes.request(collector, port, Nodes.HOST + ":addreceiver:" + Nodes.HOST
-                    + "~receiver=" + Nodes.PEER + "~pollport=" + receiverPort + "~cname=" + Nodes.HOST)));
-
-            Nodes.request(collector, port, Nodes.HOST + ":adddirectory:" + logs.getAbsolutePath() + ":-r CRS");
-            for (int i = 0; i < 60 && !Nodes.request(collector, port, Nodes.HOST + ":printinventory").toString()
-                    .contains("alert_orcl.log"); i++) {
-                Thread.sleep(500);
-            }
-            assertEquals("DONE", last(Nodes.request(collector, port, Nodes.HOST + ":startmonitor")));
-
-            String query = "jsonsearch~query::{\"q\":\"ORA-07445\",\"nofacets\":\"true\",\"paging\":\"10\",\"s_op\":\"sort_rv\"}";
-            String found = "";
-            for (int i = 0; i < 60 && !found.contains("\"Hits\":1"); i++) {
-                Thread.sleep(1000);
-                found = search(receiverPort, query);
-            }
-            assertTrue(found, found.contains("\"Contents\":\"2024-01-02 10:00:00 ORA-07445 exception encountered core dump\""));
-            assertTrue(new File(repository, Nodes.HOST + new File(logs, "alert_orcl.log").getAbsolutePath()).isFile());
-
-            // the collector polls the receiver for its actions (stopproducer) as the master node
-            Nodes.request(collector, port, Nodes.HOST + ":setmaster:" + Nodes.HOST);
-            Nodes.request(collector, port, Nodes.HOST + ":startpollingthread");
-            assertEquals("DONE", last(Nodes.request(receiver, peerPort, Nodes.PEER + ":stopreceiver")));
-            assertNull("the receiver's port is closed", receiverSocket(receiverPort));
-        } finally {
-            nodes.stop(collector, receiver);
+        Nodes.request(collector, port, Nodes.HOST + ":adddirectory:" + logs.getAbsolutePath() + ":-r CRS");
+        for (int i = 0; i < 60 && !Nodes.request(collector, port, Nodes.HOST + ":printinventory").toString()
+                .contains("alert_orcl.log"); i++) {
+            Thread.sleep(500);
         }
+        assertEquals("DONE", last(Nodes.request(collector, port, Nodes.HOST + ":startmonitor")));
+
+        String query = "jsonsearch~query::{\"q\":\"ORA-07445\",\"nofacets\":\"true\",\"paging\":\"10\",\"s_op\":\"sort_rv\"}";
+        String found = "";
+        for (int i = 0; i < 60 && !found.contains("\"Hits\":1"); i++) {
+            Thread.sleep(1000);
+            found = search(receiverPort, query);
+        }
+        assertTrue(found, found.contains("\"Contents\":\"2024-01-02 10:00:00 ORA-07445 exception encountered core dump\""));
+        assertTrue(new File(repository, Nodes.HOST + new File(logs, "alert_orcl.log").getAbsolutePath()).isFile());
+
+        // the collector polls the receiver for its actions (stopproducer) as the master node
+        Nodes.request(collector, port, Nodes.HOST + ":setmaster:" + Nodes.HOST);
+        Nodes.request(collector, port, Nodes.HOST + ":startpollingthread");
+        assertEquals("DONE", last(Nodes.request(receiver, peerPort, Nodes.PEER + ":stopreceiver")));
+        assertNull("the receiver's port is closed", receiverSocket(receiverPort));
+    }
+
+    @Test
+    public void completedCollectionIsPulledIntoTheReceiversRepository() throws Exception {
+        File zip = new File(tmp.newFolder("collection"), "node_collection.zip");
+        byte[] content = bytes(70000);
+        Files.write(zip.toPath(), content);
+        // the collecting node tells the receiver; the receiver asks it for the zip (dodiagcollectiontransfer)
+        assertEquals("SUCCESS", Nodes.request(receiver, peerPort,
+                Nodes.HOST + ":completeddiagcollection:" + zip.getAbsolutePath() + ":" + content.length).get(0));
+        File pulled = new File(receiver, "repository/" + zip.getName());
+        for (int i = 0; i < 60 && !(pulled.isFile() && pulled.length() == content.length); i++) {
+            Thread.sleep(500);
+        }
+        assertArrayEquals(content, Files.readAllBytes(pulled.toPath()));
+        for (int i = 0; i < 20 && zip.exists(); i++) {
+            Thread.sleep(500);
+        }
+        assertFalse("the sender deletes what it sent to a receiver", zip.exists());
+    }
+
+    private static byte[] bytes(int n) {
+        byte[] b = new byte[n];
+        new Random(n).nextBytes(b);
+        return b;
     }
 
     private static String last(List<String> reply) {

@@ -3,6 +3,7 @@ package oracle.rat.tfa;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -10,7 +11,14 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.PrintWriter;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
 import java.util.Random;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
 
 import javax.net.ssl.SSLSocket;
 
@@ -25,8 +33,8 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Transfers between two daemons of this machine: this machine's node and the peer, a receiver
- * node, each with its own home and port, each reaching the other through its port mapping.
+ * Transfers between two daemons of this machine, nodes of one cluster: this machine's node and the
+ * peer, each with its own home and port, each reaching the other through its port mapping.
  */
 public class TransfersTest {
 
@@ -49,11 +57,11 @@ public class TransfersTest {
         peerPort = Nodes.freePort();
         nodes.start(home, port);
         Nodes.write(new File(home, "internal/portmapping.txt"), Nodes.PEER + "=" + peerPort + "\n");
-        String setup = FileUtils.readFileToString(new File("src/main/tfa_home/tfa_setup.txt"), "UTF-8")
-                .replace("RUN_MODE=Collector", "RUN_MODE=Receiver");
+        String setup = FileUtils.readFileToString(new File("src/main/tfa_home/tfa_setup.txt"), "UTF-8");
         Nodes.write(new File(peer, "internal/portmapping.txt"), Nodes.HOST + "=" + port + "\n");
         nodes.startPeer(peer, peerPort, home, setup,
                 FileUtils.readFileToString(new File("src/main/tfa_home/internal/rconfig.properties"), "UTF-8"));
+        assertEquals("SUCCESS", Nodes.request(home, port, Nodes.HOST + ":addhost:" + Nodes.PEER + ":1:" + peerPort).get(0));
     }
 
     @AfterClass
@@ -68,22 +76,27 @@ public class TransfersTest {
     }
 
     @Test
-    public void completedCollectionIsPulledIntoTheReceiversRepository() throws Exception {
-        File zip = new File(tmp.newFolder("collection"), "node_collection.zip");
-        byte[] content = bytes(70000);
-        Files.write(zip.toPath(), content);
-        // the collecting node tells the receiver; the receiver asks it for the zip (dodiagcollectiontransfer)
-        assertEquals("SUCCESS", Nodes.request(peer, peerPort,
-                Nodes.HOST + ":completeddiagcollection:" + zip.getAbsolutePath() + ":" + content.length).get(0));
-        File pulled = new File(peer, "repository/" + zip.getName());
-        for (int i = 0; i < 60 && !(pulled.isFile() && pulled.length() == content.length); i++) {
+    public void remoteCollectionZipIsCopiedToTheRequestingNode() throws Exception {
+        String logid = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
+        // the peer collects, reports to this node (remotediagmonitor), which fetches its files (doziptransfer)
+        assertEquals("SUCCESS", Nodes.request(home, port, Nodes.HOST + ":startdiagcollection:-node " + Nodes.PEER
+                + " -tag remote -z remote.zip -crs -since 1d -copy -logid " + logid + ":" + logid + Nodes.HOST).get(0));
+        File repository = new File(Nodes.request(home, port, Nodes.HOST + ":printlocationofrepository").get(0), "remote");
+        File zip = new File(repository, Nodes.PEER + ".remote.zip");
+        File peerLog = new File(repository, "diagcollect_" + logid + "_" + Nodes.PEER + ".log");
+        for (int i = 0; i < 180 && !peerLog.isFile(); i++) {
             Thread.sleep(500);
         }
-        assertArrayEquals(content, Files.readAllBytes(pulled.toPath()));
-        for (int i = 0; i < 20 && zip.exists(); i++) {
-            Thread.sleep(500);
+        assertTrue(peerLog.isFile());
+        List<String> entries = new ArrayList<String>();
+        try (ZipFile z = new ZipFile(zip)) {
+            for (ZipEntry e : Collections.list(z.entries())) {
+                entries.add(e.getName());
+            }
         }
-        assertFalse("the sender deletes what it sent to a receiver", zip.exists());
+        assertTrue("the zip comes whole: " + entries, entries.contains(zip.getName() + ".txt"));
+        assertTrue(new File(repository, zip.getName() + ".txt").isFile());
+        assertFalse("the peer deletes what it sent", new File(peer, "repository/remote/" + zip.getName()).exists());
     }
 
     @Test
