@@ -1,5 +1,6 @@
 package oracle.cluster.impl.util;
 
+import java.io.File;
 import java.net.UnknownHostException;
 import java.util.List;
 
@@ -80,5 +81,30 @@ public class Utils
   public static boolean isPriviledgedPort(int port)
   {
     return port > 0 && port < 1024;
+  }
+
+  /**
+   * The ssh known-hosts file of the current user, which channels to nodes check host keys
+   * against.
+   */
+  public static String getKnownHostsPath()
+  {
+    return System.getProperty("user.home") + "/.ssh/known_hosts";
+  }
+
+  /**
+   * The current user's ssh private key (id_rsa, else id_dsa), or null when there is none.
+   */
+  public static String getRSADSAPath()
+  {
+    for (String key : new String[] { "id_rsa", "id_dsa" })
+    {
+      File file = new File(System.getProperty("user.home") + "/.ssh/" + key);
+      if (file.isFile())
+      {
+        return file.getPath();
+      }
+    }
+    return null;
   }
 }

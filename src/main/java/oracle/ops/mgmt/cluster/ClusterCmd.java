@@ -1,9 +1,11 @@
 package oracle.ops.mgmt.cluster;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import oracle.cluster.remote.ExecRunTime;
 import oracle.ops.mgmt.command.Command;
 import oracle.ops.mgmt.command.CommandResult;
 import oracle.ops.mgmt.command.file.CopyCommand;
@@ -87,6 +89,51 @@ public class ClusterCmd implements Constants
                                                    : PrkcMsgID.FAILED_COMMAND_EXECUTION;
     throw new ClusterException(s_msgBundle.getMessage(id, true,
                                new Object[] { String.join(",", failed) }), results);
+  }
+
+  /**
+   * Starts a program on this machine and returns without waiting for it; its environment is this
+   * process's with the NAME=value entries of env added.
+   *
+   * @param cmd the program, which may be followed by arguments separated by blanks
+   */
+  public ExecRunTime runCmdNoWait(String cmd, String[] args, String[] env) throws ClusterException
+  {
+    return runCmdNoWait(cmd, args, env, true);
+  }
+
+  /**
+   * As runCmdNoWait(cmd, args, env), but without inherit the environment is env alone.
+   */
+  public ExecRunTime runCmdNoWait(String cmd, String[] args, String[] env, boolean inherit)
+    throws ClusterException
+  {
+    List<String> argv = new ArrayList<String>(Arrays.asList(cmd.trim().split("\\s+")));
+    if (args != null)
+    {
+      argv.addAll(Arrays.asList(args));
+    }
+    ProcessBuilder builder = new ProcessBuilder(argv);
+    if (!inherit)
+    {
+      builder.environment().clear();
+    }
+    for (int i = 0; env != null && i < env.length; i++)
+    {
+      int eq = env[i].indexOf('=');
+      if (eq > 0)
+      {
+        builder.environment().put(env[i].substring(0, eq), env[i].substring(eq + 1));
+      }
+    }
+    try
+    {
+      return new ExecRunTime(builder.start());
+    }
+    catch (IOException e)
+    {
+      throw new ClusterException(e.getMessage(), e);
+    }
   }
 
   /**

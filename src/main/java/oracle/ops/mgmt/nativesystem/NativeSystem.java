@@ -30,6 +30,11 @@ public abstract class NativeSystem
   public abstract String getScriptFileName(String name);
 
   /**
+   * @return the directory of the cluster file system's tools (acfsutil, advmutil) on this system
+   */
+  public abstract String getOFSUtilLocation();
+
+  /**
    * Loads the native library of the HA services (Constants.FRAMEWORK_OPSM_HA_LIBRARY_NAME).
    *
    * @throws NativeException if the library is not found or cannot be loaded

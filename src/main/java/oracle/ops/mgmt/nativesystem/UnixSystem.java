@@ -48,6 +48,14 @@ public class UnixSystem extends NativeSystem implements sUnixCommands
     return name;
   }
 
+  /**
+   * The cluster file system's tools are installed in /sbin.
+   */
+  public String getOFSUtilLocation()
+  {
+    return "/sbin";
+  }
+
   public String createDir(String node, String path)
   {
     return reply(node, "mkdir " + quote(path));
@@ -319,6 +327,33 @@ public class UnixSystem extends NativeSystem implements sUnixCommands
       result.setOSString(outcome.lines);
       result.setException(new NativeException(outcome.lines));
     }
+  }
+
+  /**
+   * Runs the program on this machine for the user, giving the password on its standard input for
+   * the prompt of su or sudo -S. The result holds the exit code and the lines the program wrote.
+   *
+   * @throws NativeException if the program cannot be started
+   */
+  public void execCmdLocalPseduoTerm(String[] cmdArray, String user, String password,
+                                     CommandResult result)
+    throws NativeException
+  {
+    Trace.out(5, "running for user " + user + ": " + String.join(" ", cmdArray));
+    RuntimeExec exec = new RuntimeExec(cmdArray,
+                                       (password == null) ? null : new String[] { password },
+                                       null);
+    int exit = exec.runCommand();
+    if (exit == -1 && exec.getOutput().length == 0)
+    {
+      throw new NativeException(exec.getError());
+    }
+    List<String> lines = new ArrayList<String>(Arrays.asList(exec.getOutput()));
+    lines.addAll(Arrays.asList(exec.getError()));
+    result.setStatus(true);
+    result.setBooleanResult(exit == 0);
+    result.setOSErrCode(exit);
+    result.setResultString(lines.toArray(new String[lines.size()]));
   }
 
   /**

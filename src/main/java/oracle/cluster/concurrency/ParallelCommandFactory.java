@@ -1,0 +1,60 @@
+package oracle.cluster.concurrency;
+
+import oracle.cluster.resources.PrCcMsgID;
+import oracle.cluster.util.ConcurrencyException;
+import oracle.ops.mgmt.cluster.Version;
+import oracle.ops.mgmt.command.Command;
+import oracle.ops.mgmt.trace.Trace;
+
+/**
+ * Makes the ParallelCommand that runs a set of commands.
+ */
+public class ParallelCommandFactory
+{
+  /**
+   * @param commands the commands, each bound to its node
+   * @param version  the version of the software the commands belong to
+   */
+  public static ParallelCommand getParallelCommand(final Command[] commands, Version version)
+  {
+    return new ParallelCommand()
+    {
+      public void submit() throws ConcurrencyException
+      {
+        Thread[] threads = new Thread[commands.length];
+        for (int i = 0; i < commands.length; i++)
+        {
+          final Command command = commands[i];
+          threads[i] = new Thread("ParallelCommand-" + command.getNode())
+          {
+            public void run()
+            {
+              try
+              {
+                command.execute();
+              }
+              catch (RuntimeException e)
+              {
+                Trace.out(e);
+              }
+            }
+          };
+          threads[i].setDaemon(true);
+          threads[i].start();
+        }
+        for (Thread thread : threads)
+        {
+          try
+          {
+            thread.join();
+          }
+          catch (InterruptedException e)
+          {
+            Thread.currentThread().interrupt();
+            throw new ConcurrencyException(PrCcMsgID.CMD_HANGED, e, thread.getName());
+          }
+        }
+      }
+    };
+  }
+}
