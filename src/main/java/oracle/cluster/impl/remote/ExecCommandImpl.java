@@ -423,6 +423,10 @@ public class ExecCommandImpl implements ExecCommand {
     for (int i = 0; i < cmdArr.length; i++) {
       Trace.out("Checking for execution on node " + cmdArr[i].getNode());
       CommandResult cr = cmdArr[i].getCommandResult();
+      // a command that wrote nothing has no result line
+      if (cr.getResultString() == null || cr.getResultString().length == 0) {
+        cr.setResultString(new String[]{""});
+      }
 
       //trim + :successful
       if (!cr.getResultString()[0].isEmpty() && cr.getResultString()[0].contains(" :successful")) {

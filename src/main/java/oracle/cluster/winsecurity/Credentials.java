@@ -1,0 +1,73 @@
+package oracle.cluster.winsecurity;
+
+/**
+ * A Windows account: a user name with its password, or one of the built-in accounts, which have
+ * none.
+ */
+public class Credentials
+{
+  /**
+   * The built-in accounts services can run as.
+   */
+  public enum BuiltinUser
+  {
+    LOCALSYSTEM,
+    LOCALSERVICE,
+    VIRTUALACCOUNT
+  }
+
+  private String m_username;
+  private String m_password;
+  private BuiltinUser m_builtinUser;
+
+  /**
+   * A user whose password is not known.
+   */
+  public Credentials(String username)
+  {
+    m_username = username;
+  }
+
+  public Credentials(String username, String password)
+  {
+    m_username = username;
+    m_password = password;
+  }
+
+  /**
+   * A built-in account; its name is the account's.
+   */
+  public Credentials(BuiltinUser builtinUser)
+  {
+    m_builtinUser = builtinUser;
+    m_username = builtinUser.name();
+  }
+
+  public String getUsername()
+  {
+    return m_username;
+  }
+
+  public String getPassword()
+  {
+    return m_password;
+  }
+
+  public void setPassword(String password)
+  {
+    m_password = password;
+  }
+
+  /**
+   * Marks the account as a built-in one.
+   */
+  public void setBuiltinUser(BuiltinUser builtinUser)
+  {
+    m_builtinUser = builtinUser;
+  }
+
+  public boolean isUserBuiltinUser()
+  {
+    return m_builtinUser != null;
+  }
+}
