@@ -1,5 +1,7 @@
 package oracle.cluster.winsecurity;
 
+import oracle.cluster.resources.PrCzMsgID;
+
 /**
  * A Windows account: a user name with its password, or one of the built-in accounts, which have
  * none.
@@ -53,8 +55,16 @@ public class Credentials
     return m_password;
   }
 
-  public void setPassword(String password)
+  /**
+   * @throws WindowsSecurityException INVALID_CRED_VALUE for a built-in account, which has no
+   *                                  password
+   */
+  public void setPassword(String password) throws WindowsSecurityException
   {
+    if (m_builtinUser != null)
+    {
+      throw new WindowsSecurityException(PrCzMsgID.INVALID_CRED_VALUE);
+    }
     m_password = password;
   }
 
