@@ -39,8 +39,9 @@ import oracle.ops.util.Utils;
  *
  * A result's status tells whether the tool ran, its boolean result whether it exited with 0, its
  * result strings are the lines it wrote (standard output, then standard error) and its output
- * strings the standard output alone. Unless a call says noThrow, a tool that could not run or
- * exited with an error raises a CmdToolUtilException holding what the tool wrote.
+ * strings the standard output alone. A tool that did not run or exited with an error raises a
+ * CmdToolUtilException holding what it wrote when the call's noThrow is false, and in
+ * execute(node, args) and execute(args, env); the other calls return its result.
  */
 public class CmdToolUtil implements Constants
 {
@@ -143,19 +144,23 @@ public class CmdToolUtil implements Constants
   }
 
   /**
-   * Runs the tool on the node and returns its result.
+   * Runs the tool on the node.
+   *
+   * @throws CmdToolUtilException if the tool did not run or failed
    */
   public CommandResult execute(String node, String[] args) throws CmdToolUtilException
   {
-    return execute(node, args, null, false, true);
+    return execute(node, args, null, false, false);
   }
 
   /**
-   * Runs the tool on this machine and returns its result.
+   * Runs the tool on this machine.
+   *
+   * @throws CmdToolUtilException if the tool did not run or failed
    */
   public CommandResult execute(String[] args, String[] env) throws CmdToolUtilException
   {
-    return executeLocally(args, env);
+    return executeLocally(args, env, false, false);
   }
 
   public CommandResult execute(String node, String[] args, boolean noThrow)

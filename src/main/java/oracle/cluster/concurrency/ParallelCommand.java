@@ -1,5 +1,6 @@
 package oracle.cluster.concurrency;
 
+import oracle.cluster.util.CompositeOperationException;
 import oracle.cluster.util.ConcurrencyException;
 
 /**
@@ -10,7 +11,9 @@ public interface ParallelCommand
   /**
    * Runs every command and returns when all of them have ended; each command keeps its result.
    *
-   * @throws ConcurrencyException if the waiting thread is interrupted
+   * @throws ConcurrencyException         if the waiting thread is interrupted
+   * @throws CompositeOperationException if a command broke off with an exception; it holds the
+   *                                     exception of each such command, by its node
    */
-  void submit() throws ConcurrencyException;
+  void submit() throws ConcurrencyException, CompositeOperationException;
 }

@@ -1,6 +1,13 @@
 package oracle.cluster.concurrency;
 
+import java.util.Map;
+import java.util.Set;
+import java.util.TreeSet;
+import java.util.concurrent.ConcurrentHashMap;
+
 import oracle.cluster.resources.PrCcMsgID;
+import oracle.cluster.resources.PrCfMsgID;
+import oracle.cluster.util.CompositeOperationException;
 import oracle.cluster.util.ConcurrencyException;
 import oracle.ops.mgmt.cluster.Version;
 import oracle.ops.mgmt.command.Command;
@@ -19,8 +26,9 @@ public class ParallelCommandFactory
   {
     return new ParallelCommand()
     {
-      public void submit() throws ConcurrencyException
+      public void submit() throws ConcurrencyException, CompositeOperationException
       {
+        final Map<Object, Exception> exceptions = new ConcurrentHashMap<Object, Exception>();
         Thread[] threads = new Thread[commands.length];
         for (int i = 0; i < commands.length; i++)
         {
@@ -36,6 +44,7 @@ public class ParallelCommandFactory
               catch (RuntimeException e)
               {
                 Trace.out(e);
+                exceptions.put(String.valueOf(command.getNode()), e);
               }
             }
           };
@@ -53,6 +62,13 @@ public class ParallelCommandFactory
             Thread.currentThread().interrupt();
             throw new ConcurrencyException(PrCcMsgID.CMD_HANGED, e, thread.getName());
           }
+        }
+        if (!exceptions.isEmpty())
+        {
+          throw new CompositeOperationException(exceptions, PrCfMsgID.COMMAND_FAILED_NODES,
+                                                commands[0].getClass().getSimpleName(),
+                                                String.join(",", new TreeSet<String>(
+                                                  (Set) exceptions.keySet())));
         }
       }
     };

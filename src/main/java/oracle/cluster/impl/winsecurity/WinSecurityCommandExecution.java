@@ -5,6 +5,7 @@ import java.util.Map;
 
 import oracle.cluster.concurrency.ParallelCommandFactory;
 import oracle.cluster.impl.winsecurity.WinSecurityCommand.CommandType;
+import oracle.cluster.util.CompositeOperationException;
 import oracle.cluster.util.ConcurrencyException;
 import oracle.ops.mgmt.cluster.Version;
 import oracle.ops.mgmt.nativesystem.NativeResult;
@@ -17,11 +18,12 @@ class WinSecurityCommandExecution
   /**
    * @param failedNodes gets the nodes where the operation failed
    * @param resultMap   gets each node's result, by node name
+   * @throws CompositeOperationException if an operation broke off with an exception
    */
   static void executeCommands(String localNodeName, String[] nodeNames, CommandType type,
                               String[] args, String srcLoc, List<String> failedNodes,
                               Map<Object, NativeResult> resultMap)
-    throws ConcurrencyException
+    throws ConcurrencyException, CompositeOperationException
   {
     String[] nodes = new SecureUtil().createExecutionNodeList(localNodeName, nodeNames);
     WinSecurityCommand[] commands = new WinSecurityCommand[nodes.length];

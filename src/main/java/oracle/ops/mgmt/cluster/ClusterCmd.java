@@ -5,6 +5,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import oracle.cluster.deployment.ractrans.RACTransfer;
+import oracle.cluster.deployment.ractrans.RemoteFileOpException;
 import oracle.cluster.remote.ExecRunTime;
 import oracle.ops.mgmt.command.Command;
 import oracle.ops.mgmt.command.CommandResult;
@@ -133,6 +135,34 @@ public class ClusterCmd implements Constants
     catch (IOException e)
     {
       throw new ClusterException(e.getMessage(), e);
+    }
+  }
+
+  /**
+   * Copies the tree under srcDir of this machine to destDirs[i] on nodes[i] with the cluster
+   * file transfer (RACTransfer) of the home.
+   *
+   * @param includeListFile a file naming the only contents to send, or null for all
+   * @param excludeListFile a file naming contents to leave out, or null
+   * @param tempDir         where the transfer's server is put on the nodes while it runs
+   * @throws RemoteFileOperationException if the copy failed on some nodes
+   */
+  public void transferDirStructureToNodes(String oracleHome, String[] nodes, String srcDir,
+                                          String includeListFile, String excludeListFile,
+                                          String tempDir, String[] destDirs)
+    throws ClusterException, RemoteFileOperationException
+  {
+    assertNodes(nodes);
+    try
+    {
+      new RACTransfer().transferDirStructureToNodes(oracleHome, nodes, srcDir, includeListFile,
+                                                    false, excludeListFile, false, tempDir,
+                                                    destDirs);
+    }
+    catch (RemoteFileOpException e)
+    {
+      throw new RemoteFileOperationException(PrkcMsgID.TRANSFER_DIR_FAILED,
+                                             new Object[] { srcDir }, e.getNativeResults());
     }
   }
 

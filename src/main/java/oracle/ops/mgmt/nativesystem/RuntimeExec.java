@@ -8,6 +8,11 @@ import java.io.OutputStream;
 import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Semaphore;
+
+import oracle.ops.mgmt.cluster.InvalidNodeListException;
 
 import oracle.ops.mgmt.trace.Trace;
 
@@ -38,11 +43,89 @@ public class RuntimeExec
   }
 
   /**
+   * Bounds the ssh and scp sessions this process runs at once to each node of a parallel
+   * transfer, under the connections sshd takes before it refuses (its MaxStartups).
+   */
+  private static final int MAX_SESSIONS_PER_NODE = 10;
+  private static final Map<String, Semaphore> s_nodeSemaphores =
+    new ConcurrentHashMap<String, Semaphore>();
+
+  /**
+   * From now on, runs at most MAX_SESSIONS_PER_NODE ssh or scp sessions to each of the nodes at
+   * once.
+   *
+   * @throws InvalidNodeListException if there is no node list
+   */
+  public static void updateNodeSemaphoreLookupMap(String[] nodes) throws InvalidNodeListException
+  {
+    if (nodes == null)
+    {
+      throw new InvalidNodeListException("null node list");
+    }
+    for (String node : nodes)
+    {
+      s_nodeSemaphores.putIfAbsent(node, new Semaphore(MAX_SESSIONS_PER_NODE));
+    }
+  }
+
+  /**
+   * Lifts the bounds set by updateNodeSemaphoreLookupMap.
+   */
+  public static void resetNodeSemaphoreLookupMap()
+  {
+    s_nodeSemaphores.clear();
+  }
+
+  /**
+   * @return the bound of the node an ssh or scp command goes to, or null
+   */
+  private Semaphore getNodeSemaphore()
+  {
+    if (s_nodeSemaphores.isEmpty() || !(m_cmd[0].endsWith("ssh") || m_cmd[0].endsWith("scp")))
+    {
+      return null;
+    }
+    for (String arg : m_cmd)
+    {
+      String host = arg.substring(arg.indexOf('@') + 1);
+      int colon = host.indexOf(':');
+      Semaphore semaphore = s_nodeSemaphores.get((colon > 0) ? host.substring(0, colon) : host);
+      if (semaphore != null)
+      {
+        return semaphore;
+      }
+    }
+    return null;
+  }
+
+  /**
+   * Runs the program and waits for it to end; an ssh or scp session to a bounded node first
+   * waits its turn.
+   */
+  public int runCommand()
+  {
+    Semaphore semaphore = getNodeSemaphore();
+    if (semaphore == null)
+    {
+      return run();
+    }
+    semaphore.acquireUninterruptibly();
+    try
+    {
+      return run();
+    }
+    finally
+    {
+      semaphore.release();
+    }
+  }
+
+  /**
    * Runs the program and waits for it to end.
    *
    * @return its exit value; -1 when it could not be started, with the reason as error output
    */
-  public int runCommand()
+  private int run()
   {
     Process process;
     try
