@@ -5,6 +5,21 @@ package oracle.cluster.common;
  */
 public enum NodeRole
 {
-  HUB,
-  RIM
+  HUB("hub"),
+  RIM("leaf");
+
+  private final String m_roleStr;
+
+  private NodeRole(String roleStr)
+  {
+    m_roleStr = roleStr;
+  }
+
+  /**
+   * @return the role as the stack writes it (hub, leaf)
+   */
+  public String getRoleStr()
+  {
+    return m_roleStr;
+  }
 }

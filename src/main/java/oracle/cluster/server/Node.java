@@ -1,5 +1,7 @@
 package oracle.cluster.server;
 
+import oracle.ops.mgmt.nodeapps.NodeException;
+
 /**
  * A node of the cluster.
  */
@@ -7,11 +9,13 @@ public interface Node
 {
   /**
    * @return the node name
+   * @throws NodeException if the name cannot be found out
    */
-  String getName();
+  String getName() throws NodeException;
 
   /**
    * @return the host name of the node
+   * @throws NodeException if the host name cannot be found out
    */
-  String getHostName();
+  String getHostName() throws NodeException;
 }

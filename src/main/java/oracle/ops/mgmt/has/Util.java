@@ -6,6 +6,7 @@ import java.io.InputStream;
 import java.net.UnknownHostException;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.nio.file.attribute.PosixFileAttributes;
 import java.util.Properties;
 
 import oracle.ops.mgmt.cluster.Constants;
@@ -62,6 +63,39 @@ public class Util
       return Files.getOwner(Paths.get(home)).getName();
     }
     catch (IOException e)
+    {
+      throw new UtilException(e.getMessage(), e);
+    }
+  }
+
+  /**
+   * @param home an Oracle home
+   * @param node the node of the home; every caller means this machine (null), where the home is
+   *        read
+   * @return the user who owns the home
+   */
+  public String getOracleUser(String home, String node) throws UtilException
+  {
+    try
+    {
+      return Files.getOwner(Paths.get(home)).getName();
+    }
+    catch (IOException e)
+    {
+      throw new UtilException(e.getMessage(), e);
+    }
+  }
+
+  /**
+   * @return the group of the home's owner (the group the home belongs to)
+   */
+  public String getOracleGroup(String home) throws UtilException
+  {
+    try
+    {
+      return Files.readAttributes(Paths.get(home), PosixFileAttributes.class).group().getName();
+    }
+    catch (IOException | UnsupportedOperationException e)
     {
       throw new UtilException(e.getMessage(), e);
     }
