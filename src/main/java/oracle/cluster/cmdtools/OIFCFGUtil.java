@@ -74,4 +74,51 @@ public class OIFCFGUtil
     }
     return interfaces;
   }
+
+  /**
+   * Runs "oifcfg iflist -p -n" on the node. Each line it writes names an interface, its subnet,
+   * its type and its netmask, e.g. "eth0  192.168.1.0  PRIVATE  255.255.255.0".
+   *
+   * @param node the node, or null for this machine
+   */
+  public List<OIFCFGResult> getInterfaces(String node) throws CmdToolUtilException
+  {
+    NativeSystem system = new SystemFactory().CreateSystem();
+    String tool = m_binDir + "/" + system.getExeName("oifcfg");
+    CommandResult result = new CommandResult();
+    system.runRemoteExecCmd(node, tool, new String[] { "iflist", "-p", "-n" }, null, result);
+    if (!result.getBooleanResult())
+    {
+      throw new CmdToolUtilException(tool + " iflist: " + result.getErrorString());
+    }
+    List<OIFCFGResult> interfaces = new ArrayList<OIFCFGResult>();
+    String[] lines = result.getResultString();
+    for (int i = 0; lines != null && i < lines.length; i++)
+    {
+      String[] fields = lines[i].trim().split("\\s+");
+      if (fields.length < 4)
+      {
+        continue;
+      }
+      try
+      {
+        InetAddress subnet = InetAddress.getByName(fields[1]);
+        if (fields[3].indexOf('.') < 0)
+        {
+          interfaces.add(new OIFCFGResult(fields[0], subnet, fields[2],
+                                          Integer.parseInt(fields[3])));
+        }
+        else
+        {
+          interfaces.add(new OIFCFGResult(fields[0], subnet, fields[2],
+                                          InetAddress.getByName(fields[3])));
+        }
+      }
+      catch (UnknownHostException | IPAddressException | NumberFormatException e)
+      {
+        throw new CmdToolUtilException(e);
+      }
+    }
+    return interfaces;
+  }
 }

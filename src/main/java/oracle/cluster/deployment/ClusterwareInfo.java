@@ -73,4 +73,76 @@ public class ClusterwareInfo
       throw new InstallException(e);
     }
   }
+
+  /**
+   * The network interfaces of the node, as the oifcfg tool of the clusterware home lists them
+   * there.
+   *
+   * @param node the node, or null for this machine
+   * @param binDir the bin directory of the clusterware home
+   */
+  public List<OIFCFGResult> listInterfaces(String node, String binDir) throws InstallException
+  {
+    try
+    {
+      return new OIFCFGUtil(binDir).getInterfaces(node);
+    }
+    catch (CmdToolUtilException e)
+    {
+      throw new InstallException(e);
+    }
+  }
+
+  /**
+   * @return whether this machine is a database appliance (its manager's tool is installed)
+   */
+  public boolean isODAEnv() throws InstallException
+  {
+    return new java.io.File("/opt/oracle/oak/bin/oakcli").exists();
+  }
+
+  /**
+   * @return whether this machine is a database appliance of the lite models
+   */
+  public boolean isODALiteEnv() throws InstallException
+  {
+    return new java.io.File("/opt/oracle/dcs/bin/odacli").exists();
+  }
+
+  /**
+   * @return whether this machine is a database appliance set up with a single public address
+   */
+  public boolean isODASingleIPEnv() throws InstallException
+  {
+    return new java.io.File("/opt/oracle/oak/conf/singleip").exists();
+  }
+
+  /**
+   * @return whether this machine is a node of a cloud database service
+   */
+  public boolean isOPCEnv() throws InstallException
+  {
+    return new java.io.File("/var/opt/oracle/cprops/cprops.ini").exists();
+  }
+
+  /**
+   * @return whether the cluster registry is kept in ASM: the location file beside the local
+   *         registry's (ocr.loc) names a disk group (+DATA...)
+   */
+  public boolean isOCROnASM() throws InstallException
+  {
+    java.io.File ocrLoc = new java.io.File(new java.io.File(
+      oracle.ops.mgmt.nativesystem.UnixSystem.getOLRLocFile()).getParentFile(), "ocr.loc");
+    java.util.Properties props = new java.util.Properties();
+    try (java.io.InputStream in = new java.io.FileInputStream(ocrLoc))
+    {
+      props.load(in);
+    }
+    catch (java.io.IOException e)
+    {
+      throw new InstallException(e);
+    }
+    String loc = props.getProperty("ocrconfig_loc");
+    return loc != null && loc.trim().startsWith("+");
+  }
 }

@@ -21,6 +21,19 @@ public class Utils
    * Joins the strings with the separator; null gives an empty string and null elements are
    * written as "null".
    */
+  /**
+   * @throws ClusterException if the value is null
+   */
+  public static void assertInputNotNull(Object value, String name) throws ClusterException
+  {
+    if (value == null)
+    {
+      throw new ClusterException(MessageBundle.getMessageBundle(PrkcMsgID.facility)
+                                 .getMessage(PrkcMsgID.INVALID_PARAM_VALUE, true,
+                                             new Object[] { name }));
+    }
+  }
+
   public static String getString(String[] strings, String separator)
   {
     StringBuilder sb = new StringBuilder();

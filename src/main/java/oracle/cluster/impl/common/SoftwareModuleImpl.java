@@ -122,6 +122,43 @@ public abstract class SoftwareModuleImpl extends ManageableEntityImpl implements
   }
 
   /**
+   * Starts the module on each node.
+   *
+   * @throws AlreadyRunningException if it runs on all of them already
+   * @throws CompositeOperationException if it could not be started on some
+   */
+  public void start(List<Node> nodes)
+    throws AlreadyRunningException, CompositeOperationException, SoftwareModuleException
+  {
+    Map<String, Exception> failed = new LinkedHashMap<String, Exception>();
+    int started = 0;
+    for (Node node : nodes)
+    {
+      try
+      {
+        resource().start(node);
+        started++;
+      }
+      catch (AlreadyRunningException e)
+      {
+        // running there already
+      }
+      catch (CRSException e)
+      {
+        failed.put(String.valueOf(node), e);
+      }
+    }
+    if (!failed.isEmpty())
+    {
+      throw new CompositeOperationException(failed, PrCrMsgID.RES_START_PERX_FAILED, m_name);
+    }
+    if (started == 0)
+    {
+      throw new AlreadyRunningException(PrCrMsgID.RES_ALREADY_RUNNING, m_name);
+    }
+  }
+
+  /**
    * @throws AlreadyStoppedException if it runs nowhere
    */
   public void stop(boolean force) throws AlreadyStoppedException, SoftwareModuleException
@@ -146,6 +183,67 @@ public abstract class SoftwareModuleImpl extends ManageableEntityImpl implements
     catch (CRSException e)
     {
       throw new SoftwareModuleException(PrCrMsgID.RES_STOP_FAILED, e, m_name);
+    }
+  }
+
+  /**
+   * Stops the module on each node.
+   *
+   * @throws AlreadyStoppedException if it runs on none of them
+   * @throws CompositeOperationException if it could not be stopped on some
+   */
+  public void stop(List<Node> nodes, boolean force)
+    throws AlreadyStoppedException, CompositeOperationException, SoftwareModuleException
+  {
+    Map<String, Exception> failed = new LinkedHashMap<String, Exception>();
+    int stopped = 0;
+    for (Node node : nodes)
+    {
+      try
+      {
+        resource().stop(node, force);
+        stopped++;
+      }
+      catch (AlreadyStoppedException e)
+      {
+        // not running there
+      }
+      catch (CRSException e)
+      {
+        failed.put(String.valueOf(node), e);
+      }
+    }
+    if (!failed.isEmpty())
+    {
+      throw new CompositeOperationException(failed, PrCrMsgID.RES_STOP_PERX_FAILED, m_name);
+    }
+    if (stopped == 0)
+    {
+      throw new AlreadyStoppedException(PrCrMsgID.RES_ALREADY_STOPPED, m_name);
+    }
+  }
+
+  /**
+   * @return whether the module's resource is enabled (ENABLED is not 0)
+   */
+  public boolean isEnabled() throws SoftwareModuleException
+  {
+    return !"0".equals(attribute(ENABLED));
+  }
+
+  /**
+   * @return whether the module is enabled on the node: enabled, and not disabled for the node's
+   *         server (ENABLED@SERVERNAME(node))
+   */
+  public boolean isEnabled(Node node) throws SoftwareModuleException
+  {
+    try
+    {
+      return isEnabled() && !"0".equals(attribute(ENABLED + "@SERVERNAME(" + node.getName() + ")"));
+    }
+    catch (NodeException e)
+    {
+      throw new SoftwareModuleException(e);
     }
   }
 
@@ -286,6 +384,25 @@ public abstract class SoftwareModuleImpl extends ManageableEntityImpl implements
       }
     }
     return !changes.isEmpty();
+  }
+
+  /**
+   * @return the attribute's value, or null when the resource has no such attribute
+   */
+  private String attribute(String name) throws SoftwareModuleException
+  {
+    try
+    {
+      return resource().getAttribute(name).getValue();
+    }
+    catch (CRSAttributeNotFoundException e)
+    {
+      return null;
+    }
+    catch (CRSException e)
+    {
+      throw new SoftwareModuleException(PrCrMsgID.RES_STAT_FAILED, e, m_name);
+    }
   }
 
   private CRSResourceImpl resource() throws SoftwareModuleException

@@ -123,7 +123,16 @@ public class ResourceType
   public enum Network
   {
     NAME("ora.network.type"),
-    BASE_TYPE("ora.local_resource.type");
+    BASE_TYPE("ora.local_resource.type"),
+    USR_ORA_SUBNET(""),
+    USR_ORA_NETMASK(""),
+    USR_ORA_AUTO("static"),
+    USR_ORA_IPV6_SUBNET(""),
+    USR_ORA_IPV6_PREFIXLEN(""),
+    USR_ORA_IPV6_AUTO("static"),
+    USR_ORA_IF(""),
+    PING_TARGET(""),
+    SERVER_CATEGORY("");
 
     private final String m_default;
 
@@ -146,7 +155,8 @@ public class ResourceType
     NAME("ora.cluster_vip.type"),
     BASE_TYPE("ora.cluster_resource.type"),
     HOSTING_MEMBERS(""),
-    USR_ORA_VIP("");
+    USR_ORA_VIP(""),
+    NAT_ADDRESS("");
 
     private final String m_default;
 
@@ -163,7 +173,7 @@ public class ResourceType
     /**
      * @return the type of the VIPs of the given network, such as ora.cluster_vip_net1.type
      */
-    public static String getVIPNetTypeName(String netNumber)
+    public static String getVIPNetTypeName(int netNumber)
     {
       return "ora." + ResourceLiterals.CLUSTER_VIP + '_' + ResourceLiterals.NET + netNumber + '.'
              + ResourceLiterals.TYPE;
@@ -201,7 +211,11 @@ public class ResourceType
   {
     NAME("ora.ons.type"),
     BASE_TYPE("ora.local_resource.type"),
+    LOCAL_PORT("6100"),
+    REMOTE_PORT("6200"),
     EM_PORT("2016"),
+    REMOTE_HOSTS(""),
+    CLIENT_DATA(""),
     USE_EVM("true");
 
     private final String m_default;
@@ -223,7 +237,13 @@ public class ResourceType
   public enum EONS
   {
     NAME("ora.eons.type"),
-    BASE_TYPE("ora.local_resource.type");
+    BASE_TYPE("ora.local_resource.type"),
+    PORT("2016"),
+    DISCOVERY_METHOD(""),
+    MULTICAST_ADDRESS(""),
+    MULTICAST_PORT(""),
+    MEMBERS(""),
+    PROPERTIES("");
 
     private final String m_default;
 
@@ -266,7 +286,11 @@ public class ResourceType
   {
     NAME("ora.listener.type"),
     BASE_TYPE("ora.local_resource.type"),
-    ORACLE_HOME("%CRS_HOME%");
+    ORACLE_HOME("%CRS_HOME%"),
+    ENDPOINTS(""),
+    PORT(""),
+    USR_ORA_ENV(""),
+    SUBNET("");
 
     private final String m_default;
 
@@ -287,7 +311,7 @@ public class ResourceType
   public enum ASMListener
   {
     NAME("ora.asm_listener.type"),
-    BASE_TYPE("ora.local_resource.type"),
+    BASE_TYPE("ora.listener.type"),
     SUBNET("");
 
     private final String m_default;
@@ -309,7 +333,7 @@ public class ResourceType
   public enum RIMListener
   {
     NAME("ora.leaf_listener.type"),
-    BASE_TYPE("ora.local_resource.type");
+    BASE_TYPE("ora.listener.type");
 
     private final String m_default;
 
@@ -587,7 +611,10 @@ public class ResourceType
   public enum Volume
   {
     NAME("ora.volume.type"),
-    BASE_TYPE("ora.local_resource.type");
+    BASE_TYPE("ora.local_resource.type"),
+    DISKGROUP(""),
+    VOLUME_NAME(""),
+    VOLUME_DEVICE("");
 
     private final String m_default;
 
@@ -608,7 +635,12 @@ public class ResourceType
   public enum AsmClusterFileSystem
   {
     NAME("ora.acfs.type"),
-    BASE_TYPE("ora.local_resource.type");
+    BASE_TYPE("ora.local_resource.type"),
+    DISKGROUP(""),
+    VOLUME(""),
+    VOLUME_DEVICE(""),
+    MOUNTPOINT_PATH(""),
+    MOUNT_USERS("");
 
     private final String m_default;
 

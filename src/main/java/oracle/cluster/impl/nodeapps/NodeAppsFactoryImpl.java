@@ -2641,6 +2641,30 @@ public class NodeAppsFactoryImpl {
         return new EndpointsImpl(isMgmtLsnr);
     }
 
+    /**
+     * Adds the dependencies on its network that a VIP gets when it is created to the attributes
+     * an upgrade of the VIP's type sets on the VIP.
+     */
+    public void upgradeVIPDepAttrs(ResourceAttribute resAttr, List<ResourceAttribute> attrList,
+            boolean inclStartDep, boolean inclStopDep) throws SoftwareModuleException {
+        Network network = new VIPImpl(resAttr).network();
+        attrList.addAll(NetworkImpl.getDependencyAttrs(
+                NetworkImpl.getResourceName(String.valueOf(network.getNumber())),
+                inclStartDep, inclStopDep));
+    }
+
+    /**
+     * Adds the dependencies on the default network that the management listener gets when it is
+     * created to the attributes an upgrade of its type sets on it.
+     */
+    public void upgradeMgmtLsnrDepAttrs(ResourceAttribute resAttr,
+            List<ResourceAttribute> attrList, boolean inclStartDep, boolean inclStopDep)
+            throws SoftwareModuleException {
+        attrList.addAll(NetworkImpl.getDependencyAttrs(
+                NetworkImpl.getResourceName(String.valueOf(getDefaultNetworkNumber())),
+                inclStartDep, inclStopDep));
+    }
+
     public void setUpgradeModeFlags() throws CRSException {
         CRSFactoryImpl.getInstance().setUpgradeModeFlags();
     }

@@ -28,6 +28,21 @@ public class Cluster
   }
 
   /**
+   * @return the host name of this machine (its short name)
+   */
+  public static String getHostName() throws ClusterException
+  {
+    try
+    {
+      return Utils.getLocalHost();
+    }
+    catch (UnknownHostException e)
+    {
+      throw new ClusterException(e.getMessage(), e);
+    }
+  }
+
+  /**
    * Tells whether the cluster stack is configured on this machine.
    */
   public static boolean isCluster()

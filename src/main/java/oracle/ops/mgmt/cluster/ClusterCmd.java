@@ -232,6 +232,47 @@ public class ClusterCmd implements Constants
   }
 
   /**
+   * Copies the directory tree src of this machine, its subdirectories and files, to each node:
+   * to tgt, or, when tgt is null, to each of tgtPaths.
+   *
+   * @param oracleHome the home the copy is for
+   * @param linkRules how to copy links; links are followed
+   * @param tmpDir a directory to stage the copy in; files are copied directly
+   */
+  public boolean transferDirStructureToNodes(String oracleHome, String[] nodes, String src,
+                                             String tgt, String linkRules, String tmpDir,
+                                             String[] tgtPaths)
+    throws ClusterException, RemoteFileOperationException
+  {
+    java.nio.file.Path srcPath = java.nio.file.Paths.get(src);
+    List<java.nio.file.Path> entries = new ArrayList<java.nio.file.Path>();
+    try (java.util.stream.Stream<java.nio.file.Path> walk = java.nio.file.Files.walk(srcPath))
+    {
+      walk.forEach(entries::add);
+    }
+    catch (IOException e)
+    {
+      throw new ClusterException(e.getMessage(), e);
+    }
+    for (String target : (tgt != null) ? new String[] { tgt } : tgtPaths)
+    {
+      for (java.nio.file.Path entry : entries)
+      {
+        String dest = java.nio.file.Paths.get(target).resolve(srcPath.relativize(entry)).toString();
+        if (java.nio.file.Files.isDirectory(entry))
+        {
+          createDirInNodes(nodes, dest);
+        }
+        else
+        {
+          copyFileToNodes(entry.toString(), nodes, dest);
+        }
+      }
+    }
+    return true;
+  }
+
+  /**
    * Copies a file of a node to destFile on this machine.
    */
   public boolean copyFileFromNode(String node, String file, String destFile)

@@ -15,7 +15,9 @@ public class IPAddressUtil
   public enum IPAddrType
   {
     IPv4,
-    IPv6
+    IPv6,
+    /** both families at once */
+    BOTH
   }
 
   /**
@@ -84,6 +86,114 @@ public class IPAddressUtil
       throw new IPAddressException(e.getMessage(), e);
     }
     return null;
+  }
+
+  private static final java.util.regex.Pattern IPV4 =
+    java.util.regex.Pattern.compile("(\\d{1,3})\\.(\\d{1,3})\\.(\\d{1,3})\\.(\\d{1,3})");
+
+  /**
+   * Tells whether the text is an IPv4 address literal, such as 192.168.1.10.
+   */
+  public static boolean isIPv4AddressString(String address)
+  {
+    java.util.regex.Matcher m = IPV4.matcher(address == null ? "" : address.trim());
+    if (!m.matches())
+    {
+      return false;
+    }
+    for (int i = 1; i <= 4; i++)
+    {
+      if (Integer.parseInt(m.group(i)) > 255)
+      {
+        return false;
+      }
+    }
+    return true;
+  }
+
+  /**
+   * Tells whether the text is an IPv6 address literal, such as fe80::1.
+   */
+  public static boolean isIPv6AddressString(String address)
+  {
+    String a = (address == null) ? "" : address.trim();
+    if (a.indexOf(':') < 0 || !a.matches("[0-9a-fA-F:.]+"))
+    {
+      return false;
+    }
+    try
+    {
+      return InetAddress.getByName(a) instanceof java.net.Inet6Address;
+    }
+    catch (UnknownHostException e)
+    {
+      return false;
+    }
+  }
+
+  /**
+   * @return the family of the address literal, or null for text that is neither
+   */
+  public static IPAddrType getIPAddrTypeFromIPAddress(String address)
+  {
+    return isIPv4AddressString(address) ? IPAddrType.IPv4
+           : isIPv6AddressString(address) ? IPAddrType.IPv6 : null;
+  }
+
+  /**
+   * @return IPv4 for a dotted netmask (255.255.255.0), IPv6 for a prefix length (64) or an IPv6
+   *         mask, null for other text
+   */
+  public static IPAddrType getIPAddrTypeFromNetmask(String netmask)
+  {
+    String m = (netmask == null) ? "" : netmask.trim();
+    if (isIPv4AddressString(m))
+    {
+      return IPAddrType.IPv4;
+    }
+    if (m.matches("\\d{1,3}") && Integer.parseInt(m) <= 128 || isIPv6AddressString(m))
+    {
+      return IPAddrType.IPv6;
+    }
+    return null;
+  }
+
+  /**
+   * Tells whether the two literals are the same address (fe80::1 and fe80:0::1 are).
+   *
+   * @throws IPAddressException if either is not an address literal
+   */
+  public static boolean sameIPAddresses(String address1, String address2)
+    throws IPAddressException
+  {
+    if (getIPAddrTypeFromIPAddress(address1) == null
+        || getIPAddrTypeFromIPAddress(address2) == null)
+    {
+      throw new IPAddressException("not an IP address: " + address1 + ", " + address2);
+    }
+    try
+    {
+      return InetAddress.getByName(address1.trim()).equals(InetAddress.getByName(address2.trim()));
+    }
+    catch (UnknownHostException e)
+    {
+      throw new IPAddressException(e.getMessage(), e);
+    }
+  }
+
+  /**
+   * Tells whether the address answers within two seconds.
+   */
+  public static boolean isPingable(InetAddress address) throws IPAddressException
+  {
+    try
+    {
+      return address.isReachable(2000);
+    }
+    catch (java.io.IOException e)
+    {
+      throw new IPAddressException(e.getMessage(), e);
+    }
   }
 
   private static boolean sameNetwork(byte[] address, byte[] network, int prefixLength)

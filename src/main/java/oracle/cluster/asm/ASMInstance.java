@@ -1,0 +1,8 @@
+package oracle.cluster.asm;
+
+/**
+ * An ASM instance on a node.
+ */
+public interface ASMInstance
+{
+}

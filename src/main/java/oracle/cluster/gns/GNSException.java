@@ -1,0 +1,25 @@
+package oracle.cluster.gns;
+
+import oracle.cluster.common.SoftwareModuleException;
+import oracle.ops.mgmt.nls.MessageKey;
+
+/**
+ * An operation on the grid naming service failed.
+ */
+public class GNSException extends SoftwareModuleException
+{
+  public GNSException(Throwable cause)
+  {
+    super(cause);
+  }
+
+  public GNSException(MessageKey key, Object... args)
+  {
+    super(key, args);
+  }
+
+  public GNSException(MessageKey key, Throwable cause, Object... args)
+  {
+    super(key, cause, args);
+  }
+}

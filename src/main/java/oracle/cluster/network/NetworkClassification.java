@@ -1,0 +1,8 @@
+package oracle.cluster.network;
+
+/**
+ * How a network is used.
+ */
+public interface NetworkClassification
+{
+}

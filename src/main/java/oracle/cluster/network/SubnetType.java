@@ -1,0 +1,8 @@
+package oracle.cluster.network;
+
+/**
+ * The kinds of subnet.
+ */
+public enum SubnetType
+{
+}
