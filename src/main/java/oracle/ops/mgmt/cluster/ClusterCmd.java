@@ -145,11 +145,12 @@ public class ClusterCmd implements Constants
    * @param includeListFile a file naming the only contents to send, or null for all
    * @param excludeListFile a file naming contents to leave out, or null
    * @param tempDir         where the transfer's server is put on the nodes while it runs
+   * @return true once every node has the tree
    * @throws RemoteFileOperationException if the copy failed on some nodes
    */
-  public void transferDirStructureToNodes(String oracleHome, String[] nodes, String srcDir,
-                                          String includeListFile, String excludeListFile,
-                                          String tempDir, String[] destDirs)
+  public boolean transferDirStructureToNodes(String oracleHome, String[] nodes, String srcDir,
+                                             String includeListFile, String excludeListFile,
+                                             String tempDir, String[] destDirs)
     throws ClusterException, RemoteFileOperationException
   {
     assertNodes(nodes);
@@ -158,6 +159,7 @@ public class ClusterCmd implements Constants
       new RACTransfer().transferDirStructureToNodes(oracleHome, nodes, srcDir, includeListFile,
                                                     false, excludeListFile, false, tempDir,
                                                     destDirs);
+      return true;
     }
     catch (RemoteFileOpException e)
     {
