@@ -60,6 +60,35 @@ public class ClusterCmd implements Constants
   }
 
   /**
+   * @param mustExist also require the directory to exist on this machine
+   * @throws ClusterException if the directory name is null or empty (Prkc 1055), or, when
+   *                          mustExist is set, it is not a directory here (Prkc 1032)
+   */
+  public static void assertDir(String dir, boolean mustExist) throws ClusterException
+  {
+    if (dir == null || dir.trim().length() == 0)
+    {
+      throw new ClusterException(s_msgBundle.getMessage(PrkcMsgID.NULL_DIR_NAME, true));
+    }
+    if (mustExist && !new java.io.File(dir).isDirectory())
+    {
+      throw new ClusterException(s_msgBundle.getMessage(PrkcMsgID.NO_SUCH_DIRECTORY, true,
+                                                        new Object[] { dir, LOCALNODE }));
+    }
+  }
+
+  /**
+   * @throws ClusterException if the file name is null or empty (Prkc 1067)
+   */
+  public static void assertFile(String file) throws ClusterException
+  {
+    if (file == null || file.trim().length() == 0)
+    {
+      throw new ClusterException(s_msgBundle.getMessage(PrkcMsgID.NULL_FILE_NAME, true));
+    }
+  }
+
+  /**
    * Runs the commands at once, each on its node, and waits for all of them.
    *
    * @return true when every command succeeded
