@@ -107,4 +107,29 @@ public class Utils
     }
     return null;
   }
+
+  /**
+   * The directory of the cluster file system's utility (acfsutil) on this system.
+   *
+   * @throws oracle.cluster.install.InstallException if this system has no such location
+   */
+  public static String getACFSUTILPath() throws oracle.cluster.install.InstallException
+  {
+    String location = new oracle.ops.mgmt.nativesystem.SystemFactory().CreateSystem()
+                        .getOFSUtilLocation();
+    if (location == null || location.trim().length() == 0)
+    {
+      throw new oracle.cluster.install.InstallException("no acfsutil location on this system");
+    }
+    return location;
+  }
+
+  /**
+   * The file name of the cluster file system's utility on this system (acfsutil, or
+   * acfsutil.exe on Windows).
+   */
+  public static String getACFSUTILExeName()
+  {
+    return new oracle.ops.mgmt.nativesystem.SystemFactory().CreateSystem().getExeName("acfsutil");
+  }
 }
