@@ -1,6 +1,7 @@
 package oracle.cluster.gns;
 
 import oracle.cluster.common.SoftwareModuleException;
+import oracle.ops.mgmt.nls.MessageBundle;
 import oracle.ops.mgmt.nls.MessageKey;
 
 /**
@@ -21,5 +22,19 @@ public class GNSException extends SoftwareModuleException
   public GNSException(MessageKey key, Throwable cause, Object... args)
   {
     super(key, cause, args);
+  }
+
+  /**
+   * @param facility the facility of the message, such as Prko
+   * @param key the message's number in the facility
+   */
+  public GNSException(String facility, String key, Object... args)
+  {
+    super(MessageBundle.getMessageBundle(facility).getMessage(key, true, args));
+  }
+
+  public GNSException(String facility, String key, Throwable cause, Object... args)
+  {
+    super(MessageBundle.getMessageBundle(facility).getMessage(key, true, args), cause);
   }
 }

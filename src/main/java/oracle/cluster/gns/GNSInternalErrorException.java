@@ -1,24 +1,16 @@
 package oracle.cluster.gns;
 
+import oracle.ops.mgmt.nls.MessageBundle;
 import oracle.ops.mgmt.nls.MessageKey;
 
 /**
- * The grid naming service failed inside, such as on a query it should answer.
+ * The grid naming service code met a case it should never meet, such as a query type it has no
+ * format for.
  */
-public class GNSInternalErrorException extends GNSException
+public class GNSInternalErrorException extends RuntimeException
 {
-  public GNSInternalErrorException(Throwable cause)
-  {
-    super(cause);
-  }
-
   public GNSInternalErrorException(MessageKey key, Object... args)
   {
-    super(key, args);
-  }
-
-  public GNSInternalErrorException(MessageKey key, Throwable cause, Object... args)
-  {
-    super(key, cause, args);
+    super(MessageBundle.getMessage(key, true, args));
   }
 }

@@ -57,14 +57,14 @@ public interface Network extends SoftwareModule
   int getNumber();
 
   /**
-   * @return the IPv4 subnet, or null
+   * @throws NotExistsException if the network has no IPv4 subnet
    */
-  Subnet subnet() throws NetworkException;
+  Subnet subnet() throws NotExistsException, NetworkException;
 
   /**
-   * @return the IPv6 subnet, or null
+   * @throws NotExistsException if the network has no IPv6 subnet
    */
-  Subnet subnet_ipv6() throws NetworkException;
+  Subnet subnet_ipv6() throws NotExistsException, NetworkException;
 
   /**
    * @return the subnets by address family

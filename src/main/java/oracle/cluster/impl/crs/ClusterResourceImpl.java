@@ -8,11 +8,15 @@ import java.util.Map;
 import oracle.cluster.crs.CRSException;
 import oracle.cluster.crs.CardinalityException;
 import oracle.cluster.crs.ClusterResource;
+import oracle.cluster.crs.RelocateException;
+import oracle.cluster.database.ServiceArgs;
 import oracle.cluster.impl.crs.cops.CRSNative;
 import oracle.cluster.resources.PrCrMsgID;
 import oracle.cluster.util.AlreadyRunningException;
 import oracle.cluster.util.AlreadyStoppedException;
 import oracle.cluster.util.CompositeOperationException;
+import oracle.cluster.util.NotRunningException;
+import oracle.cluster.server.Node;
 
 /**
  * A handle to a resource of the whole cluster: it keeps CARDINALITY instances, placed on the
@@ -183,6 +187,42 @@ public class ClusterResourceImpl extends RelocatableImpl implements ClusterResou
     {
       throw new CardinalityException(PrCrMsgID.RES_SET_CARD_FAILED, e, m_name,
                                      cardinality - count);
+    }
+  }
+
+  /**
+   * @param options FORCE to move it even where that stops other resources
+   */
+  public void relocate(ServiceArgs.RelocateOption... options)
+    throws NotRunningException, RelocateException
+  {
+    relocate(null, null, options);
+  }
+
+  public void relocate(Node srcNode, ServiceArgs.RelocateOption... options)
+    throws NotRunningException, RelocateException
+  {
+    relocate(srcNode, null, options);
+  }
+
+  public void relocateTo(Node tgtNode, ServiceArgs.RelocateOption... options)
+    throws NotRunningException, RelocateException
+  {
+    relocate(null, tgtNode, options);
+  }
+
+  public void relocate(Node srcNode, Node tgtNode, ServiceArgs.RelocateOption... options)
+    throws NotRunningException, RelocateException
+  {
+    boolean force = options != null
+                    && java.util.Arrays.asList(options).contains(ServiceArgs.RelocateOption.FORCE);
+    try
+    {
+      m_ops.relocate(m_name, name(srcNode), name(tgtNode), force);
+    }
+    catch (CRSException e)
+    {
+      throw new RelocateException(PrCrMsgID.RES_RELOCATE_FAILED, e, m_name);
     }
   }
 

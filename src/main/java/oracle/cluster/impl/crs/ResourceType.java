@@ -264,7 +264,8 @@ public class ResourceType
   public enum GNS
   {
     NAME("ora.gns.type"),
-    BASE_TYPE("ora.cluster_resource.type");
+    BASE_TYPE("ora.cluster_resource.type"),
+    SUBDOMAIN("");
 
     private final String m_default;
 
@@ -662,9 +663,18 @@ public class ResourceType
   {
     NAME("ora.database.type"),
     BASE_TYPE("ora.cluster_resource.type"),
+    DB_UNIQUE_NAME(""),
+    USR_ORA_DB_NAME(""),
+    DATABASE_TYPE("RAC"),
     ORACLE_HOME(""),
     ORACLE_HOME_OLD(""),
+    SERVER_POOLS(""),
+    HOSTING_MEMBERS(""),
+    CARDINALITY("1"),
+    USR_ORA_INST_NAME(""),
+    USR_ORA_OPEN_MODE("open"),
     USR_ORA_STOP_MODE("immediate"),
+    ROLE("PRIMARY"),
     ACTION_START_OPTION(""),
     DRAIN_ID(""),
     SERVICE_NAMES("");
@@ -710,7 +720,15 @@ public class ResourceType
   {
     NAME("ora.service.type"),
     BASE_TYPE("ora.cluster_resource.type"),
+    SERVICE_NAME(""),
+    DATABASE(""),
+    SERVICE_CARDINALITY("SINGLETON"),
+    TAF_POLICY("NONE"),
     SERVER_POOLS(""),
+    HOSTING_MEMBERS(""),
+    CARDINALITY("1"),
+    GLOBAL("false"),
+    AUTO_START("restore"),
     DRAIN_TIMEOUT("");
 
     private final String m_default;
@@ -733,7 +751,10 @@ public class ResourceType
   {
     NAME("ora.home.type"),
     BASE_TYPE("ora.local_resource.type"),
-    ORACLE_HOME("");
+    HOME_NAME(""),
+    ORACLE_HOME(""),
+    HOME_TYPE("ADMIN"),
+    HOSTING_MEMBERS("");
 
     private final String m_default;
 

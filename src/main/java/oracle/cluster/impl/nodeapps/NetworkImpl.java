@@ -180,14 +180,25 @@ public class NetworkImpl extends SoftwareModuleImpl implements Network
     }
   }
 
-  public Subnet subnet() throws NetworkException
+  public Subnet subnet() throws NotExistsException, NetworkException
   {
-    return subnets().get(IPAddrType.IPv4);
+    return subnet(IPAddrType.IPv4);
   }
 
-  public Subnet subnet_ipv6() throws NetworkException
+  public Subnet subnet_ipv6() throws NotExistsException, NetworkException
   {
-    return subnets().get(IPAddrType.IPv6);
+    return subnet(IPAddrType.IPv6);
+  }
+
+  private Subnet subnet(IPAddrType type) throws NotExistsException, NetworkException
+  {
+    Subnet subnet = subnets().get(type);
+    if (subnet == null)
+    {
+      throw new NotExistsException(PrCrMsgID.RES_ATTR_NOT_EXISTS,
+                                   (type == IPAddrType.IPv4) ? SUBNET : IPV6_SUBNET);
+    }
+    return subnet;
   }
 
   public Map<IPAddrType, Subnet> subnets() throws NetworkException

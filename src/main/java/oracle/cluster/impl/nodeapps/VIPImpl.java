@@ -78,20 +78,35 @@ public class VIPImpl extends SoftwareModuleImpl implements VIP
 
   /**
    * A VIP whose address the network hands out (DHCP or autoconfiguration).
+   *
+   * @throws VIPException if the network hands out no addresses
    */
   void create(Network network, String prefNode, Version version)
-    throws AlreadyExistsException, VIPException
+    throws AlreadyExistsException, VIPException, NetworkException
   {
+    if (!network.dhcpServerTypes().containsValue(DHCPServerType.DHCP)
+        && !network.dhcpServerTypes().containsValue(DHCPServerType.AUTOCONFIG))
+    {
+      throw new VIPException(PrCrMsgID.RES_ATTR_VALUE_INVALID,
+                             ResourceType.ClusterVIP.USR_ORA_VIP.name(), "");
+    }
     register(network.getNumber(), prefNode, "", null, version);
   }
 
   /**
    * A VIP with the address (a host name or literal) of the given family.
+   *
+   * @throws VIPException if the network has no subnet of that family
    */
   void create(Network network, String vipAddress, IPAddrType ipAddrType, String prefNode,
               Version version)
-    throws AlreadyExistsException, VIPException
+    throws AlreadyExistsException, VIPException, NetworkException
   {
+    if (!network.subnets().containsKey(ipAddrType))
+    {
+      throw new VIPException(PrCrMsgID.RES_ATTR_VALUE_INVALID,
+                             ResourceType.ClusterVIP.USR_ORA_VIP.name(), vipAddress);
+    }
     register(network.getNumber(), prefNode, vipAddress, null, version);
   }
 

@@ -37,6 +37,39 @@ public class Utils
     }
   }
 
+  /**
+   * @return the absolute path with links and . and .. resolved
+   * @throws java.io.IOException if the file system cannot tell
+   */
+  public static String canonicalizePath(String path) throws java.io.IOException
+  {
+    return new java.io.File(path.trim()).getCanonicalPath();
+  }
+
+  /**
+   * @return the node's name as the cluster's membership service knows it: the host's short
+   *         name, in lower case
+   */
+  public static String convertToCSSNodeName(String node)
+  {
+    String name = node.trim();
+    int dot = name.indexOf('.');
+    return ((dot > 0) ? name.substring(0, dot) : name).toLowerCase();
+  }
+
+  /**
+   * @return the constants' texts (toString) joined with the separator
+   */
+  public static String getEnumString(Enum<?>[] values, String separator)
+  {
+    StringBuilder sb = new StringBuilder();
+    for (Enum<?> value : values)
+    {
+      sb.append(sb.length() == 0 ? "" : separator).append(value);
+    }
+    return sb.toString();
+  }
+
   public static String getString(String[] strings, String separator)
   {
     return oracle.ops.util.Utils.getString(strings, separator);

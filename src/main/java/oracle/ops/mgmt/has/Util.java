@@ -155,7 +155,7 @@ public class Util
   /**
    * Releases what the object holds; it holds nothing that needs releasing.
    */
-  public void destroy()
+  public void destroy() throws UtilException
   {
   }
 }

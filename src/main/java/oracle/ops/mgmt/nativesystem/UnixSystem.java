@@ -272,12 +272,15 @@ public class UnixSystem extends NativeSystem implements sUnixCommands
   }
 
   /**
-   * The local registry location file of the cluster stack on this platform.
+   * The local registry location file of the cluster stack on this platform; the system property
+   * oracle.olr.loc names another one.
    */
   public static String getOLRLocFile()
   {
-    return ("SunOS".equals(DeterminePlatform.getOSName()) ? "/var/opt/oracle" : "/etc/oracle")
-           + "/olr.loc";
+    return System.getProperty("oracle.olr.loc",
+                              ("SunOS".equals(DeterminePlatform.getOSName()) ? "/var/opt/oracle"
+                                                                             : "/etc/oracle")
+                              + "/olr.loc");
   }
 
   public void runRemoteExecCmd(String node, String cmd, String[] args, String[] env,
