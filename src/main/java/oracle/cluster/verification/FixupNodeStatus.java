@@ -1,0 +1,9 @@
+package oracle.cluster.verification;
+
+/**
+ * The status of a fixup on one node.
+ */
+public enum FixupNodeStatus
+{
+  SUCCESSFUL
+}

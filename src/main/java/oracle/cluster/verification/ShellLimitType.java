@@ -1,0 +1,10 @@
+package oracle.cluster.verification;
+
+/**
+ * The kind of a shell resource limit.
+ */
+public enum ShellLimitType
+{
+  SOFT,
+  HARD
+}
