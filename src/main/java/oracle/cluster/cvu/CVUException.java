@@ -1,12 +1,12 @@
 package oracle.cluster.cvu;
 
-import oracle.cluster.common.CommonBaseException;
+import oracle.cluster.common.SoftwareModuleException;
 import oracle.ops.mgmt.nls.MessageKey;
 
 /**
  * An operation on the cluster verification resource failed.
  */
-public class CVUException extends CommonBaseException
+public class CVUException extends SoftwareModuleException
 {
   public CVUException(Throwable cause)
   {
