@@ -1,0 +1,9 @@
+package oracle.ops.verification.framework.config;
+
+public class InvalidDataSegmentException extends Exception
+{
+  public InvalidDataSegmentException(String msg)
+  {
+    super(msg);
+  }
+}

@@ -1,0 +1,1468 @@
+package oracle.ops.verification.framework.util;
+
+import java.io.File;
+import java.net.InetAddress;
+import java.net.URI;
+import java.net.URISyntaxException;
+import java.net.UnknownHostException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Collection;
+import java.util.Hashtable;
+import java.util.List;
+import java.util.StringTokenizer;
+import java.util.Vector;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import oracle.cluster.verification.VerificationError;
+import oracle.ops.mgmt.cluster.ClusterCmd;
+import oracle.ops.mgmt.cluster.ClusterException;
+import oracle.ops.mgmt.cluster.Version;
+import oracle.ops.mgmt.has.Util;
+import oracle.ops.mgmt.has.UtilException;
+import oracle.ops.mgmt.nativesystem.DeterminePlatform;
+import oracle.ops.mgmt.nativesystem.NativeResult;
+import oracle.ops.mgmt.nativesystem.NativeSystem;
+import oracle.ops.mgmt.nativesystem.SystemFactory;
+import oracle.ops.mgmt.nls.MessageBundle;
+import oracle.ops.mgmt.trace.Trace;
+import oracle.ops.util.Utils;
+import oracle.ops.verification.framework.VerificationConstants;
+import oracle.ops.verification.framework.VerificationVersion;
+import oracle.ops.verification.framework.engine.ErrorDescription;
+import oracle.ops.verification.framework.engine.Result;
+import oracle.ops.verification.framework.engine.ResultSet;
+import oracle.ops.verification.framework.engine.factory.data.OperationMode;
+import oracle.ops.verification.framework.param.ParamManager;
+import oracle.ops.verification.framework.param.UninitializedParamManagerException;
+import oracle.ops.verification.framework.report.ReportUtil;
+
+/**
+ * Helpers shared by the whole verifier: the output tags of the remote helper, lists and strings,
+ * tracing, the platform, the nodes, the homes of the cluster stack and the verifier's own files.
+ */
+public class VerificationUtil implements VerificationConstants
+{
+  private static MessageBundle s_gMsgBundle = getMessageBundle("Prvg");
+
+  /**
+   * Variable names whose values must not be traced.
+   */
+  public static final Pattern PASSWORD_VAR_NAME_PATTERN =
+    Pattern.compile("(?i).*(PASSWORD|PASSWD|PWD).*");
+
+  private static final NativeSystem s_nativeSystem = new SystemFactory().CreateSystem();
+
+  private static String s_localNode = null;
+  private static boolean s_localNodeOperation = true;
+
+  /**
+   * Name of the remote helper that runs the verifier's commands on each node.
+   */
+  private static final String REMOTE_EXEC_CMD = "exectask";
+
+  // ---------------------------------------------------------------------
+  // messages
+  // ---------------------------------------------------------------------
+
+  /**
+   * The message bundle of a facility, e.g. "Prvf".
+   */
+  public static MessageBundle getMessageBundle(String facility)
+  {
+    return MessageBundle.getMessageBundle(facility);
+  }
+
+  // ---------------------------------------------------------------------
+  // strings and lists
+  // ---------------------------------------------------------------------
+
+  /**
+   * True when the string holds something other than white space.
+   */
+  public static boolean isStringGood(String str)
+  {
+    return str != null && str.trim().length() > 0;
+  }
+
+  /**
+   * The elements joined with "," (an empty string for null).
+   */
+  public static String strArr2List(String[] strArr)
+  {
+    return strArr2List(strArr, ",");
+  }
+
+  public static String strArr2List(String[] strArr, String separator)
+  {
+    if (strArr == null)
+      return "";
+    return strCollection2String(Arrays.asList(strArr), separator);
+  }
+
+  /**
+   * The elements concatenated with no separator.
+   */
+  public static String strArr2String(String[] strArr)
+  {
+    return strArr2String(strArr, "");
+  }
+
+  public static String strArr2String(String[] strArr, String separator)
+  {
+    return strArr2List(strArr, separator);
+  }
+
+  public static String strList2List(List<String> strList)
+  {
+    return strCollection2String(strList, ",");
+  }
+
+  public static String strList2List(List<String> strList, String separator)
+  {
+    return strCollection2String(strList, separator);
+  }
+
+  public static String strVect2List(Vector strVect)
+  {
+    return strCollection2String(strVect, ",");
+  }
+
+  public static String strCollection2String(Collection strCollection)
+  {
+    return strCollection2String(strCollection, ",");
+  }
+
+  public static String strCollection2String(Collection strCollection, String separator)
+  {
+    if (strCollection == null)
+      return "";
+    StringBuilder sb = new StringBuilder();
+    for (Object element : strCollection)
+    {
+      if (sb.length() > 0)
+        sb.append(separator);
+      sb.append(element);
+    }
+    return sb.toString();
+  }
+
+  /**
+   * Splits a comma separated list, trimming each entry and dropping empty ones.
+   */
+  public static String[] string2strArr(String str)
+  {
+    return string2strArr(str, ",");
+  }
+
+  public static String[] string2strArr(String str, String separators)
+  {
+    if (str == null)
+      return new String[0];
+    List<String> list = new ArrayList<String>();
+    StringTokenizer st = new StringTokenizer(str, separators);
+    while (st.hasMoreTokens())
+    {
+      String token = st.nextToken().trim();
+      if (token.length() > 0)
+        list.add(token);
+    }
+    return list.toArray(new String[list.size()]);
+  }
+
+  /**
+   * The tokens of a string split at any of the separator characters.
+   */
+  public static String[] getTokensAsArray(String str, String separators)
+  {
+    if (str == null)
+      return new String[0];
+    StringTokenizer st = new StringTokenizer(str, separators);
+    String[] tokens = new String[st.countTokens()];
+    for (int i = 0; tokens.length > i; i++)
+      tokens[i] = st.nextToken();
+    return tokens;
+  }
+
+  /**
+   * The error messages one per line.
+   */
+  public static String errorCollection2String(List<VerificationError> errorList)
+  {
+    StringBuilder sb = new StringBuilder();
+    if (errorList != null)
+    {
+      for (VerificationError err : errorList)
+      {
+        if (err == null || !isStringGood(err.getErrorMessage()))
+          continue;
+        if (sb.length() > 0)
+          sb.append(LSEP);
+        sb.append(err.getErrorMessage());
+      }
+    }
+    return sb.toString();
+  }
+
+  public static String errDescCol2errMsgStr(List<ErrorDescription> errorList)
+  {
+    return errorCollection2String(new ArrayList<VerificationError>(errorList));
+  }
+
+  /**
+   * The characters of a string as their decimal codes joined with ".", so that the remote helper
+   * gets the string without any shell quoting, e.g. "ab" gives "97.98".
+   */
+  public static String stringToAsciiValueStr(String str)
+  {
+    StringBuilder sb = new StringBuilder();
+    for (int i = 0; str.length() > i; i++)
+    {
+      if (i > 0)
+        sb.append('.');
+      sb.append((int) str.charAt(i));
+    }
+    return sb.toString();
+  }
+
+  /**
+   * Adds the node to the list kept in the table under the key.
+   */
+  @SuppressWarnings("unchecked")
+  public static void updateResultMap(Hashtable map, String key, String node)
+  {
+    if (key == null)
+      return;
+    Vector nodes = (Vector) map.get(key);
+    if (nodes == null)
+    {
+      nodes = new Vector();
+      map.put(key, nodes);
+    }
+    if (!nodes.contains(node))
+      nodes.add(node);
+  }
+
+  public static boolean containsWildCard(String str)
+  {
+    return str != null && (str.indexOf('*') >= 0 || str.indexOf('?') >= 0);
+  }
+
+  /**
+   * True when the path is the other path or lies below it.
+   */
+  public static boolean isSubsetPath(String parentPath, String path)
+  {
+    if (parentPath == null || path == null)
+      return false;
+    String parent = new File(parentPath).getAbsolutePath();
+    String child = new File(path).getAbsolutePath();
+    if (child.equals(parent))
+      return true;
+    if (!parent.endsWith(FSEP))
+      parent = parent + FSEP;
+    return child.startsWith(parent);
+  }
+
+  public static boolean isAbsoluteURI(String uri)
+  {
+    try
+    {
+      return uri != null && new URI(uri).isAbsolute() && new URI(uri).getScheme().length() > 1;
+    }
+    catch (URISyntaxException e)
+    {
+      return false;
+    }
+  }
+
+  // ---------------------------------------------------------------------
+  // the tagged output of the remote helper
+  // ---------------------------------------------------------------------
+
+  /**
+   * The text between the first start tag and the end tag after it, trimmed; null when either is
+   * missing.
+   */
+  public static String fetchTextByTags(String str, String startTag, String endTag)
+  {
+    if (str == null || startTag == null || endTag == null)
+      return null;
+    int start = str.indexOf(startTag);
+    if (start < 0)
+      return null;
+    start += startTag.length();
+    int end = str.indexOf(endTag, start);
+    if (end < 0)
+      return null;
+    return str.substring(start, end).trim();
+  }
+
+  /**
+   * The text inside &lt;TAG&gt;...&lt;/TAG&gt; for a bare tag name.
+   */
+  public static String fetchTextByTags(String str, String tagName)
+  {
+    return fetchTextByTags(str, "<" + tagName + ">", "</" + tagName + ">");
+  }
+
+  /**
+   * Every text found between the start and end tags, in order.
+   */
+  public static String[] fetchTextByTagsRepeat(String str, String startTag, String endTag)
+  {
+    List<String> texts = new ArrayList<String>();
+    if (str != null)
+    {
+      int from = 0;
+      while (true)
+      {
+        int start = str.indexOf(startTag, from);
+        if (start < 0)
+          break;
+        start += startTag.length();
+        int end = str.indexOf(endTag, start);
+        if (end < 0)
+          break;
+        texts.add(str.substring(start, end).trim());
+        from = end + endTag.length();
+      }
+    }
+    return texts.toArray(new String[texts.size()]);
+  }
+
+  /**
+   * The values of every &lt;TAG&gt; element in the string.
+   */
+  public static Vector<String> tagHashFilter(String str, String tagName)
+  {
+    return new Vector<String>(Arrays.asList(
+      fetchTextByTagsRepeat(str, "<" + tagName + ">", "</" + tagName + ">")));
+  }
+
+  /**
+   * True when the remote helper ran the request, i.e. its execution result is 0.
+   */
+  public static boolean fetchExecResult(String str)
+  {
+    return "0".equals(fetchTextByTags(str, TAG_ERES_START, TAG_ERES_END));
+  }
+
+  /**
+   * The verification result the helper reported ("0" when the check passed), or "" when there is
+   * none.
+   */
+  public static String fetchVerificationResult(String str)
+  {
+    String vres = fetchTextByTags(str, TAG_VRES_START, TAG_VRES_END);
+    return vres == null ? "" : vres;
+  }
+
+  public static boolean fetchVerificationStatus(String str)
+  {
+    return "0".equals(fetchVerificationResult(str));
+  }
+
+  /**
+   * The value the helper reported, or "" when there is none.
+   */
+  public static String fetchVerificationValue(String str)
+  {
+    String val = fetchTextByTags(str, TAG_VAL_START, TAG_VAL_END);
+    return val == null ? "" : val;
+  }
+
+  /**
+   * The error text the helper reported, or "" when there is none.
+   */
+  public static String fetchError(String str)
+  {
+    String err = fetchTextByTags(str, TAG_ERR_START, TAG_ERR_END);
+    return err == null ? "" : err;
+  }
+
+  /**
+   * Turns a message the helper sent as tags (FACILITY, ID, ARGS with ARG elements) into the
+   * message of the bundle; the text is returned as it is when it carries no message id.
+   */
+  public static String nlsTagsToErrorDescription(String nlsMsg, boolean dispFacility)
+  {
+    String facility = fetchTextByTags(nlsMsg, TAG_FACILITY);
+    String id = fetchTextByTags(nlsMsg, TAG_ID);
+    if (!isStringGood(facility) || !isStringGood(id))
+      return nlsMsg;
+    String argsStr = fetchTextByTags(nlsMsg, TAG_ARGS);
+    String[] args = fetchTextByTagsRepeat(argsStr, "<" + TAG_ARG + ">", "</" + TAG_ARG + ">");
+    String bundle = facility.substring(0, 1).toUpperCase() + facility.substring(1).toLowerCase();
+    return getMessageBundle(bundle).getMessage(id, dispFacility, args);
+  }
+
+  /**
+   * The message followed by what went wrong running the command of the result, when that is
+   * known.
+   */
+  public static String getMsgWithExecutionDetails(String msg, Result result)
+  {
+    String details = result == null ? null : result.getExecutionErrorDetails();
+    if (!isStringGood(details) && result != null && !result.getErrorInfoSet().isEmpty())
+      details = strCollection2String(result.getErrorInfoSet(), LSEP);
+    return isStringGood(details) ? msg + LSEP + details : msg;
+  }
+
+  // ---------------------------------------------------------------------
+  // tracing and logging
+  // ---------------------------------------------------------------------
+
+  public static void traceAndLog(String msg)
+  {
+    Trace.out(msg);
+    VerificationLogData.logInfo(msg);
+  }
+
+  public static void traceAndLog(String format, Object... args)
+  {
+    traceAndLog(String.format(format, args));
+  }
+
+  public static void traceAndLogError(String msg)
+  {
+    Trace.out(msg);
+    VerificationLogData.logError(msg);
+  }
+
+  public static void traceAndLogWarning(String msg)
+  {
+    Trace.out(msg);
+    VerificationLogData.logWarning(msg);
+  }
+
+  /**
+   * "Class.method:line" of the caller of the method that called this one; with skipFramework,
+   * frames of the verifier's utility and log classes are passed over too.
+   */
+  public static String getLocationInSource(boolean skipFramework)
+  {
+    StackTraceElement[] stack = new Throwable().getStackTrace();
+    int i = 2;
+    if (skipFramework)
+    {
+      while (stack.length > i
+             && (stack[i].getClassName().equals(VerificationUtil.class.getName())
+                 || stack[i].getClassName().equals(VerificationLogData.class.getName())
+                 || stack[i].getClassName().equals(ResultSet.class.getName())))
+        i++;
+    }
+    if (i >= stack.length)
+      return "";
+    StackTraceElement el = stack[i];
+    return el.getClassName() + "." + el.getMethodName() + ":" + el.getLineNumber();
+  }
+
+  /**
+   * e.g. 3723 ms gives "3.723 sec"; longer times add minutes and hours.
+   */
+  public static String timeInMillisToString(long millis)
+  {
+    long hours = millis / 3600000;
+    long minutes = (millis / 60000) % 60;
+    double seconds = (millis % 60000) / 1000.0;
+    StringBuilder sb = new StringBuilder();
+    if (hours > 0)
+      sb.append(hours).append(" hr ");
+    if (hours > 0 || minutes > 0)
+      sb.append(minutes).append(" min ");
+    sb.append(String.format("%.3f", seconds)).append(" sec");
+    return sb.toString();
+  }
+
+  public static String getDateAndTimeString(Calendar cal)
+  {
+    return new SimpleDateFormat("MMM d, yyyy h:mm:ss a z").format(cal.getTime());
+  }
+
+  // ---------------------------------------------------------------------
+  // environment and configuration
+  // ---------------------------------------------------------------------
+
+  /**
+   * An environment variable, or the system property of the same name.
+   */
+  public static String getEnv(String name)
+  {
+    if (name == null)
+      return null;
+    String value = System.getenv(name);
+    if (value == null)
+      value = System.getProperty(name);
+    return value;
+  }
+
+  /**
+   * A variable of cv/admin/cvu_config, with the environment as fallback when asked.
+   */
+  public static String getConfiguredValue(String name, boolean fallbackToEnv)
+  {
+    return ConfigUtil.getInstance().getConfiguredValue(name, fallbackToEnv);
+  }
+
+  /**
+   * The verifier's home: the CV_HOME system property or environment variable, else the home the
+   * classes were loaded from.
+   */
+  public static String getCVHome()
+  {
+    String cvHome = getEnv("CV_HOME");
+    if (!isStringGood(cvHome))
+      cvHome = CVUAutoUpdateManager.getDerivedCVUHome();
+    if (cvHome != null && !cvHome.endsWith(FSEP))
+      cvHome = cvHome + FSEP;
+    return cvHome;
+  }
+
+  /**
+   * The directory on each node where the remote helper and its files are staged: CV_DESTLOC of
+   * the configuration, else a directory named after the verifier's version and the user in the
+   * temporary directory. It ends with a separator.
+   */
+  public static String getCVUSubDirPath()
+  {
+    String dest = getConfiguredValue("CV_DESTLOC", true);
+    if (!isStringGood(dest))
+    {
+      String tmp = getEnv("CV_TMP");
+      if (!isStringGood(tmp))
+        tmp = isPlatformWindows() ? getEnv("TEMP") : "/tmp";
+      dest = tmp + FSEP + "CVU_" + VerificationVersion.FRAMEWORK_VERSION + "_"
+             + System.getProperty("user.name");
+    }
+    if (!dest.endsWith(FSEP))
+      dest = dest + FSEP;
+    return dest;
+  }
+
+  public static String getDestLoc()
+  {
+    return getCVUSubDirPath();
+  }
+
+  /**
+   * The name of the remote helper within the staging directory.
+   */
+  public static String getCmd4RemExec()
+  {
+    return isPlatformWindows() ? REMOTE_EXEC_CMD + ".exe" : REMOTE_EXEC_CMD;
+  }
+
+  /**
+   * The directory for the verifier's trace files: CV_TRACELOC, else cv/log under the home. It
+   * ends with a separator.
+   */
+  public static String getTraceLoc()
+  {
+    String loc = getEnv("CV_TRACELOC");
+    if (!isStringGood(loc))
+      loc = getCVHome() + "cv" + FSEP + "log";
+    if (!loc.endsWith(FSEP))
+      loc = loc + FSEP;
+    return loc;
+  }
+
+  public static boolean isCVUTestEnv()
+  {
+    return "TRUE".equalsIgnoreCase(getEnv("CVU_TEST_ENV"));
+  }
+
+  /**
+   * Checks that the verifier can run here: its home must exist.
+   */
+  public static void getExecutionEnvironment() throws InvalidEnvironmentException
+  {
+    String cvHome = getCVHome();
+    if (!isStringGood(cvHome) || !new File(cvHome).isDirectory())
+      throw new InvalidEnvironmentException(s_gMsgBundle.getMessage("13505", true,
+                                                                   new String[] { "CV_HOME" }));
+  }
+
+  // ---------------------------------------------------------------------
+  // modes of operation
+  // ---------------------------------------------------------------------
+
+  private static ParamManager paramManager()
+  {
+    try
+    {
+      return ParamManager.getInstance();
+    }
+    catch (UninitializedParamManagerException e)
+    {
+      return null;
+    }
+  }
+
+  /**
+   * True when the verifier runs from its command line.
+   */
+  public static boolean isCLIMode()
+  {
+    ParamManager pm = paramManager();
+    return pm != null && pm.getOperationMode() != OperationMode.api;
+  }
+
+  /**
+   * True when the verifier runs as a library called by another program.
+   */
+  public static boolean isAPIMode()
+  {
+    return !isCLIMode();
+  }
+
+  public static boolean isBestPracticeMode()
+  {
+    ParamManager pm = paramManager();
+    return pm != null && pm.isBestPracticeMode();
+  }
+
+  public static boolean isBaselineCollectionMode()
+  {
+    ParamManager pm = paramManager();
+    return pm != null && pm.getOperationMode() == OperationMode.baseline;
+  }
+
+  public static boolean isHealthCheckMode()
+  {
+    ParamManager pm = paramManager();
+    return pm != null && pm.getOperationMode() == OperationMode.healthcheck;
+  }
+
+  /**
+   * True when the verifier runs as the cluster stack's periodic check resource.
+   */
+  public static boolean isCVUResource()
+  {
+    ParamManager pm = paramManager();
+    return pm != null && (pm.getOperationMode() == OperationMode.resource
+                          || pm.getOperationMode() == OperationMode.resource_h
+                          || pm.getOperationMode() == OperationMode.resource_q);
+  }
+
+  /**
+   * The release the run was asked to verify (-r), or null when none was given.
+   */
+  public static String getRequestedRelease()
+  {
+    ParamManager pm = paramManager();
+    return pm == null ? null : pm.getRequestedRelease();
+  }
+
+  public static void setLocalNodeOperation(boolean localNodeOperation)
+  {
+    s_localNodeOperation = localNodeOperation;
+  }
+
+  public static boolean isLocalNodeOperation()
+  {
+    return s_localNodeOperation;
+  }
+
+  // ---------------------------------------------------------------------
+  // platform
+  // ---------------------------------------------------------------------
+
+  public static String getCurrentOS()
+  {
+    return DeterminePlatform.getOSName();
+  }
+
+  public static String getCurrentArch()
+  {
+    return System.getProperty("os.arch");
+  }
+
+  public static OSType getSupportedOSPlatform()
+  {
+    String os = getCurrentOS();
+    for (OSType type : OSType.values())
+    {
+      if (os != null && os.startsWith(type.getJavaOSName()))
+        return type;
+    }
+    return OSType.LINUX;
+  }
+
+  public static boolean isPlatform(String os)
+  {
+    return os != null && getCurrentOS() != null && getCurrentOS().equalsIgnoreCase(os);
+  }
+
+  public static boolean isPlatformLinux()
+  {
+    return getSupportedOSPlatform() == OSType.LINUX;
+  }
+
+  public static boolean isPlatformSolaris()
+  {
+    return getSupportedOSPlatform() == OSType.SOLARIS;
+  }
+
+  public static boolean isPlatformAix()
+  {
+    return getSupportedOSPlatform() == OSType.AIX;
+  }
+
+  public static boolean isPlatformHp()
+  {
+    return getSupportedOSPlatform() == OSType.HPUX;
+  }
+
+  public static boolean isPlatformWindows()
+  {
+    return getCurrentOS() != null && getCurrentOS().startsWith(OSType.WINDOWS.getJavaOSName());
+  }
+
+  /**
+   * The distribution this node runs, as the verifier's release data names it: CV_ASSUME_DISTID
+   * when configured, else e.g. "OL7" or "SUSE12" for Linux (from /etc/os-release) and the
+   * release for other systems.
+   */
+  public static String getUniqueDistributionID()
+  {
+    String assumed = getConfiguredValue(ASSUME_DISTID, true);
+    if (isStringGood(assumed))
+      return assumed.trim();
+    if (!isPlatformLinux())
+      return System.getProperty("os.version");
+    java.util.Properties rel = new java.util.Properties();
+    try (java.io.FileReader in = new java.io.FileReader("/etc/os-release"))
+    {
+      rel.load(in);
+    }
+    catch (java.io.IOException e)
+    {
+      return "LINUX";
+    }
+    String id = rel.getProperty("ID", "linux").replace("\"", "").toUpperCase();
+    String ver = rel.getProperty("VERSION_ID", "").replace("\"", "");
+    if (ver.indexOf('.') > 0)
+      ver = ver.substring(0, ver.indexOf('.'));
+    if (id.equals("OL") || id.equals("RHEL") || id.equals("CENTOS"))
+      return (id.equals("OL") ? "OL" : "RHEL") + ver;
+    if (id.startsWith("SLES") || id.startsWith("SUSE"))
+      return "SUSE" + ver;
+    return id + ver;
+  }
+
+  // ---------------------------------------------------------------------
+  // nodes
+  // ---------------------------------------------------------------------
+
+  /**
+   * The short name of this machine.
+   */
+  public static String getLocalNode()
+  {
+    if (s_localNode == null)
+    {
+      try
+      {
+        s_localNode = getShortHostname(Utils.getLocalNodeName());
+      }
+      catch (UnknownHostException e)
+      {
+        s_localNode = "localhost";
+      }
+    }
+    return s_localNode;
+  }
+
+  /**
+   * The name the node list gives this machine, else its short name.
+   */
+  public static String getLocalNodename() throws NodelistNotFoundException
+  {
+    String[] nodes = getNodelist();
+    for (String node : nodes)
+    {
+      if (isLocalNode(node))
+        return node;
+    }
+    return getLocalNode();
+  }
+
+  /**
+   * e.g. "node1.example.com" gives "node1"; an address is kept whole.
+   */
+  public static String getShortHostname(String host)
+  {
+    if (host == null)
+      return null;
+    if (host.matches("[0-9.]+") || host.indexOf(':') >= 0)
+      return host;
+    int dot = host.indexOf('.');
+    return dot > 0 ? host.substring(0, dot) : host;
+  }
+
+  public static String getNodeName(String host)
+  {
+    return getShortHostname(host);
+  }
+
+  public static boolean isLocalNode(String node)
+  {
+    if (!isStringGood(node))
+      return false;
+    if (node.equalsIgnoreCase(getLocalNode()) || node.equalsIgnoreCase("localnode"))
+      return true;
+    try
+    {
+      return Utils.isHostLocal(node);
+    }
+    catch (ClusterException e)
+    {
+      return false;
+    }
+  }
+
+  /**
+   * The node list this run works on: the one given to the verifier, else the cluster's.
+   */
+  public static String[] getNodelist() throws NodelistNotFoundException
+  {
+    ParamManager pm = paramManager();
+    if (pm != null)
+    {
+      String[] nodes = pm.getNodeList();
+      if (nodes != null && nodes.length > 0)
+        return nodes;
+    }
+    return getStaticNodelist();
+  }
+
+  public static void setNodelist(String[] nodeList)
+  {
+    ParamManager pm = paramManager();
+    if (pm != null)
+      pm.setNodeList(nodeList);
+  }
+
+  /**
+   * The nodes of the configured cluster: CV_NODE_ALL of the configuration, else the nodes the
+   * cluster stack lists, else only this node when no stack is configured.
+   *
+   * @throws NodelistNotFoundException when the configured stack lists no nodes
+   */
+  public static String[] getStaticNodelist() throws NodelistNotFoundException
+  {
+    String nodeAll = getConfiguredValue(NODE_ALL, true);
+    if (isStringGood(nodeAll))
+      return string2strArr(nodeAll);
+    if (!isCRSConfigured())
+      return new String[] { getLocalNode() };
+    String[] nodes = ClusterwareUtil.getClusterNodes(getCRSHome());
+    if (nodes == null || nodes.length == 0)
+      throw new NodelistNotFoundException(s_gMsgBundle.getMessage("13500", true));
+    return nodes;
+  }
+
+  /**
+   * The list with this node added when it is not in it.
+   */
+  public static String[] addLocalNodeToNodeList(String[] nodeList)
+  {
+    List<String> nodes = new ArrayList<String>();
+    boolean hasLocal = false;
+    if (nodeList != null)
+    {
+      for (String node : nodeList)
+      {
+        nodes.add(node);
+        hasLocal |= isLocalNode(node);
+      }
+    }
+    if (!hasLocal)
+      nodes.add(getLocalNode());
+    return nodes.toArray(new String[nodes.size()]);
+  }
+
+  /**
+   * True when the node answers to a ping.
+   */
+  public static boolean isNodeReachable(String node)
+  {
+    if (isLocalNode(node))
+      return true;
+    try
+    {
+      return InetAddress.getByName(node).isReachable(3000);
+    }
+    catch (java.io.IOException e)
+    {
+      Trace.out("Node " + node + " is not reachable: " + e.getMessage());
+      return false;
+    }
+  }
+
+  /**
+   * True when this user can run commands on the node without a password (the local node always
+   * can).
+   */
+  public static boolean isUserEquivalenceOnNode(String node, boolean checkX)
+  {
+    if (isLocalNode(node))
+      return true;
+    try
+    {
+      return new ClusterCmd().areNodesAlive(new String[] { node }, 30, null);
+    }
+    catch (ClusterException e)
+    {
+      Trace.out("User equivalence check failed for node " + node + ": " + e.getMessage());
+      return false;
+    }
+  }
+
+  // ---------------------------------------------------------------------
+  // the cluster stack
+  // ---------------------------------------------------------------------
+
+  /**
+   * The home of the configured cluster stack, or null when none is configured.
+   */
+  public static String getCRSHome()
+  {
+    try
+    {
+      return new Util().getCRSHome();
+    }
+    catch (UtilException e)
+    {
+      Trace.out("No CRS home: " + e.getMessage());
+      return null;
+    }
+  }
+
+  /**
+   * The stack's home on a node; a failure to find it is recorded in the result.
+   */
+  public static String getCRSHome(String node, Result result)
+  {
+    String home = getCRSHome();
+    if (home == null && result != null)
+    {
+      result.addErrorDescription(new ErrorDescription(s_gMsgBundle.getMessage("13501", true)));
+      result.setStatus(Result.OPERATION_FAILED);
+    }
+    return home;
+  }
+
+  /**
+   * True when the cluster stack is configured on this node.
+   */
+  public static boolean isCRSConfigured()
+  {
+    try
+    {
+      return s_nativeSystem.isCRSConfigured(null, Version.getCurrentVersion())
+             && getCRSHome() != null && !isHAConfigured();
+    }
+    catch (Exception e)
+    {
+      Trace.out("Could not tell whether CRS is configured: " + e.getMessage());
+      return false;
+    }
+  }
+
+  /**
+   * True when the stack's home is configured for a single node (Oracle Restart): the local
+   * registry location file says so.
+   */
+  public static boolean isHAConfigured()
+  {
+    return getHAHome() != null;
+  }
+
+  /**
+   * The home of a single-node stack, or null.
+   */
+  public static String getHAHome()
+  {
+    String olrLoc = oracle.ops.mgmt.nativesystem.UnixSystem.getOLRLocFile();
+    java.util.Properties props = new java.util.Properties();
+    try (java.io.FileInputStream in = new java.io.FileInputStream(olrLoc))
+    {
+      props.load(in);
+    }
+    catch (java.io.IOException e)
+    {
+      return null;
+    }
+    if (!"true".equalsIgnoreCase(props.getProperty("local_only", "").trim()))
+      return null;
+    String home = props.getProperty("crs_home");
+    return isStringGood(home) ? home.trim() : null;
+  }
+
+  /**
+   * The nodes of the list where the stack is installed; the others are recorded as failed in
+   * the result set.
+   */
+  public static String[] getNodesWithCRSInstall(String[] nodeList, ResultSet resultSet)
+  {
+    List<String> nodes = new ArrayList<String>();
+    if (nodeList == null)
+      return new String[0];
+    for (String node : nodeList)
+    {
+      boolean configured;
+      try
+      {
+        configured = s_nativeSystem.isCRSConfigured(isLocalNode(node) ? null : node,
+                                                    Version.getCurrentVersion());
+      }
+      catch (Exception e)
+      {
+        configured = false;
+      }
+      if (configured)
+      {
+        nodes.add(node);
+      }
+      else
+      {
+        resultSet.addResult(node, Result.OPERATION_FAILED);
+        resultSet.addErrorDescription(node, new ErrorDescription(
+          s_gMsgBundle.getMessage("13503", true, new String[] { node })));
+      }
+    }
+    return nodes.toArray(new String[nodes.size()]);
+  }
+
+  /**
+   * The version the configured cluster runs at (crsctl query crs activeversion), or null.
+   */
+  public static String getCRSActiveVersion()
+  {
+    return getCRSActiveVersion(false);
+  }
+
+  public static String getCRSActiveVersion(boolean traceErrors)
+  {
+    String home = getCRSHome();
+    if (home == null)
+      return null;
+    String version = ClusterwareUtil.queryCRSVersion(home, "activeversion");
+    if (version == null && traceErrors)
+      traceAndLogError("Could not get the active version of the cluster stack in " + home);
+    return version;
+  }
+
+  public static Version getCRSActiveVersionObj()
+  {
+    return getVersionObject(getCRSActiveVersion());
+  }
+
+  /**
+   * The release of the stack's software on a node (crsctl query crs releaseversion).
+   */
+  public static String getCRSReleaseVersion(String node)
+  {
+    return getCRSReleaseVersion(getCRSHome(), node);
+  }
+
+  public static String getCRSReleaseVersion(String crsHome, String node)
+  {
+    if (crsHome == null)
+      return null;
+    return ClusterwareUtil.queryCRSVersion(crsHome, "releaseversion");
+  }
+
+  public static String getCRSReleaseVersion(String crsHome, boolean traceErrors)
+  {
+    String version = getCRSReleaseVersion(crsHome, getLocalNode());
+    if (version == null && traceErrors)
+      traceAndLogError("Could not get the release version of the stack in " + crsHome);
+    return version;
+  }
+
+  public static String getCRSSoftwareVersion(String node)
+  {
+    String home = getCRSHome();
+    if (home == null)
+      return null;
+    return ClusterwareUtil.queryCRSVersion(home, "softwareversion");
+  }
+
+  public static Version getCRSSoftwareVersionObj()
+  {
+    return getVersionObject(getCRSSoftwareVersion(getLocalNode()));
+  }
+
+  public static String getSIHAReleaseVersion()
+  {
+    return getSIHAReleaseVersion(false);
+  }
+
+  public static String getSIHAReleaseVersion(boolean traceErrors)
+  {
+    String home = getHAHome();
+    if (home == null)
+      return null;
+    String version = ClusterwareUtil.queryCRSVersion(home, "releaseversion");
+    if (version == null && traceErrors)
+      traceAndLogError("Could not get the release version of the stack in " + home);
+    return version;
+  }
+
+  public static Version getSIHAReleaseVersionObj()
+  {
+    return getVersionObject(getSIHAReleaseVersion());
+  }
+
+  /**
+   * A version string such as "12.2.0.1.0" as a Version, or null when it is not one.
+   */
+  public static Version getVersionObject(String version)
+  {
+    if (!isStringGood(version))
+      return null;
+    try
+    {
+      return Version.getVersion(version.trim());
+    }
+    catch (Exception e)
+    {
+      Trace.out("Not a version: " + version);
+      return null;
+    }
+  }
+
+  /**
+   * Compares two version strings part by part (see VersionComparator).
+   */
+  public static int compareVersions(String version1, String version2, String delimiter)
+  {
+    return new VersionComparator(delimiter).compare(version1, version2);
+  }
+
+  /**
+   * True when the version is the given one or later, comparing dotted numbers.
+   */
+  public static boolean isVersionPost(String version, String reference)
+  {
+    return compareVersions(version, reference, ".") >= 0;
+  }
+
+  /**
+   * True when the version is before the given one, comparing dotted numbers.
+   */
+  public static boolean isVersionPre(String version, String reference)
+  {
+    return compareVersions(version, reference, ".") < 0;
+  }
+
+  // ---------------------------------------------------------------------
+  // users and groups
+  // ---------------------------------------------------------------------
+
+  /**
+   * The user that owns the stack's home on the node; a failure is recorded in the result.
+   */
+  public static String getCRSUser(String node, Result result, boolean isSIHA)
+  {
+    try
+    {
+      String home = isSIHA ? getHAHome() : getCRSHome();
+      if (home == null)
+        throw new UtilException(s_gMsgBundle.getMessage("13501", true));
+      return java.nio.file.Files.getOwner(java.nio.file.Paths.get(home)).getName();
+    }
+    catch (Exception e)
+    {
+      if (result != null)
+      {
+        result.addErrorDescription(new ErrorDescription(e.getMessage()));
+        result.setStatus(Result.OPERATION_FAILED);
+      }
+      return null;
+    }
+  }
+
+  public static String getCRSUser(Result result, boolean isSIHA)
+  {
+    return getCRSUser(getLocalNode(), result, isSIHA);
+  }
+
+  /**
+   * The user that installs the software: the one running the verifier.
+   */
+  public static String getDefaultOracleUser()
+  {
+    return System.getProperty("user.name");
+  }
+
+  public static String getDefaultCRSUser()
+  {
+    String user = getCRSUser(getLocalNode(), null, isHAConfigured());
+    return user != null ? user : getDefaultOracleUser();
+  }
+
+  public static String getRootUsername()
+  {
+    return oracle.cluster.impl.util.Utils.getRootUserName();
+  }
+
+  /**
+   * The group of the current process.
+   */
+  public static String getCurrentGroup()
+  {
+    try
+    {
+      return new Util().getCurrentUserPrimaryGroup();
+    }
+    catch (UtilException e)
+    {
+      return null;
+    }
+  }
+
+  /**
+   * "dba", the default OSDBA group.
+   */
+  public static String getDefaultDbaGroup()
+  {
+    return "dba";
+  }
+
+  /**
+   * The group of the central inventory (inst_group of oraInst.loc), else the user's primary
+   * group; a failure is recorded in the result.
+   */
+  public static String getDefaultOraInvGroup(Result result)
+  {
+    String group = getOraInventoryGroup();
+    if (group == null)
+      group = getCurrentGroup();
+    if (group == null && result != null)
+    {
+      result.addErrorDescription(new ErrorDescription(
+        s_gMsgBundle.getMessage("13504", true, new String[] { getDefaultOracleUser() })));
+      result.setStatus(Result.OPERATION_FAILED);
+    }
+    return group;
+  }
+
+  /**
+   * inst_group of the inventory pointer file, or null.
+   */
+  public static String getOraInventoryGroup()
+  {
+    java.util.Properties props = new java.util.Properties();
+    try (java.io.FileInputStream in = new java.io.FileInputStream(getInventoryPointerLocation()))
+    {
+      props.load(in);
+    }
+    catch (java.io.IOException e)
+    {
+      return null;
+    }
+    String group = props.getProperty("inst_group");
+    return isStringGood(group) ? group.trim() : null;
+  }
+
+  /**
+   * The file that points at the central inventory.
+   */
+  public static String getInventoryPointerLocation()
+  {
+    return isPlatformSolaris() ? "/var/opt/oracle/oraInst.loc" : "/etc/oraInst.loc";
+  }
+
+  /**
+   * The central inventory's list of homes (ContentsXML/inventory.xml).
+   */
+  public static String getInventoryFileLocation()
+  {
+    java.util.Properties props = new java.util.Properties();
+    try (java.io.FileInputStream in = new java.io.FileInputStream(getInventoryPointerLocation()))
+    {
+      props.load(in);
+    }
+    catch (java.io.IOException e)
+    {
+      return null;
+    }
+    String loc = props.getProperty("inventory_loc");
+    if (!isStringGood(loc))
+      return null;
+    return loc.trim() + FSEP + "ContentsXML" + FSEP + "inventory.xml";
+  }
+
+  public static String getDefaultUmask()
+  {
+    return "0022";
+  }
+
+  // ---------------------------------------------------------------------
+  // paths on nodes
+  // ---------------------------------------------------------------------
+
+  /**
+   * Sorts the nodes by whether the path exists there with the given type (NativeSystem path
+   * types).
+   *
+   * @return true when it exists on every node
+   */
+  @SuppressWarnings("unchecked")
+  public static boolean pathExists(String[] nodeList, String path, int pathType,
+                                   Collection succNodes, Collection failNodes)
+  {
+    boolean all = true;
+    for (String node : nodeList)
+    {
+      boolean exists;
+      try
+      {
+        exists = s_nativeSystem.pathExists(isLocalNode(node) ? null : node, path, pathType);
+      }
+      catch (Exception e)
+      {
+        exists = false;
+      }
+      if (exists)
+      {
+        if (succNodes != null)
+          succNodes.add(node);
+      }
+      else
+      {
+        all = false;
+        if (failNodes != null)
+          failNodes.add(node);
+      }
+    }
+    return all;
+  }
+
+  /**
+   * The longest leading part of the path that exists on every node, or null.
+   */
+  public static String getLongestExistingParentPath(String[] nodeList, String path,
+                                                    boolean isDir)
+  {
+    File f = new File(path);
+    while (f != null)
+    {
+      if (pathExists(nodeList, f.getPath(), 2, null, null))
+        return f.getPath();
+      f = f.getParentFile();
+    }
+    return null;
+  }
+
+  /**
+   * Checks on each node that the path can be written, or created below its longest existing
+   * parent; the nodes where it cannot are recorded as failed.
+   *
+   * @return true when it can on every node
+   */
+  public static boolean checkPathWriteableCreateable(String[] nodeList, String path,
+                                                     ResultSet resultSet, boolean reportError)
+  {
+    boolean all = true;
+    for (String node : nodeList)
+    {
+      String existing = getLongestExistingParentPath(new String[] { node }, path, true);
+      boolean writable;
+      try
+      {
+        writable = existing != null
+                   && new ClusterCmd().isDirWritable(new String[] { node }, existing);
+      }
+      catch (ClusterException e)
+      {
+        writable = false;
+      }
+      if (writable)
+      {
+        resultSet.addResult(node, Result.OPERATION_SUCCESSFUL);
+      }
+      else
+      {
+        all = false;
+        String msg = s_gMsgBundle.getMessage("13502", true, new String[] { path, node });
+        resultSet.addResult(node, Result.VERIFICATION_FAILED);
+        resultSet.addErrorDescription(node, new ErrorDescription(msg));
+        if (reportError)
+          ReportUtil.printError(msg);
+      }
+    }
+    return all;
+  }
+
+  /**
+   * Makes sure the staging directory exists on each node and holds the remote helper's files;
+   * the nodes where it cannot be set up are recorded as failed.
+   *
+   * @return true when it is set up on every node
+   */
+  @SuppressWarnings("unchecked")
+  public static boolean checkDestLoc(String[] nodeList, ResultSet resultSet,
+                                     Collection succNodes, Collection failNodes,
+                                     boolean copyFiles)
+  {
+    String destLoc = getCVUSubDirPath();
+    String[] files = CVUAutoUpdateManager.getCmdFiles4RemExec();
+    boolean all = true;
+    for (String node : nodeList)
+    {
+      boolean ok;
+      try
+      {
+        ClusterCmd cmd = new ClusterCmd();
+        String target = isLocalNode(node) ? "localnode" : node;
+        ok = cmd.createDirInNodes(new String[] { target }, destLoc);
+        for (int i = 0; ok && copyFiles && files != null && files.length > i; i++)
+        {
+          String dest = destLoc + new File(files[i]).getName();
+          ok = cmd.copyFileToNodes(files[i], new String[] { target }, dest)
+               && s_nativeSystem.changeModePermissions(isLocalNode(node) ? null : node, dest,
+                                                       "755") == null;
+        }
+      }
+      catch (ClusterException e)
+      {
+        Trace.out("Setting up " + destLoc + " on " + node + " failed: " + e.getMessage());
+        ok = false;
+      }
+      if (ok)
+      {
+        if (succNodes != null)
+          succNodes.add(node);
+        resultSet.addResult(node, Result.OPERATION_SUCCESSFUL);
+      }
+      else
+      {
+        all = false;
+        if (failNodes != null)
+          failNodes.add(node);
+        resultSet.addResult(node, Result.OPERATION_FAILED);
+        resultSet.addErrorDescription(node, new ErrorDescription(
+          s_gMsgBundle.getMessage("13502", true, new String[] { destLoc, node })));
+      }
+    }
+    return all;
+  }
+
+  /**
+   * Runs a program on a node and gives back its result.
+   */
+  public static NativeResult runCommand(String node, String cmd, String[] args)
+  {
+    NativeResult result = new NativeResult();
+    s_nativeSystem.runRemoteExecCmd(isLocalNode(node) ? null : node, cmd, args, null, result);
+    return result;
+  }
+}
