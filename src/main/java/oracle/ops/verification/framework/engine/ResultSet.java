@@ -37,6 +37,13 @@ public class ResultSet implements VerificationResultSet
   public static final int WARNING = 4;
   public static final int UNKNOWN = 5;
 
+  /**
+   * Other names of the statuses above.
+   */
+  public static final int SUCCESS = SUCCESSFUL;
+  public static final int ERROR = OPERATION_FAILED;
+  public static final int FAILURE = VERIFICATION_FAILED;
+
   protected static MessageBundle s_msgBundle =
     VerificationUtil.getMessageBundle("Prvf");
 

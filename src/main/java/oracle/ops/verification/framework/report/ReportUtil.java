@@ -482,6 +482,50 @@ public class ReportUtil implements VerificationConstants
   }
 
   /**
+   * The results of the checks of a stage or component: for each check, the status on each node
+   * with the errors found there (in verbose reporting for every check, otherwise only for those
+   * that did not pass).
+   */
+  public static void printResults(List<Task> tasks, ResultSet resultSet, String displayName)
+  {
+    resultSet.settle();
+    for (Task task : tasks)
+    {
+      ResultSet rs = task.getResultSet();
+      rs.settle();
+      if (task.isSilent() || (!s_verbose && rs.getStatus() == ResultSet.SUCCESSFUL))
+        continue;
+      sureblankln();
+      sureprintln(task.getElementName() + " ... " + statusOfResultSet(rs));
+      surewriteColHeaders(NODENAME, STATUS, COMMENT);
+      java.util.Map<String, Result> sorted =
+        new java.util.TreeMap<String, Result>(rs.getResultTable());
+      for (java.util.Map.Entry<String, Result> entry : sorted.entrySet())
+      {
+        Result result = entry.getValue();
+        String comment = "";
+        try
+        {
+          if (result.hasResultValues())
+            comment = result.getActualValue();
+        }
+        catch (Exception e)
+        {
+          comment = "";
+        }
+        surewriteRecord(entry.getKey(), statusOfResult(result), comment);
+        for (oracle.cluster.verification.VerificationError err : result.getErrors())
+          sureprintln("    " + err.getErrorMessage());
+      }
+      for (oracle.cluster.verification.VerificationError err : rs.getGlobalErrors())
+        sureprintln("  " + err.getErrorMessage());
+    }
+    sureblankln();
+    sureprintln(s_msgBundle.getMessage("8140", false,
+      new String[] { displayName, statusOfResultSet(resultSet) }));
+  }
+
+  /**
    * Announces a check as it starts.
    */
   public static void reportTaskVerifying(Task task)

@@ -18,6 +18,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import oracle.cluster.verification.VerificationError;
+import oracle.cluster.verification.VerificationException;
 import oracle.ops.mgmt.cluster.ClusterCmd;
 import oracle.ops.mgmt.cluster.ClusterException;
 import oracle.ops.mgmt.cluster.Version;
@@ -388,16 +389,16 @@ public class VerificationUtil implements VerificationConstants
    * Turns a message the helper sent as tags (FACILITY, ID, ARGS with ARG elements) into the
    * message of the bundle; the text is returned as it is when it carries no message id.
    */
-  public static String nlsTagsToErrorDescription(String nlsMsg, boolean dispFacility)
+  public static ErrorDescription nlsTagsToErrorDescription(String nlsMsg, boolean dispFacility)
   {
     String facility = fetchTextByTags(nlsMsg, TAG_FACILITY);
     String id = fetchTextByTags(nlsMsg, TAG_ID);
     if (!isStringGood(facility) || !isStringGood(id))
-      return nlsMsg;
+      return new ErrorDescription(nlsMsg);
     String argsStr = fetchTextByTags(nlsMsg, TAG_ARGS);
     String[] args = fetchTextByTagsRepeat(argsStr, "<" + TAG_ARG + ">", "</" + TAG_ARG + ">");
     String bundle = facility.substring(0, 1).toUpperCase() + facility.substring(1).toLowerCase();
-    return getMessageBundle(bundle).getMessage(id, dispFacility, args);
+    return new ErrorDescription(getMessageBundle(bundle).getMessage(id, dispFacility, args));
   }
 
   /**
@@ -1457,6 +1458,50 @@ public class VerificationUtil implements VerificationConstants
   }
 
   /**
+   * The nodes of the list that the verifier can work on: reachable, reachable without a
+   * password, and with its helper staged. The others are recorded as failed in the result set.
+   */
+  public static String[] getSetupNodes(String[] nodeList, ResultSet resultSet)
+  {
+    List<String> reachable = new ArrayList<String>();
+    if (nodeList == null)
+      return new String[0];
+    for (String node : nodeList)
+    {
+      String msg = null;
+      if (!isNodeReachable(node))
+        msg = s_gMsgBundle.getMessage("13516", true, new String[] { node });
+      else if (!isUserEquivalenceOnNode(node, false))
+        msg = s_gMsgBundle.getMessage("13517", true, new String[] { node });
+      if (msg == null)
+      {
+        reachable.add(node);
+      }
+      else
+      {
+        resultSet.addResult(node, Result.OPERATION_FAILED);
+        resultSet.addErrorDescription(node, new ErrorDescription(msg));
+        ReportUtil.printError(msg);
+      }
+    }
+    List<String> staged = new ArrayList<String>();
+    checkDestLoc(reachable.toArray(new String[reachable.size()]), new ResultSet(), staged,
+                 null, true);
+    for (String node : reachable)
+    {
+      if (!staged.contains(node))
+      {
+        String msg = s_gMsgBundle.getMessage("13502", true,
+                                             new String[] { getCVUSubDirPath(), node });
+        resultSet.addResult(node, Result.OPERATION_FAILED);
+        resultSet.addErrorDescription(node, new ErrorDescription(msg));
+        ReportUtil.printError(msg);
+      }
+    }
+    return staged.toArray(new String[staged.size()]);
+  }
+
+  /**
    * Runs a program on a node and gives back its result.
    */
   public static NativeResult runCommand(String node, String cmd, String[] args)
@@ -1464,5 +1509,878 @@ public class VerificationUtil implements VerificationConstants
     NativeResult result = new NativeResult();
     s_nativeSystem.runRemoteExecCmd(isLocalNode(node) ? null : node, cmd, args, null, result);
     return result;
+  }
+
+  // ---------------------------------------------------------------------
+  // files of the verifier's home
+  // ---------------------------------------------------------------------
+
+  /**
+   * A file of the verifier's data directory (cv/cvdata) as a path.
+   */
+  private static String cvDataFile(String name)
+  {
+    return CVUAutoUpdateManager.getCVUFileLocation("cv" + FSEP + "cvdata" + FSEP + name);
+  }
+
+  /**
+   * The task definition XML (which task runs what).
+   */
+  public static String getTaskDefinitionXmlURI()
+  {
+    return cvDataFile("taskdef.xml");
+  }
+
+  /**
+   * The task placement XML (which tasks each verification target runs, per release).
+   */
+  public static String getTaskPlacementXmlURI()
+  {
+    return cvDataFile("taskplacement.xml");
+  }
+
+  /**
+   * The XML of the pluggable checks delivered apart from the verifier; it may be absent.
+   */
+  public static String getPluggableTaskDarwinXmlURI()
+  {
+    return cvDataFile("darwin_checks.xml");
+  }
+
+  /**
+   * The schema the task XML files follow, when the verifier's home has one.
+   */
+  public static String getTaskFactoryXmlSchemaURI()
+  {
+    return cvDataFile("taskfactory.xsd");
+  }
+
+  public static String getVariablesXmlURI()
+  {
+    return cvDataFile("cvu_variables.xml");
+  }
+
+  public static String getVariablesXmlSchemaURI()
+  {
+    return cvDataFile("cvu_variables.xsd");
+  }
+
+  public static String getCompSoftwareConfigXmlPath()
+    throws oracle.cluster.verification.util.XmlFilePathException
+  {
+    String path = cvDataFile("comps.xml");
+    if (!new File(path).exists())
+      throw new oracle.cluster.verification.util.XmlFilePathException(
+        s_gMsgBundle.getMessage("13001", true, new String[] { path }));
+    return path;
+  }
+
+  public static String getOSVersionCompatXmlPath()
+  {
+    return cvDataFile("os_compat.xml");
+  }
+
+  /**
+   * The file that starts the node's system services (inittab), or its systemd unit directory
+   * where there is none.
+   */
+  public static String getInitTabLoc()
+  {
+    return new File("/etc/inittab").exists() ? "/etc/inittab" : "/etc/systemd/system";
+  }
+
+  /**
+   * Deletes the trace files of earlier runs of the verifier's periodic check.
+   */
+  public static void deleteLogFiles()
+  {
+    File[] files = new File(getTraceLoc()).listFiles();
+    for (int i = 0; files != null && files.length > i; i++)
+    {
+      if (files[i].isFile() && files[i].getName().startsWith("cvucheckreport"))
+        files[i].delete();
+    }
+  }
+
+  /**
+   * Traces more of a run on a large cluster: the trace files grow with the nodes.
+   */
+  public static void adjustTraceSize(int nodeCount)
+  {
+    String multiplier = getConfiguredValue(TRACE_SIZE_MULTIPLIER, true);
+    int factor = 1;
+    try
+    {
+      if (isStringGood(multiplier))
+        factor = Integer.parseInt(multiplier.trim());
+    }
+    catch (NumberFormatException e)
+    {
+      factor = 1;
+    }
+    Trace.setMaxLogOutputSize(Math.max(1, nodeCount * factor));
+  }
+
+  // ---------------------------------------------------------------------
+  // the kind of system
+  // ---------------------------------------------------------------------
+
+  private static boolean fileExists(String path)
+  {
+    return new File(path).exists();
+  }
+
+  public static boolean isExadataSystem()
+  {
+    return fileExists("/opt/oracle.cellos/ORACLE_CELL_OS_IS_SETUP");
+  }
+
+  public static boolean isCellOSSetup()
+  {
+    return isExadataSystem();
+  }
+
+  public static boolean isODASystem()
+  {
+    return fileExists("/opt/oracle/oak/conf");
+  }
+
+  public static boolean isODALiteEnv()
+  {
+    return fileExists("/opt/oracle/oak/conf/env.oda_lite");
+  }
+
+  public static boolean isODASingleIPEnv()
+  {
+    return isODALiteEnv() && "TRUE".equalsIgnoreCase(getEnv("ODA_SINGLE_IP"));
+  }
+
+  public static boolean isOPC()
+  {
+    return fileExists("/etc/oracle/opc");
+  }
+
+  public static boolean isEngineeredSystem()
+  {
+    return isExadataSystem() || isODASystem();
+  }
+
+  public static boolean isYodaInBMCEnvironment()
+  {
+    return isODALiteEnv() && fileExists("/opt/oracle/dcs");
+  }
+
+  /**
+   * True when the node is a virtual machine or a container.
+   */
+  public static boolean isVirtualEnvironment()
+  {
+    String value = getConfiguredValue("CV_VIRTUAL_ENVIRONMENT", true);
+    if (isStringGood(value))
+      return Boolean.parseBoolean(value.trim());
+    NativeResult r = runCommand(null, "/bin/sh",
+                                new String[] { "-c", "systemd-detect-virt -q" });
+    return r.getStatus() && r.getBooleanResult();
+  }
+
+  /**
+   * True when the verifier came from the public download rather than an installed home.
+   */
+  public static boolean isOTN()
+  {
+    return "TRUE".equalsIgnoreCase(getEnv("CV_OTN"));
+  }
+
+  public static boolean isNameServerConfigured()
+  {
+    try
+    {
+      for (String line : java.nio.file.Files.readAllLines(
+             java.nio.file.Paths.get("/etc/resolv.conf")))
+      {
+        if (line.trim().startsWith("nameserver"))
+          return true;
+      }
+    }
+    catch (java.io.IOException e)
+    {
+      return false;
+    }
+    return false;
+  }
+
+  /**
+   * True when the run upgrades the cluster stack (UPGRADE of the run's variables).
+   */
+  public static boolean isUpgrade()
+  {
+    return Boolean.parseBoolean(CVUVariables.getValue(CVUVariableConstants.UPGRADE));
+  }
+
+  public static boolean isRollingUpgrade()
+  {
+    return isUpgrade()
+           && Boolean.parseBoolean(CVUVariables.getValue(CVUVariableConstants.ISROLLING));
+  }
+
+  public static boolean isInterconnectListDefined()
+  {
+    return isStringGood(CVUVariables.getValue(CVUVariableConstants.INTERCONNECT_LIST));
+  }
+
+  /**
+   * Redundant interconnects (HAIP) come with the stack from 11.2.0.2 on Linux and Solaris.
+   */
+  public static boolean isHAIPSupported()
+  {
+    return (isPlatformLinux() || isPlatformSolaris()) && !isPlatformWindows();
+  }
+
+  /**
+   * The cluster's class as the stack reports it (crsctl get cluster class), e.g. "standalone";
+   * null when it cannot tell.
+   */
+  public static String getClusterType()
+  {
+    String[] out = ClusterwareUtil.runHomeTool(getCRSHome(), "crsctl", "get", "cluster", "class");
+    if (out == null || out.length == 0)
+      return "";
+    String line = strArr2String(out, " ").toLowerCase();
+    if (line.contains(APP_CLUSTER_TYPE))
+      return APP_CLUSTER_TYPE;
+    if (line.contains(DOMAIN_SERVICES_CLUSTER_TYPE))
+      return DOMAIN_SERVICES_CLUSTER_TYPE;
+    return "standalone";
+  }
+
+  /**
+   * The cluster name olsnodes reports on the node, or null.
+   */
+  public static String getClusternameFromOlsnodes(String node, String crsHome)
+  {
+    String[] out = ClusterwareUtil.runHomeTool(crsHome, "olsnodes", "-c");
+    return (out == null || out.length == 0) ? null : out[0].trim();
+  }
+
+  // ---------------------------------------------------------------------
+  // the stack's daemons and tools
+  // ---------------------------------------------------------------------
+
+  /**
+   * The name the stack's tools know a daemon by (crsd gives "crs", ocssd "css", evmd "evm").
+   */
+  public static String getDaemonInternalName(String daemon)
+  {
+    if (DAEMON_CRSD.equals(daemon))
+      return "crs";
+    if (DAEMON_CSSD.equals(daemon))
+      return "css";
+    if (DAEMON_EVMD.equals(daemon))
+      return "evm";
+    if (DAEMON_OHASD.equals(daemon))
+      return "has";
+    return null;
+  }
+
+  /**
+   * The name a daemon is shown by in the report: its process name.
+   */
+  public static String getDaemonDisplayName(String daemon)
+  {
+    return getDaemonInternalName(daemon) == null ? null : daemon;
+  }
+
+  /**
+   * The kfod tool of the stack's home (the verifier's own before the stack is installed).
+   */
+  public static String getKFODLocation(String node, boolean preInstall)
+    throws VerificationException
+  {
+    String home = preInstall ? getCVHome() : getCRSHome();
+    if (!isStringGood(home))
+      throw new VerificationException(s_gMsgBundle.getMessage("13501", true));
+    return home + FSEP + "bin" + FSEP + "kfod";
+  }
+
+  public static String getAFDDriverCommandPath(String home)
+  {
+    return home + FSEP + "bin" + FSEP + "afddriverstate";
+  }
+
+  public static String getAFDToolCommandPath(String home)
+  {
+    return home + FSEP + "bin" + FSEP + "afdtool";
+  }
+
+  /**
+   * The command that lists the files a device pattern names.
+   */
+  public static String getFileListCommand()
+  {
+    return "/bin/ls -1d";
+  }
+
+  /**
+   * The paths the file list command printed.
+   */
+  public static List<String> parseFileListOutput(String[] output)
+  {
+    List<String> paths = new ArrayList<String>();
+    for (int i = 0; output != null && output.length > i; i++)
+    {
+      for (String line : output[i].split("[\r\n!]+"))
+      {
+        if (isStringGood(line) && line.trim().startsWith(FSEP))
+          paths.add(line.trim());
+      }
+    }
+    return paths;
+  }
+
+  /**
+   * True for a path of the ASM storage (a disk group, "+DATA").
+   */
+  public static boolean isASMPath(String path)
+  {
+    return path != null && path.trim().startsWith("+");
+  }
+
+  /**
+   * The default disk discovery string of ASM for the release.
+   */
+  public static String[] getDefaultDiscoveryDevice(String release)
+  {
+    if (isPlatformSolaris())
+      return new String[] { "/dev/rdsk/*" };
+    if (isPlatformAix())
+      return new String[] { "/dev/rhdisk*" };
+    return new String[] { "/dev/raw/raw*", "/dev/sd*", "/dev/oracleasm/disks/*" };
+  }
+
+  /**
+   * ACFS runs on Linux, Solaris and AIX with the stack's kernel modules.
+   */
+  public static boolean isACFSSupported(boolean traceErrors)
+  {
+    boolean supported = isPlatformLinux() || isPlatformSolaris() || isPlatformAix();
+    if (!supported && traceErrors)
+      traceAndLogError("ACFS is not supported on " + getCurrentOS());
+    return supported;
+  }
+
+  /**
+   * True when the ACFS kernel modules are loaded on this node.
+   */
+  public static boolean isACFSInstalled(boolean traceErrors)
+  {
+    NativeResult r = runCommand(null, "/bin/sh", new String[] { "-c", "lsmod | grep -q oracleacfs" });
+    boolean installed = r.getStatus() && r.getBooleanResult();
+    if (!installed && traceErrors)
+      traceAndLogError("The ACFS drivers are not loaded");
+    return installed;
+  }
+
+  /**
+   * True when ASM runs on one of the nodes.
+   */
+  public static boolean isASMRunningOnAnyNode(String[] nodes)
+  {
+    ResultSet rs = new ResultSet();
+    new oracle.ops.verification.framework.global.GlobalExecution()
+      .checkProcessAlive(nodes, "asm_pmon", rs);
+    return rs.anySuccess();
+  }
+
+  /**
+   * The nodes where ASMLib is installed (its configuration tool exists); the result set gets
+   * each node's answer.
+   */
+  public static List<String> getASMLibInstalledNodes(String[] nodes, ResultSet resultSet)
+  {
+    new oracle.ops.verification.framework.global.GlobalExecution()
+      .checkFileExistence(nodes, "/usr/sbin/oracleasm", resultSet);
+    return new ArrayList<String>(Arrays.asList(resultSet.getSuccNodes()));
+  }
+
+  public static boolean isASMLibConfigured(String[] nodes)
+  {
+    return !getASMLibInstalledNodes(nodes, new ResultSet()).isEmpty();
+  }
+
+  /**
+   * True when direct NFS is switched on in the home of the run's database.
+   */
+  public static boolean isDNFSPathInUse()
+  {
+    String home = CVUVariables.getValue(CVUVariableConstants.ORACLE_HOME);
+    return isStringGood(home) && fileExists(home + "/rdbms/lib/odm/libnfsodm19.so");
+  }
+
+  public static boolean isPolicyDBExists()
+  {
+    return Boolean.parseBoolean(CVUVariables.getValue(CVUVariableConstants.POLICY_DB_EXISTS));
+  }
+
+  public static boolean isAdminDBConfigured(String[] nodes)
+  {
+    return Boolean.parseBoolean(CVUVariables.getValue(CVUVariableConstants.ADMIN_DB_CONFIGURED));
+  }
+
+  // ---------------------------------------------------------------------
+  // groups of homes
+  // ---------------------------------------------------------------------
+
+  /**
+   * A group the osdbagrp tool of the home reports (-d OSDBA, -o OSOPER, -a OSASM, ...); null when
+   * the tool is not there or fails.
+   */
+  private static String osdbaGroup(String home, String option)
+  {
+    String[] out = ClusterwareUtil.runHomeTool(home, "osdbagrp", option);
+    return (out == null || out.length == 0 || !isStringGood(out[0])) ? null : out[0].trim();
+  }
+
+  public static String getOSDBAGroup(String home)
+  {
+    return osdbaGroup(home, "-d");
+  }
+
+  public static String getOSOPERGroup(String home)
+  {
+    return osdbaGroup(home, "-o");
+  }
+
+  public static String getOSAsmGroup(String home)
+  {
+    return osdbaGroup(home, "-a");
+  }
+
+  public static String getOSBACKUPDBAGroup(String home)
+  {
+    return osdbaGroup(home, "-b");
+  }
+
+  public static String getOSDGDBAGroup(String home)
+  {
+    return osdbaGroup(home, "-g");
+  }
+
+  public static String getOSKMDBAGroup(String home)
+  {
+    return osdbaGroup(home, "-k");
+  }
+
+  public static String getOSRACDBAGroup(String home)
+  {
+    return osdbaGroup(home, "-r");
+  }
+
+  public static String getASMAdminGroup(String home)
+  {
+    return getOSAsmGroup(home);
+  }
+
+  public static String getASMAdminGroup()
+  {
+    return getASMAdminGroup(getCRSHome());
+  }
+
+  public static String getASMDBAGroup(String home)
+  {
+    return getOSDBAGroup(home);
+  }
+
+  public static String getASMOPERGroup(String home)
+  {
+    return getOSOPERGroup(home);
+  }
+
+  /**
+   * "asmadmin", the default OSASM group.
+   */
+  public static String getDefaultAsmAdminGroup()
+  {
+    return "asmadmin";
+  }
+
+  /**
+   * The primary group of the stack's owner; a failure is recorded in the result.
+   */
+  public static String getCRSUserGroup(String node, Result result)
+  {
+    String user = getCRSUser(node, result, false);
+    if (user == null)
+      return null;
+    try
+    {
+      return new Util().getPrimaryGroup(user);
+    }
+    catch (UtilException e)
+    {
+      result.addErrorDescription(new ErrorDescription(e.getMessage()));
+      result.setStatus(Result.OPERATION_FAILED);
+      return null;
+    }
+  }
+
+  /**
+   * The owner of the home; a failure is recorded in the result.
+   */
+  public static String getOracleUser(String home, String node, Result result)
+  {
+    try
+    {
+      String owner = java.nio.file.Files.getOwner(java.nio.file.Paths.get(home)).getName();
+      result.setStatus(Result.OPERATION_SUCCESSFUL);
+      return owner;
+    }
+    catch (Exception e)
+    {
+      result.addErrorDescription(new ErrorDescription(
+        s_gMsgBundle.getMessage("13502", true, new String[] { home, node })));
+      result.setStatus(Result.OPERATION_FAILED);
+      return null;
+    }
+  }
+
+  /**
+   * The owners of the stack's resources (crsctl stat res -p, ACL owner), or null when the stack
+   * cannot tell; a failure is recorded in the result set.
+   */
+  public static List<String> getCRSResourceOwners(ResultSet resultSet)
+  {
+    String[] out = ClusterwareUtil.runHomeTool(getCRSHome(), "crsctl", "stat", "res", "-p");
+    if (out == null)
+    {
+      resultSet.addResult(getLocalNode(), Result.OPERATION_FAILED);
+      return null;
+    }
+    List<String> owners = new ArrayList<String>();
+    Pattern p = Pattern.compile("^ACL=owner:([^:,]+)");
+    for (String line : out)
+    {
+      Matcher m = p.matcher(line.trim());
+      if (m.find() && !owners.contains(m.group(1)))
+        owners.add(m.group(1));
+    }
+    resultSet.addResult(getLocalNode(), Result.OPERATION_SUCCESSFUL);
+    return owners;
+  }
+
+  /**
+   * The home of the single-node stack ("HA") or of the cluster's ("CRS"); nodeList gets the nodes
+   * where it is configured, the others are recorded as failed.
+   */
+  public static String getHAorCRSHome(String[] nodes, String homeType, List<String> nodeList,
+                                      ResultSet resultSet)
+  {
+    String home = "HA".equals(homeType) ? getHAHome() : getCRSHome();
+    if (home == null)
+    {
+      ErrorDescription err = new ErrorDescription(s_gMsgBundle.getMessage("13501", true));
+      resultSet.addResult(nodes, Result.OPERATION_FAILED);
+      resultSet.addErrorDescription(nodes, err);
+      return null;
+    }
+    nodeList.addAll(Arrays.asList(nodes));
+    return home;
+  }
+
+  /**
+   * The umask the verifier was told this node uses (CVU_OS_SETTINGS=SHELL_UMASK:value), or null.
+   */
+  public static String getLocalNodeUmaskFromCVUSystemProperty()
+  {
+    String settings = System.getProperty(SYS_PROP_CVU_OS_SETTINGS);
+    if (settings == null)
+      return null;
+    for (String setting : settings.split(","))
+    {
+      String[] kv = setting.split(":", 2);
+      if (kv.length == 2 && kv[0].trim().equals(SYS_VAL_NAME_SHELL_UMASK))
+        return kv[1].trim();
+    }
+    return null;
+  }
+
+  /**
+   * The location of sudo or pbrun the configuration names (CV_SUDO_LOC, CV_PBRUN_LOC), else the
+   * usual one.
+   */
+  public static String getSudoPbrunLocationFromConfigFile(
+    oracle.cluster.install.ConfigurationSetup.ConfigMethod method)
+  {
+    boolean pbrun = method == oracle.cluster.install.ConfigurationSetup.ConfigMethod.PBRUN;
+    String loc = getConfiguredValue(pbrun ? "CV_PBRUN_LOC" : "CV_SUDO_LOC", true);
+    if (!isStringGood(loc))
+      loc = pbrun ? "/usr/local/bin/pbrun" : "/usr/bin/sudo";
+    return loc;
+  }
+
+  // ---------------------------------------------------------------------
+  // node roles and zones
+  // ---------------------------------------------------------------------
+
+  private static String[] nodesOfRole(String[] nodeList,
+                                      oracle.cluster.verification.NodeRoleCapability role)
+  {
+    try
+    {
+      return oracle.cluster.verification.nodemgr.NodeManagerFactory.getInstance()
+               .getNodeManager().getNodes(nodeList, role);
+    }
+    catch (Exception e)
+    {
+      Trace.out("No nodes of role " + role + ": " + e.getMessage());
+      return role == oracle.cluster.verification.NodeRoleCapability.ALL ? nodeList
+                                                                        : new String[0];
+    }
+  }
+
+  public static String[] filterHubNodeList(String[] nodeList)
+  {
+    return nodesOfRole(nodeList, oracle.cluster.verification.NodeRoleCapability.HUB);
+  }
+
+  public static String[] filterLeafNodeList(String[] nodeList)
+  {
+    return nodesOfRole(nodeList, oracle.cluster.verification.NodeRoleCapability.RIM);
+  }
+
+  /**
+   * The nodes that are Linux containers; each node's answer goes into the result set.
+   */
+  public static String[] filterLinuxContainerNodes(String[] nodeList, ResultSet resultSet)
+  {
+    ResultSet rs = new ResultSet();
+    new oracle.ops.verification.framework.global.GlobalExecution()
+      .runGenericCmd(nodeList, "systemd-detect-virt -c", rs);
+    List<String> containers = new ArrayList<String>();
+    for (String node : nodeList)
+    {
+      Result r = rs.getResult(node);
+      if (r != null && r.getStatus() == Result.OPERATION_SUCCESSFUL && !r.getResultInfoSet().isEmpty())
+      {
+        String out = String.valueOf(r.getResultInfoSet().firstElement()).trim();
+        if (isStringGood(out) && !out.equals("none"))
+          containers.add(node);
+      }
+    }
+    resultSet.uploadResultSet(rs);
+    return containers.toArray(new String[containers.size()]);
+  }
+
+  private static boolean zoneIs(String[] nodeList, ResultSet resultSet, String zone)
+  {
+    if (!isPlatformSolaris())
+      return false;
+    new oracle.ops.verification.framework.global.GlobalExecution()
+      .runGenericCmd(nodeList, "/usr/bin/zonename", resultSet);
+    for (String node : nodeList)
+    {
+      Result r = resultSet.getResult(node);
+      if (r == null || r.getResultInfoSet().isEmpty()
+          || !String.valueOf(r.getResultInfoSet().firstElement()).trim().equals(zone))
+        return false;
+    }
+    return true;
+  }
+
+  public static boolean isSolarisGlobalZone(String[] nodeList, ResultSet resultSet)
+  {
+    return zoneIs(nodeList, resultSet, "global");
+  }
+
+  public static boolean isSolarisKernelZone(String[] nodeList, ResultSet resultSet)
+  {
+    return isPlatformSolaris() && !zoneIs(nodeList, resultSet, "global");
+  }
+
+  /**
+   * The Solaris nodes that are not the global zone.
+   */
+  public static List<String> getSolarisNonGlobalZoneNodes(String[] nodeList,
+                                                          ResultSet resultSet)
+  {
+    List<String> nodes = new ArrayList<String>();
+    if (!isPlatformSolaris())
+      return nodes;
+    for (String node : nodeList)
+    {
+      if (!zoneIs(new String[] { node }, resultSet, "global"))
+        nodes.add(node);
+    }
+    return nodes;
+  }
+
+  // ---------------------------------------------------------------------
+  // tasks
+  // ---------------------------------------------------------------------
+
+  /**
+   * True when the user asked to skip the task (ORA_DISABLED_CVU_CHECKS).
+   */
+  public static boolean skipTask(oracle.ops.verification.framework.engine.task.Task task)
+  {
+    return CVUCheckSkipper.getInstance().isSkipTask(task);
+  }
+
+  // ---------------------------------------------------------------------
+  // file attributes
+  // ---------------------------------------------------------------------
+
+  /**
+   * The owner, group and permissions of the paths on every node; each node's answer goes into
+   * the result set.
+   *
+   * @return for each node the attributes of each path; a path that could not be read has status
+   *         "1" and its error
+   */
+  public static Hashtable<String, Hashtable<String, FileInfo>> getFileAttributes(
+    String[] nodeList, List<String> paths, String refOwner, String refGroup, String refPerms,
+    ResultSet resultSet)
+  {
+    StringBuilder cmd = new StringBuilder();
+    for (String path : paths)
+    {
+      if (cmd.length() > 0)
+        cmd.append("; ");
+      cmd.append("stat -c 'FINFO|%n|%U|%G|%a' '").append(path.replace("'", "'\\''"))
+         .append("' 2>&1 || echo 'FERR|").append(path.replace("'", "")).append("'");
+    }
+    ResultSet rs = new ResultSet();
+    new oracle.ops.verification.framework.global.GlobalExecution()
+      .runGenericCmd(nodeList, cmd.toString(), rs);
+    Hashtable<String, Hashtable<String, FileInfo>> all =
+      new Hashtable<String, Hashtable<String, FileInfo>>();
+    for (String node : nodeList)
+    {
+      Result r = rs.getResult(node);
+      Hashtable<String, FileInfo> infos = new Hashtable<String, FileInfo>();
+      String out = (r == null || r.getResultInfoSet().isEmpty()) ? ""
+                   : String.valueOf(r.getResultInfoSet().firstElement());
+      for (String path : paths)
+      {
+        FileInfo info = new FileInfo();
+        info.setFileName(path);
+        Matcher m = Pattern.compile("FINFO\\|" + Pattern.quote(path) + "\\|([^|]*)\\|([^|]*)\\|([0-7]+)")
+                           .matcher(out);
+        if (m.find())
+        {
+          info.setFileOwner(m.group(1));
+          info.setFileGroup(m.group(2));
+          String perms = m.group(3);
+          while (perms.length() < 4)
+            perms = "0" + perms;
+          info.setFilePermissions(perms);
+        }
+        else
+        {
+          info.setStatus(FileInfo.STATUS_FAILED);
+          info.setErrorString(s_gMsgBundle.getMessage("13502", true, new String[] { path, node }));
+        }
+        infos.put(path, info);
+      }
+      all.put(node, infos);
+    }
+    resultSet.uploadResultSet(rs);
+    return all;
+  }
+
+  public static Hashtable<String, Hashtable<String, FileInfo>> getFileAttributes(
+    String[] nodeList, String path, ResultSet resultSet)
+  {
+    return getFileAttributes(nodeList, Arrays.asList(path), null, null, null, resultSet);
+  }
+
+  /**
+   * The attributes of the path on each node.
+   */
+  public static Hashtable<String, FileInfo> getFileAttributes(String path, String[] nodeList,
+                                                             ResultSet resultSet)
+  {
+    Hashtable<String, FileInfo> byNode = new Hashtable<String, FileInfo>();
+    Hashtable<String, Hashtable<String, FileInfo>> all =
+      getFileAttributes(nodeList, Arrays.asList(path), null, null, null, resultSet);
+    for (String node : all.keySet())
+      byNode.put(node, all.get(node).get(path));
+    return byNode;
+  }
+
+  /**
+   * Checks the attributes of the path on each node against the reference owner, group and
+   * permissions, or, where a reference is null, against the first node's; the nodes that differ
+   * are recorded as failed (status 3) with the difference.
+   *
+   * @return true when they agree on every node
+   */
+  public static boolean checkFileAttributes(String[] nodeList, String path, String printMsg,
+                                            Hashtable<String, Hashtable<String, FileInfo>> nodeFileInfo,
+                                            String refOwner, String refGroup, String refPerms,
+                                            ResultSet resultSet)
+  {
+    boolean all = true;
+    ReportUtil.println(printMsg);
+    for (String node : nodeList)
+    {
+      Hashtable<String, FileInfo> infos = nodeFileInfo.get(node);
+      FileInfo info = infos == null ? null : infos.get(path);
+      if (info == null || FileInfo.STATUS_FAILED.equals(info.getStatus()))
+      {
+        resultSet.addResult(node, Result.OPERATION_FAILED);
+        all = false;
+        continue;
+      }
+      if (refOwner == null)
+        refOwner = info.getFileOwner();
+      if (refGroup == null)
+        refGroup = info.getFileGroup();
+      if (refPerms == null)
+        refPerms = info.getFilePermissions();
+      boolean same = refOwner.equals(info.getFileOwner()) && refGroup.equals(info.getFileGroup())
+                     && Integer.parseInt(refPerms, 8) == Integer.parseInt(info.getFilePermissions(), 8);
+      if (same)
+      {
+        resultSet.addResult(node, Result.OPERATION_SUCCESSFUL);
+      }
+      else
+      {
+        all = false;
+        resultSet.addResult(node, Result.VERIFICATION_FAILED);
+        resultSet.addErrorDescription(node, new ErrorDescription(
+          s_gMsgBundle.getMessage("13521", true, new String[] { path, node,
+            refOwner + ":" + refGroup + " " + refPerms,
+            info.getFileOwner() + ":" + info.getFileGroup() + " " + info.getFilePermissions() })));
+      }
+    }
+    return all;
+  }
+
+  /**
+   * Whether the file has the set-user-id bit on every node; the nodes where it has not are
+   * recorded as failed.
+   */
+  public static boolean checkSetUID(String[] nodeList, String path, ResultSet resultSet)
+  {
+    Hashtable<String, FileInfo> infos = getFileAttributes(path, nodeList, resultSet);
+    boolean all = true;
+    for (String node : nodeList)
+    {
+      FileInfo info = infos.get(node);
+      boolean setuid = info != null && !FileInfo.STATUS_FAILED.equals(info.getStatus())
+                       && (Integer.parseInt(info.getFilePermissions(), 8) & 04000) != 0;
+      if (!setuid)
+      {
+        all = false;
+        resultSet.addResult(node, Result.VERIFICATION_FAILED);
+        resultSet.addErrorDescription(node, new ErrorDescription(
+          s_gMsgBundle.getMessage("13522", true, new String[] { path, node })));
+      }
+      else
+      {
+        resultSet.addResult(node, Result.OPERATION_SUCCESSFUL);
+      }
+    }
+    return all;
   }
 }
