@@ -63,7 +63,7 @@ public class CVUFixup implements FixupConstants
         continue;
       if (fixupData.isFixupGenerationFailed())
         m_fixupGenFailedTaskList.add(task);
-      if (task.isFixable())
+      if (!fixupData.getFixableNodes().isEmpty())
       {
         m_fixableTaskList.add(task);
         nodes.addAll(fixupData.getFixableNodes());
