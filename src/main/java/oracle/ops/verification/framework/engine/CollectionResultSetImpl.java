@@ -141,5 +141,4 @@ public class CollectionResultSetImpl<T> extends ResultSet implements CollectionR
       // clear.
       this.m_collectedClusterwideData = null;
     }
-
 }

@@ -22,7 +22,7 @@ public class ClusterwareUtil implements VerificationConstants
    * Runs a tool of the stack's home with its arguments; its output lines, or null when it could
    * not run or failed.
    */
-  static String[] runHomeTool(String home, String tool, String... args)
+  public static String[] runHomeTool(String home, String tool, String... args)
   {
     if (home == null)
       return null;

@@ -1908,12 +1908,20 @@ public class VerificationUtil implements VerificationConstants
   }
 
   /**
-   * True when direct NFS is switched on in the home of the run's database.
+   * Whether direct NFS is switched on in the home of the run's database: status 1 when it is, 3
+   * when it is not, 2 when there is no home to look in.
    */
-  public static boolean isDNFSPathInUse()
+  public static Result isDNFSPathInUse()
   {
+    Result result = new Result(getLocalNode());
     String home = CVUVariables.getValue(CVUVariableConstants.ORACLE_HOME);
-    return isStringGood(home) && fileExists(home + "/rdbms/lib/odm/libnfsodm19.so");
+    if (!isStringGood(home))
+      result.setStatus(Result.OPERATION_FAILED);
+    else
+      result.setStatus(new File(home + "/rdbms/lib/odm").isDirectory()
+                       && new File(home + "/lib/libnfsodm19.so").exists()
+                       ? Result.OPERATION_SUCCESSFUL : Result.VERIFICATION_FAILED);
+    return result;
   }
 
   public static boolean isPolicyDBExists()

@@ -1,0 +1,34 @@
+package oracle.ops.verification.framework.config;
+
+import java.util.Hashtable;
+
+import oracle.ops.verification.framework.engine.Result;
+import oracle.ops.verification.framework.engine.ResultSet;
+import oracle.ops.verification.framework.global.GlobalExecution;
+
+/**
+ * USER: the user (KeyData) must exist on the nodes.
+ */
+public class UserConstraint extends SimpleConstraint
+{
+  public UserConstraint(Hashtable ht) throws InvalidConstraintDataException
+  {
+    super("USER", ht, true, false);
+  }
+
+  protected String getConstraintName()
+  {
+    return s_msgBundle.getMessage("1059", false);
+  }
+
+  protected boolean collect(String[] nodeList, ResultSet resultSet)
+  {
+    return new GlobalExecution().runGenericCmd(nodeList, "id " + m_key + " && echo EXISTS", resultSet);
+  }
+
+  protected void analyze(String node, Result result)
+  {
+    String actual = firstInfo(result);
+    setOutcome(node, result, actual, actual.contains("EXISTS"));
+  }
+}

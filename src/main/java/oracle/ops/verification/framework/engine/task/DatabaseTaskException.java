@@ -1,0 +1,9 @@
+package oracle.ops.verification.framework.engine.task;
+
+public class DatabaseTaskException extends Exception
+{
+  public DatabaseTaskException(String msg)
+  {
+    super(msg);
+  }
+}
