@@ -145,11 +145,12 @@ public class ClusterCmd implements Constants
    * @param includeListFile a file naming the only contents to send, or null for all
    * @param excludeListFile a file naming contents to leave out, or null
    * @param tempDir         where the transfer's server is put on the nodes while it runs
+   * @return true once every node has the tree
    * @throws RemoteFileOperationException if the copy failed on some nodes
    */
-  public void transferDirStructureToNodes(String oracleHome, String[] nodes, String srcDir,
-                                          String includeListFile, String excludeListFile,
-                                          String tempDir, String[] destDirs)
+  public boolean transferDirStructureToNodes(String oracleHome, String[] nodes, String srcDir,
+                                             String includeListFile, String excludeListFile,
+                                             String tempDir, String[] destDirs)
     throws ClusterException, RemoteFileOperationException
   {
     assertNodes(nodes);
@@ -158,6 +159,7 @@ public class ClusterCmd implements Constants
       new RACTransfer().transferDirStructureToNodes(oracleHome, nodes, srcDir, includeListFile,
                                                     false, excludeListFile, false, tempDir,
                                                     destDirs);
+      return true;
     }
     catch (RemoteFileOpException e)
     {
@@ -259,47 +261,6 @@ public class ClusterCmd implements Constants
       commands[i] = new CopyCommand(LOCALNODE, file, nodes[i], destFile);
     }
     return perform(nodes, commands, PrkcMsgID.COPY_FAIL, file);
-  }
-
-  /**
-   * Copies the directory tree src of this machine, its subdirectories and files, to each node:
-   * to tgt, or, when tgt is null, to each of tgtPaths.
-   *
-   * @param oracleHome the home the copy is for
-   * @param linkRules how to copy links; links are followed
-   * @param tmpDir a directory to stage the copy in; files are copied directly
-   */
-  public boolean transferDirStructureToNodes(String oracleHome, String[] nodes, String src,
-                                             String tgt, String linkRules, String tmpDir,
-                                             String[] tgtPaths)
-    throws ClusterException, RemoteFileOperationException
-  {
-    java.nio.file.Path srcPath = java.nio.file.Paths.get(src);
-    List<java.nio.file.Path> entries = new ArrayList<java.nio.file.Path>();
-    try (java.util.stream.Stream<java.nio.file.Path> walk = java.nio.file.Files.walk(srcPath))
-    {
-      walk.forEach(entries::add);
-    }
-    catch (IOException e)
-    {
-      throw new ClusterException(e.getMessage(), e);
-    }
-    for (String target : (tgt != null) ? new String[] { tgt } : tgtPaths)
-    {
-      for (java.nio.file.Path entry : entries)
-      {
-        String dest = java.nio.file.Paths.get(target).resolve(srcPath.relativize(entry)).toString();
-        if (java.nio.file.Files.isDirectory(entry))
-        {
-          createDirInNodes(nodes, dest);
-        }
-        else
-        {
-          copyFileToNodes(entry.toString(), nodes, dest);
-        }
-      }
-    }
-    return true;
   }
 
   /**
