@@ -8,7 +8,6 @@ import oracle.cluster.verification.nodemgr.NodeManagerException;
 import oracle.cluster.verification.nodemgr.NodeManagerFactory;
 import oracle.cluster.verification.util.VerificationType;
 import oracle.ops.mgmt.trace.Trace;
-import oracle.ops.verification.framework.engine.factory.context.GlobalVerificationContext;
 import oracle.ops.verification.framework.engine.factory.data.OperationMode;
 import oracle.ops.verification.framework.engine.task.Target;
 import oracle.ops.verification.framework.engine.task.Task;
@@ -83,7 +82,6 @@ public class VerificationManager implements VerificationAPIConstants
     {
       throw new VerificationException(e.getMessage(), e);
     }
-    GlobalVerificationContext.getInstance().setParamPrereq(param, verificationType);
     List<Task> tasks;
     try
     {
