@@ -57,6 +57,34 @@ public class ClusterwareInfo
   }
 
   /**
+   * Tells whether the cluster file system's drivers are installed on this machine, as the
+   * acfsdriverstate tool of the clusterware home reports ("... true").
+   *
+   * @throws InstallException if the tool cannot be run or fails
+   */
+  public boolean isACFSDriversConfigured(String crsHome) throws InstallException
+  {
+    NativeSystem system = new SystemFactory().CreateSystem();
+    String tool = crsHome + "/bin/" + system.getExeName("acfsdriverstate");
+    CommandResult result = new CommandResult();
+    system.runRemoteExecCmd(null, tool, new String[] { "-orahome", crsHome, "installed" },
+                            new String[] { "ORACLE_HOME=" + crsHome }, result);
+    String[] output = result.getResultString();
+    if (!result.getStatus() || output == null)
+    {
+      throw new InstallException(result.getErrorString());
+    }
+    for (String line : output)
+    {
+      if (line.trim().toLowerCase().endsWith("true"))
+      {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  /**
    * The network interfaces configured for the cluster, as the oifcfg tool of the clusterware
    * home lists them on this machine.
    *

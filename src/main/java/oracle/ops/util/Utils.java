@@ -145,4 +145,14 @@ public class Utils
   {
     return System.getenv("HAS_DEVELOPMENT_ENVIRONMENT") != null;
   }
+
+  /**
+   * Tells whether the grid home server and client run in the web container of release 12.2 and
+   * later (their resources are then of the RHPS and RHPC types, else GHS and GHC): true unless
+   * the software here is older than 12.2.
+   */
+  public static boolean useTomcat()
+  {
+    return !oracle.ops.mgmt.cluster.Version.isPre122(new oracle.ops.mgmt.cluster.Version());
+  }
 }

@@ -348,6 +348,17 @@ public class GridHomeCommonImpl extends SoftwareModuleImpl {
     }
 
     /**
+     * Tells whether mail notification is set up on the resource: it has an e-mail address and a
+     * mail server address.
+     */
+    protected boolean isConfigured() throws GridHomeException {
+        String address = getEmailAddress();
+        String server = getMailServerAddress();
+        return address != null && address.trim().length() > 0 && server != null
+                && server.trim().length() > 0;
+    }
+
+    /**
      * Rejects a null argument with PARAM_CANNOT_BE_NULL, naming the parameter.
      */
     protected void sureNotNull(Object o, String name) throws GridHomeException {

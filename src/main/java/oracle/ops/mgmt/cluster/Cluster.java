@@ -43,6 +43,14 @@ public class Cluster
   }
 
   /**
+   * @return the names of the cluster's nodes (see GetActiveNodes)
+   */
+  public static String[] getNodes() throws ClusterException
+  {
+    return GetActiveNodes.create().getNodeNames();
+  }
+
+  /**
    * Tells whether the cluster stack is configured on this machine.
    */
   public static boolean isCluster()
