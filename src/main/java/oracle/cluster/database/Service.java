@@ -37,7 +37,11 @@ public interface Service extends SoftwareModule
    */
   boolean isCardinal() throws ServiceException;
 
-  boolean isRunning() throws SoftwareModuleException;
+  /**
+   * @return whether it runs anywhere, as the cluster stack reports it
+   * @throws CRSException if the stack cannot be asked
+   */
+  boolean isRunning() throws SoftwareModuleException, CRSException;
 
   boolean isRunning(Node node) throws SoftwareModuleException;
 
@@ -51,9 +55,8 @@ public interface Service extends SoftwareModule
 
   /**
    * @param disconnect whether to disconnect its sessions
-   * @throws CRSException if the cluster stack refuses the request
    */
-  void stop(boolean disconnect) throws AlreadyStoppedException, SoftwareModuleException, CRSException;
+  void stop(boolean disconnect) throws AlreadyStoppedException, SoftwareModuleException;
 
   void stop(List<Node> nodes, boolean force)
     throws AlreadyStoppedException, CompositeOperationException, SoftwareModuleException;

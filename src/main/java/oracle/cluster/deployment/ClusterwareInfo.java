@@ -57,6 +57,67 @@ public class ClusterwareInfo
   }
 
   /**
+   * @return the clusterware home of this machine (from its local registry's location file)
+   */
+  public String getCRSHome(Version version) throws InstallException
+  {
+    try
+    {
+      return new Util().getCRSHome();
+    }
+    catch (UtilException e)
+    {
+      throw new InstallException(e);
+    }
+  }
+
+  /**
+   * The nodes whose cluster stack is up, as the stack of the clusterware home reports them.
+   *
+   * @param crsHome the clusterware home
+   */
+  public List<String> getActiveClusterNodes(String crsHome) throws InstallException
+  {
+    try
+    {
+      return java.util.Arrays.asList(new oracle.ops.mgmt.has.ClusterUtil().getActiveNodes());
+    }
+    catch (oracle.ops.mgmt.has.ClusterUtilException e)
+    {
+      throw new InstallException(e);
+    }
+  }
+
+  /**
+   * An application cluster runs the clusterware for applications only. The home's crsctl tells
+   * the cluster's class ("crsctl get cluster class" prints CRS 'Application Cluster' for one).
+   *
+   * @throws InstallException if the tool fails
+   */
+  public boolean isApplicationCluster() throws InstallException
+  {
+    NativeSystem system = new SystemFactory().CreateSystem();
+    String crsHome = getCRSHome(null);
+    CommandResult result = new CommandResult();
+    system.runRemoteExecCmd(null, crsHome + "/bin/" + system.getExeName("crsctl"),
+                            new String[] { "get", "cluster", "class" },
+                            new String[] { "ORACLE_HOME=" + crsHome }, result);
+    String[] output = result.getResultString();
+    if (!result.getBooleanResult() || output == null)
+    {
+      throw new InstallException(result.getErrorString());
+    }
+    for (String line : output)
+    {
+      if (line != null && line.contains("Application Cluster"))
+      {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  /**
    * The network interfaces configured for the cluster, as the oifcfg tool of the clusterware
    * home lists them on this machine.
    *

@@ -183,15 +183,48 @@ public class ClusterCmd implements Constants
 
   /**
    * Creates the directory, with its missing parents, with mode 755 on every node.
+   *
+   * @throws ClusterException          if it could be created on no node
+   * @throws ClusterOperationException if it could be created on some nodes only; each node's
+   *                                   result tells whether it was created there
    */
-  public boolean createDirWithModeOnNodes(String[] nodes, String dir) throws ClusterException
+  public boolean createDirWithModeOnNodes(String[] nodes, String dir)
+    throws ClusterException, ClusterOperationException
   {
-    Command[] commands = new Command[nodes == null ? 0 : nodes.length];
+    assertNodes(nodes);
+    Command[] commands = new Command[nodes.length];
     for (int i = 0; i < commands.length; i++)
     {
       commands[i] = new DirCreateCommand(nodes[i], dir, true, true);
     }
-    return perform(nodes, commands, PrkcMsgID.DIR_CREATE_FAIL, dir);
+    boolean[] ok = runAll(commands, 0);
+    CommandResult[] results = new CommandResult[nodes.length];
+    List<String> failed = new ArrayList<String>();
+    for (int i = 0; i < nodes.length; i++)
+    {
+      results[i] = commands[i].getCommandResult();
+      if (results[i] == null)
+      {
+        results[i] = new CommandResult();
+      }
+      results[i].setNodeName(nodes[i]);
+      if (!ok[i])
+      {
+        failed.add(nodes[i]);
+      }
+    }
+    if (failed.size() == nodes.length)
+    {
+      throw new ClusterException(s_msgBundle.getMessage(PrkcMsgID.DIR_CREATE_FAIL, true,
+                                 new Object[] { dir, String.join(",", failed) }),
+                                 Arrays.asList(results));
+    }
+    if (!failed.isEmpty())
+    {
+      throw new ClusterOperationException(PrkcMsgID.DIR_CREATE_FAIL,
+                                          new Object[] { dir, String.join(",", failed) }, results);
+    }
+    return true;
   }
 
   /**
