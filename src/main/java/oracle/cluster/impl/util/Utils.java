@@ -1,5 +1,6 @@
 package oracle.cluster.impl.util;
 
+import java.io.File;
 import java.net.UnknownHostException;
 import java.util.List;
 
@@ -34,6 +35,39 @@ public class Utils
     {
       throw new InvalidArgsException(PrCcMsgID.PARAM_CANNOT_BE_NULL, name);
     }
+  }
+
+  /**
+   * @return the absolute path with links and . and .. resolved
+   * @throws java.io.IOException if the file system cannot tell
+   */
+  public static String canonicalizePath(String path) throws java.io.IOException
+  {
+    return new java.io.File(path.trim()).getCanonicalPath();
+  }
+
+  /**
+   * @return the node's name as the cluster's membership service knows it: the host's short
+   *         name, in lower case
+   */
+  public static String convertToCSSNodeName(String node)
+  {
+    String name = node.trim();
+    int dot = name.indexOf('.');
+    return ((dot > 0) ? name.substring(0, dot) : name).toLowerCase();
+  }
+
+  /**
+   * @return the constants' texts (toString) joined with the separator
+   */
+  public static String getEnumString(Enum<?>[] values, String separator)
+  {
+    StringBuilder sb = new StringBuilder();
+    for (Enum<?> value : values)
+    {
+      sb.append(sb.length() == 0 ? "" : separator).append(value);
+    }
+    return sb.toString();
   }
 
   public static String getString(String[] strings, String separator)
@@ -80,5 +114,55 @@ public class Utils
   public static boolean isPriviledgedPort(int port)
   {
     return port > 0 && port < 1024;
+  }
+
+  /**
+   * The ssh known-hosts file of the current user, which channels to nodes check host keys
+   * against.
+   */
+  public static String getKnownHostsPath()
+  {
+    return System.getProperty("user.home") + "/.ssh/known_hosts";
+  }
+
+  /**
+   * The current user's ssh private key (id_rsa, else id_dsa), or null when there is none.
+   */
+  public static String getRSADSAPath()
+  {
+    for (String key : new String[] { "id_rsa", "id_dsa" })
+    {
+      File file = new File(System.getProperty("user.home") + "/.ssh/" + key);
+      if (file.isFile())
+      {
+        return file.getPath();
+      }
+    }
+    return null;
+  }
+
+  /**
+   * The directory of the cluster file system's utility (acfsutil) on this system.
+   *
+   * @throws oracle.cluster.install.InstallException if this system has no such location
+   */
+  public static String getACFSUTILPath() throws oracle.cluster.install.InstallException
+  {
+    String location = new oracle.ops.mgmt.nativesystem.SystemFactory().CreateSystem()
+                        .getOFSUtilLocation();
+    if (location == null || location.trim().length() == 0)
+    {
+      throw new oracle.cluster.install.InstallException("no acfsutil location on this system");
+    }
+    return location;
+  }
+
+  /**
+   * The file name of the cluster file system's utility on this system (acfsutil, or
+   * acfsutil.exe on Windows).
+   */
+  public static String getACFSUTILExeName()
+  {
+    return new oracle.ops.mgmt.nativesystem.SystemFactory().CreateSystem().getExeName("acfsutil");
   }
 }
