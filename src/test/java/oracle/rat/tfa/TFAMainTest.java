@@ -60,7 +60,7 @@ public class TFAMainTest {
             Thread.sleep(500);
         }
         Properties.getInstance(home.getPath());
-        // this home's key stores, whatever home an earlier test of this JVM connected with
+        // this home's stores, whatever home another test of this JVM loaded first
         System.setProperty("javax.net.ssl.trustStore", Properties.trustStore);
         System.setProperty("javax.net.ssl.trustStorePassword", Properties.trustStorePassword);
         SocketManager.loadKeyStore(Properties.trustStore, Properties.clientKeyStorePassword, Properties.trustStorePassword);
