@@ -93,14 +93,8 @@ final class Nodes {
      * end of the stream.
      */
     static List<String> request(File home, int port, String line) throws Exception {
-        Properties.getInstance(home.getPath());
-        // the home's own stores, whatever home another test of this JVM loaded first
-        System.setProperty("javax.net.ssl.trustStore", Properties.trustStore);
-        System.setProperty("javax.net.ssl.trustStorePassword", Properties.trustStorePassword);
-        SocketManager.loadKeyStore(Properties.trustStore, Properties.clientKeyStorePassword, Properties.trustStorePassword);
         List<String> reply = new ArrayList<String>();
-        SSLSocket socket = SocketManager.getSecureSocketConnection("localhost", port, Properties.trustStore,
-                Properties.trustStorePassword);
+        SSLSocket socket = connect(home, port);
         if (socket == null) {
             return reply;
         }
@@ -119,6 +113,15 @@ final class Nodes {
             socket.close();
         }
         return reply;
+    }
+
+    /** A connection to the daemon through the home's own stores, whatever home a test loaded first. */
+    static SSLSocket connect(File home, int port) throws Exception {
+        Properties.getInstance(home.getPath());
+        System.setProperty("javax.net.ssl.trustStore", Properties.trustStore);
+        System.setProperty("javax.net.ssl.trustStorePassword", Properties.trustStorePassword);
+        SocketManager.loadKeyStore(Properties.trustStore, Properties.clientKeyStorePassword, Properties.trustStorePassword);
+        return SocketManager.getSecureSocketConnection("localhost", port, Properties.trustStore, Properties.trustStorePassword);
     }
 
     static void write(File file, String text) throws IOException {

@@ -61,6 +61,9 @@ public class TFAMainTest {
         }
         Properties.getInstance(home.getPath());
         System.setProperty("javax.net.ssl.trustStore", Properties.trustStore);
+        // this home's stores, whatever home another test of this JVM loaded first
+        System.setProperty("javax.net.ssl.trustStorePassword", Properties.trustStorePassword);
+        SocketManager.loadKeyStore(Properties.trustStore, Properties.clientKeyStorePassword, Properties.trustStorePassword);
         String reply = null;
         for (int i = 0; i < 120 && reply == null; i++) {
             Thread.sleep(500);

@@ -22,9 +22,6 @@ import java.util.zip.ZipFile;
 
 import javax.net.ssl.SSLSocket;
 
-import oracle.rat.tfa.util.Properties;
-import oracle.rat.tfa.util.SocketManager;
-
 import org.apache.commons.io.FileUtils;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -102,10 +99,7 @@ public class TransfersTest {
     @Test
     public void transferfileStoresTheAnnouncedBytesFromTheSendingNode() throws Exception {
         byte[] content = bytes(30000);
-        Properties.getInstance(home.getPath());
-        SocketManager.loadKeyStore(Properties.trustStore, Properties.clientKeyStorePassword, Properties.trustStorePassword);
-        SSLSocket socket = SocketManager.getSecureSocketConnection("localhost", peerPort, Properties.trustStore,
-                Properties.trustStorePassword);
+        SSLSocket socket = Nodes.connect(home, peerPort);
         try {
             new PrintWriter(socket.getOutputStream(), true).println(
                     Nodes.HOST + ":transferfile:/u01/tfa/internal/collectorkey.store:" + content.length + ":" + Nodes.HOST);
