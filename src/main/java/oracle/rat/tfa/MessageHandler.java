@@ -87,6 +87,7 @@ import java.io.BufferedOutputStream;
 import java.io.FileOutputStream;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.Timer;
 import java.util.Vector;
 import oracle.rat.tfa.entity.ZipEntity;
 import oracle.rat.tfa.singletons.DirectoryMappings;
@@ -6380,6 +6381,10 @@ public class MessageHandler implements Runnable {
 		try{
 			len = RGlobal.activeThreads.size();
 			Output.printTrace("No of activeThreads befroe stop=" + len, 1);
+			for (Timer timer : RGlobal.activeThreads.values()) {
+				timer.cancel();
+			}
+			FileMonitor15.monitor.stop();
 		}catch(Exception e){
 			e.printStackTrace(System.out);
 		}
