@@ -60,8 +60,8 @@ public class TFAMainTest {
             Thread.sleep(500);
         }
         Properties.getInstance(home.getPath());
-        System.setProperty("javax.net.ssl.trustStore", Properties.trustStore);
         // this home's stores, whatever home another test of this JVM loaded first
+        System.setProperty("javax.net.ssl.trustStore", Properties.trustStore);
         System.setProperty("javax.net.ssl.trustStorePassword", Properties.trustStorePassword);
         SocketManager.loadKeyStore(Properties.trustStore, Properties.clientKeyStorePassword, Properties.trustStorePassword);
         String reply = null;
