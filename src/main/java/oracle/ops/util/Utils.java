@@ -21,6 +21,19 @@ public class Utils
    * Joins the strings with the separator; null gives an empty string and null elements are
    * written as "null".
    */
+  /**
+   * @throws ClusterException if the value is null
+   */
+  public static void assertInputNotNull(Object value, String name) throws ClusterException
+  {
+    if (value == null)
+    {
+      throw new ClusterException(MessageBundle.getMessageBundle(PrkcMsgID.facility)
+                                 .getMessage(PrkcMsgID.INVALID_PARAM_VALUE, true,
+                                             new Object[] { name }));
+    }
+  }
+
   public static String getString(String[] strings, String separator)
   {
     StringBuilder sb = new StringBuilder();
@@ -131,5 +144,15 @@ public class Utils
   public static boolean isDevelopmentEnv()
   {
     return System.getenv("HAS_DEVELOPMENT_ENVIRONMENT") != null;
+  }
+
+  /**
+   * Tells whether the grid home server and client run in the web container of release 12.2 and
+   * later (their resources are then of the RHPS and RHPC types, else GHS and GHC): true unless
+   * the software here is older than 12.2.
+   */
+  public static boolean useTomcat()
+  {
+    return !oracle.ops.mgmt.cluster.Version.isPre122(new oracle.ops.mgmt.cluster.Version());
   }
 }

@@ -1,9 +1,13 @@
 package oracle.ops.mgmt.cluster;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import oracle.cluster.deployment.ractrans.RACTransfer;
+import oracle.cluster.deployment.ractrans.RemoteFileOpException;
+import oracle.cluster.remote.ExecRunTime;
 import oracle.ops.mgmt.command.Command;
 import oracle.ops.mgmt.command.CommandResult;
 import oracle.ops.mgmt.command.file.CopyCommand;
@@ -56,6 +60,35 @@ public class ClusterCmd implements Constants
   }
 
   /**
+   * @param mustExist also require the directory to exist on this machine
+   * @throws ClusterException if the directory name is null or empty (Prkc 1055), or, when
+   *                          mustExist is set, it is not a directory here (Prkc 1032)
+   */
+  public static void assertDir(String dir, boolean mustExist) throws ClusterException
+  {
+    if (dir == null || dir.trim().length() == 0)
+    {
+      throw new ClusterException(s_msgBundle.getMessage(PrkcMsgID.NULL_DIR_NAME, true));
+    }
+    if (mustExist && !new java.io.File(dir).isDirectory())
+    {
+      throw new ClusterException(s_msgBundle.getMessage(PrkcMsgID.NO_SUCH_DIRECTORY, true,
+                                                        new Object[] { dir, LOCALNODE }));
+    }
+  }
+
+  /**
+   * @throws ClusterException if the file name is null or empty (Prkc 1067)
+   */
+  public static void assertFile(String file) throws ClusterException
+  {
+    if (file == null || file.trim().length() == 0)
+    {
+      throw new ClusterException(s_msgBundle.getMessage(PrkcMsgID.NULL_FILE_NAME, true));
+    }
+  }
+
+  /**
    * Runs the commands at once, each on its node, and waits for all of them.
    *
    * @return true when every command succeeded
@@ -90,6 +123,81 @@ public class ClusterCmd implements Constants
   }
 
   /**
+   * Starts a program on this machine and returns without waiting for it; its environment is this
+   * process's with the NAME=value entries of env added.
+   *
+   * @param cmd the program, which may be followed by arguments separated by blanks
+   */
+  public ExecRunTime runCmdNoWait(String cmd, String[] args, String[] env) throws ClusterException
+  {
+    return runCmdNoWait(cmd, args, env, true);
+  }
+
+  /**
+   * As runCmdNoWait(cmd, args, env), but without inherit the environment is env alone.
+   */
+  public ExecRunTime runCmdNoWait(String cmd, String[] args, String[] env, boolean inherit)
+    throws ClusterException
+  {
+    List<String> argv = new ArrayList<String>(Arrays.asList(cmd.trim().split("\\s+")));
+    if (args != null)
+    {
+      argv.addAll(Arrays.asList(args));
+    }
+    ProcessBuilder builder = new ProcessBuilder(argv);
+    if (!inherit)
+    {
+      builder.environment().clear();
+    }
+    for (int i = 0; env != null && i < env.length; i++)
+    {
+      int eq = env[i].indexOf('=');
+      if (eq > 0)
+      {
+        builder.environment().put(env[i].substring(0, eq), env[i].substring(eq + 1));
+      }
+    }
+    try
+    {
+      return new ExecRunTime(builder.start());
+    }
+    catch (IOException e)
+    {
+      throw new ClusterException(e.getMessage(), e);
+    }
+  }
+
+  /**
+   * Copies the tree under srcDir of this machine to destDirs[i] on nodes[i] with the cluster
+   * file transfer (RACTransfer) of the home.
+   *
+   * @param includeListFile a file naming the only contents to send, or null for all
+   * @param excludeListFile a file naming contents to leave out, or null
+   * @param tempDir         where the transfer's server is put on the nodes while it runs
+   * @return true once every node has the tree
+   * @throws RemoteFileOperationException if the copy failed on some nodes
+   */
+  public boolean transferDirStructureToNodes(String oracleHome, String[] nodes, String srcDir,
+                                             String includeListFile, String excludeListFile,
+                                             String tempDir, String[] destDirs)
+    throws ClusterException, RemoteFileOperationException
+  {
+    assertNodes(nodes);
+    try
+    {
+      new RACTransfer().transferDirStructureToNodes(oracleHome, nodes, srcDir, includeListFile,
+                                                    false, excludeListFile, false, tempDir,
+                                                    destDirs);
+      return true;
+    }
+    catch (RemoteFileOpException e)
+    {
+      throw new RemoteFileOperationException(PrkcMsgID.TRANSFER_DIR_FAILED,
+                                             new Object[] { srcDir }, e.getNativeResults());
+    }
+  }
+
+  /**
    * Creates the directory, with its missing parents, on every node.
    */
   public boolean createDirInNodes(String[] nodes, String dir) throws ClusterException
@@ -104,15 +212,48 @@ public class ClusterCmd implements Constants
 
   /**
    * Creates the directory, with its missing parents, with mode 755 on every node.
+   *
+   * @throws ClusterException          if it could be created on no node
+   * @throws ClusterOperationException if it could be created on some nodes only; each node's
+   *                                   result tells whether it was created there
    */
-  public boolean createDirWithModeOnNodes(String[] nodes, String dir) throws ClusterException
+  public boolean createDirWithModeOnNodes(String[] nodes, String dir)
+    throws ClusterException, ClusterOperationException
   {
-    Command[] commands = new Command[nodes == null ? 0 : nodes.length];
+    assertNodes(nodes);
+    Command[] commands = new Command[nodes.length];
     for (int i = 0; i < commands.length; i++)
     {
       commands[i] = new DirCreateCommand(nodes[i], dir, true, true);
     }
-    return perform(nodes, commands, PrkcMsgID.DIR_CREATE_FAIL, dir);
+    boolean[] ok = runAll(commands, 0);
+    CommandResult[] results = new CommandResult[nodes.length];
+    List<String> failed = new ArrayList<String>();
+    for (int i = 0; i < nodes.length; i++)
+    {
+      results[i] = commands[i].getCommandResult();
+      if (results[i] == null)
+      {
+        results[i] = new CommandResult();
+      }
+      results[i].setNodeName(nodes[i]);
+      if (!ok[i])
+      {
+        failed.add(nodes[i]);
+      }
+    }
+    if (failed.size() == nodes.length)
+    {
+      throw new ClusterException(s_msgBundle.getMessage(PrkcMsgID.DIR_CREATE_FAIL, true,
+                                 new Object[] { dir, String.join(",", failed) }),
+                                 Arrays.asList(results));
+    }
+    if (!failed.isEmpty())
+    {
+      throw new ClusterOperationException(PrkcMsgID.DIR_CREATE_FAIL,
+                                          new Object[] { dir, String.join(",", failed) }, results);
+    }
+    return true;
   }
 
   /**
