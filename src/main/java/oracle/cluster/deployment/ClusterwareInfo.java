@@ -6,6 +6,7 @@ import oracle.cluster.cmdtools.CmdToolUtilException;
 import oracle.cluster.cmdtools.OIFCFGResult;
 import oracle.cluster.cmdtools.OIFCFGUtil;
 import oracle.cluster.install.InstallException;
+import oracle.cluster.util.NotExistsException;
 import oracle.ops.mgmt.cluster.Version;
 import oracle.ops.mgmt.command.CommandResult;
 import oracle.ops.mgmt.has.Util;
@@ -144,5 +145,202 @@ public class ClusterwareInfo
     }
     String loc = props.getProperty("ocrconfig_loc");
     return loc != null && loc.trim().startsWith("+");
+  }
+
+  /**
+   * True when the configured cluster is an application cluster: "crsctl get cluster class" of
+   * the clusterware home says so.
+   *
+   * @throws InstallException if no home is configured or the tool cannot run
+   */
+  public boolean isApplicationCluster() throws InstallException
+  {
+    String out = runHomeTool(null, crsHome(), "crsctl", new String[] { "get", "cluster", "class" });
+    return out.toLowerCase().contains("application");
+  }
+
+  /**
+   * True when the cluster stack is configured on this machine (not a single-node stack).
+   *
+   * @throws InstallException if this cannot be told
+   */
+  public boolean isCRSConfigured() throws InstallException
+  {
+    return isCRSConfiguredOnNode(null);
+  }
+
+  /**
+   * True when the cluster stack is configured on the node: its registry location file names a
+   * home, and the home is not one of a single-node stack.
+   *
+   * @param node the node, or null for this machine
+   * @throws InstallException if the node cannot be asked
+   */
+  public boolean isCRSConfiguredOnNode(String node) throws InstallException
+  {
+    try
+    {
+      return new SystemFactory().CreateSystem().isCRSConfigured(node, new Version())
+             && !isHAConfigured();
+    }
+    catch (oracle.ops.mgmt.nativesystem.NativeException e)
+    {
+      throw new InstallException(e);
+    }
+  }
+
+  /**
+   * True when a single-node stack (Oracle Restart) is configured on this machine: its registry
+   * location file says local_only=true.
+   */
+  public boolean isHAConfigured() throws InstallException
+  {
+    java.util.Properties props = new java.util.Properties();
+    try (java.io.FileInputStream in =
+           new java.io.FileInputStream(oracle.ops.mgmt.nativesystem.UnixSystem.getOLRLocFile()))
+    {
+      props.load(in);
+    }
+    catch (java.io.IOException e)
+    {
+      return false;
+    }
+    return "true".equalsIgnoreCase(props.getProperty("local_only", "").trim());
+  }
+
+  /**
+   * The clusterware home of the node as its registry location file names it, or null when
+   * none is configured there.
+   *
+   * @throws InstallException if the node cannot be asked
+   */
+  public String getCRSHome(String node, Version version) throws InstallException
+  {
+    NativeSystem system = new SystemFactory().CreateSystem();
+    CommandResult result = new CommandResult();
+    system.runRemoteExecCmd(node, "/bin/cat",
+                            new String[] { oracle.ops.mgmt.nativesystem.UnixSystem.getOLRLocFile() },
+                            null, result);
+    if (!result.getStatus())
+      throw new InstallException(result.getErrorString());
+    String[] lines = result.getResultString();
+    for (int i = 0; result.getBooleanResult() && lines != null && i < lines.length; i++)
+    {
+      String l = lines[i].trim();
+      if (l.startsWith("crs_home="))
+        return l.substring("crs_home=".length()).trim();
+    }
+    return null;
+  }
+
+  /**
+   * True when the path is on an ASM cluster file system of the node: "acfsutil info fs path"
+   * of the clusterware home answers for it.
+   *
+   * @throws InstallException if the tool cannot run
+   */
+  public boolean isPathOnACFS(String crsHome, String path, String node) throws InstallException
+  {
+    NativeSystem system = new SystemFactory().CreateSystem();
+    CommandResult result = new CommandResult();
+    system.runRemoteExecCmd(isLocal(node) ? null : node,
+                            crsHome + "/bin/" + system.getExeName("acfsutil"),
+                            new String[] { "info", "fs", path }, null, result);
+    if (!result.getStatus())
+      throw new InstallException(result.getErrorString());
+    return result.getBooleanResult();
+  }
+
+  /**
+   * The volume device of the ASM cluster file system the path is on, from the "Volume:" line of
+   * "acfsutil info fs path".
+   *
+   * @throws InstallException if no home is configured or the tool fails
+   * @throws NotExistsException if the tool names no volume for the path
+   */
+  public String getVolumeDevice(String path) throws InstallException, NotExistsException
+  {
+    String out = runHomeTool(null, crsHome(), "acfsutil", new String[] { "info", "fs", path });
+    for (String line : out.split("\\r?\\n"))
+    {
+      String l = line.trim();
+      if (l.toLowerCase().startsWith("volume:"))
+        return l.substring("volume:".length()).trim();
+    }
+    throw new NotExistsException(new InstallException(path));
+  }
+
+  /**
+   * The interfaces of the node as oifcfg of the bin directory lists them there (the flag asks
+   * whether the node's own view is wanted; oifcfg gives only that one).
+   */
+  public List<OIFCFGResult> listInterfaces(String node, String binDir, boolean all)
+    throws InstallException
+  {
+    return listInterfaces(node, binDir);
+  }
+
+  /**
+   * The cluster interfaces (see listClusterInterfaces(String)); the version of the home does
+   * not change how they are read.
+   */
+  public List<OIFCFGResult> listClusterInterfaces(String binDir, Version version)
+    throws InstallException
+  {
+    return listClusterInterfaces(binDir);
+  }
+
+  /**
+   * The private host names of the nodes ("olsnodes -p" of the home: node name and private name
+   * on each line).
+   */
+  public java.util.HashMap<String, String> getClusterPrivateHostnames(String crsHome)
+    throws InstallException
+  {
+    java.util.HashMap<String, String> map = new java.util.HashMap<String, String>();
+    String out = runHomeTool(null, crsHome, "olsnodes", new String[] { "-p" });
+    for (String line : out.split("\\r?\\n"))
+    {
+      String[] f = line.trim().split("\\s+");
+      if (f.length >= 2)
+        map.put(f[0], f[1]);
+    }
+    return map;
+  }
+
+  private static boolean isLocal(String node)
+  {
+    return node == null || oracle.ops.mgmt.cluster.Constants.LOCALNODE.equals(node);
+  }
+
+  private static String crsHome() throws InstallException
+  {
+    try
+    {
+      return new Util().getCRSHome();
+    }
+    catch (UtilException e)
+    {
+      throw new InstallException(e);
+    }
+  }
+
+  /**
+   * Runs a tool of the home's bin directory on the node and gives what it wrote.
+   */
+  private static String runHomeTool(String node, String home, String tool, String[] args)
+    throws InstallException
+  {
+    NativeSystem system = new SystemFactory().CreateSystem();
+    CommandResult result = new CommandResult();
+    system.runRemoteExecCmd(node, home + "/bin/" + system.getExeName(tool), args,
+                            new String[] { "ORACLE_HOME=" + home }, result);
+    if (!result.getBooleanResult())
+      throw new InstallException(result.getErrorString());
+    StringBuilder sb = new StringBuilder();
+    String[] lines = result.getResultString();
+    for (int i = 0; lines != null && i < lines.length; i++)
+      sb.append(lines[i]).append('\n');
+    return sb.toString();
   }
 }

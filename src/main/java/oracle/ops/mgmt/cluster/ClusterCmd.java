@@ -319,6 +319,21 @@ public class ClusterCmd implements Constants
     return pathExists(nodes, dir, PTYPE_DIR);
   }
 
+  /**
+   * @return true when the directory exists on the node
+   */
+  public boolean dirExists(String node, String dir) throws ClusterException
+  {
+    try
+    {
+      return pathExists(new String[] { node }, dir, PTYPE_DIR);
+    }
+    catch (ClusterOperationException e)
+    {
+      return false;
+    }
+  }
+
   public boolean fileExists(String node, String file) throws ClusterException
   {
     try

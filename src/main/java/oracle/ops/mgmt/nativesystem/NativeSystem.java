@@ -149,6 +149,39 @@ public abstract class NativeSystem
   public abstract boolean isCRSConfigured(String node, Version version) throws NativeException;
 
   /**
+   * Whether the node runs a command for this user through the remote shell without a password,
+   * as a native reply ("1|" when it does, else "0|" and what went wrong).
+   */
+  public abstract String isNodeAccessible(String node);
+
+  /**
+   * The remote shell command line that a node name and a command follow (it ends with a blank).
+   *
+   * @throws RemoteShellException if no remote shell is set up
+   */
+  public abstract String getRemoteShellCmd() throws RemoteShellException;
+
+  /**
+   * The argument vector that runs the command line through the shell (so that its quoting and
+   * redirections work).
+   */
+  public static String[] getCmdArr(String cmdLine)
+  {
+    return new String[] { "/bin/sh", "-c", cmdLine };
+  }
+
+  /**
+   * True when the command line runs the secure shell or copy (ssh, scp), whose standard error
+   * carries notes (such as a host key being added) even when the command succeeded.
+   */
+  public static boolean isCmdScv(String cmdLine)
+  {
+    String prog = cmdLine.trim().split("\\s+")[0];
+    prog = prog.substring(prog.lastIndexOf('/') + 1);
+    return prog.equals("ssh") || prog.equals("scp");
+  }
+
+  /**
    * Runs a program on this machine; see runRemoteExecCmd(String, String, String[], String[],
    * NativeResult).
    */
@@ -167,4 +200,23 @@ public abstract class NativeSystem
    */
   public abstract void runRemoteExecCmd(String node, String cmd, String[] args, String[] env,
                                         NativeResult result);
+  /**
+   * The files of the service that runs programs for other nodes, which must be staged with the
+   * remote helper; none on systems where the remote shell does that (Unix).
+   */
+  public String[] getRemoteExecServerFiles()
+  {
+    return null;
+  }
+
+  /**
+   * The runtime libraries the remote helper needs beside it, looked for in the directories;
+   * none on systems whose helper needs no runtime of its own (Unix).
+   *
+   * @throws NativeException if they are needed and cannot be found
+   */
+  public String[] getMSVCRTFullPath(String[] dirs) throws NativeException
+  {
+    return null;
+  }
 }

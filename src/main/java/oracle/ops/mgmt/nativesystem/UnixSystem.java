@@ -38,6 +38,16 @@ public class UnixSystem extends NativeSystem implements sUnixCommands
     return true;
   }
 
+  public String isNodeAccessible(String node)
+  {
+    return reply(node, "true");
+  }
+
+  public String getRemoteShellCmd()
+  {
+    return SSH + " " + String.join(" ", SSH_OPTIONS) + " ";
+  }
+
   public String getExeName(String name)
   {
     return name;
@@ -281,6 +291,16 @@ public class UnixSystem extends NativeSystem implements sUnixCommands
                               ("SunOS".equals(DeterminePlatform.getOSName()) ? "/var/opt/oracle"
                                                                              : "/etc/oracle")
                               + "/olr.loc");
+  }
+
+  /**
+   * The cluster registry location file of the cluster stack: ocr.loc beside the local
+   * registry's location file.
+   */
+  public static String getOCRLocFile()
+  {
+    return new java.io.File(new java.io.File(getOLRLocFile()).getParentFile(), "ocr.loc")
+      .getPath();
   }
 
   public void runRemoteExecCmd(String node, String cmd, String[] args, String[] env,

@@ -141,6 +141,27 @@ public class IPAddressUtil
   }
 
   /**
+   * @return the family of the address literal, or of the address the host name resolves to
+   * @throws IPAddressException if the name does not resolve
+   */
+  public static IPAddrType getAddrTypeFromAddressOrName(String addressOrName)
+    throws IPAddressException
+  {
+    IPAddrType type = getIPAddrTypeFromIPAddress(addressOrName);
+    if (type != null)
+      return type;
+    try
+    {
+      return InetAddress.getByName(addressOrName) instanceof java.net.Inet6Address
+        ? IPAddrType.IPv6 : IPAddrType.IPv4;
+    }
+    catch (java.net.UnknownHostException e)
+    {
+      throw new IPAddressException(addressOrName, e);
+    }
+  }
+
+  /**
    * @return IPv4 for a dotted netmask (255.255.255.0), IPv6 for a prefix length (64) or an IPv6
    *         mask, null for other text
    */

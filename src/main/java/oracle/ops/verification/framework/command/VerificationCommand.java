@@ -4,9 +4,10 @@ import java.io.File;
 
 import oracle.cluster.install.ConfigurationSetup;
 import oracle.cluster.install.UserInfo;
-import oracle.ops.mgmt.command.Command;
+import oracle.ops.mgmt.command.util.RemoteExecCommand;
 import oracle.ops.mgmt.command.CommandResult;
 import oracle.ops.mgmt.nativesystem.RuntimeExec;
+import oracle.ops.mgmt.nls.MessageBundle;
 import oracle.ops.mgmt.trace.Trace;
 import oracle.ops.verification.framework.VerificationConstants;
 import oracle.ops.verification.framework.engine.ErrorDescription;
@@ -24,8 +25,11 @@ import oracle.ops.verification.framework.util.VerificationUtil;
  * read the output to fill their Result. A command built with root credentials instead runs a
  * program as root on several nodes through runCmdAsRoot().
  */
-public class VerificationCommand extends Command implements VerificationConstants
+public class VerificationCommand extends RemoteExecCommand implements VerificationConstants
 {
+  protected static MessageBundle s_msgBundle = VerificationUtil.getMessageBundle("Prvf");
+  protected static MessageBundle s_gMsgBundle = VerificationUtil.getMessageBundle("Prvg");
+
   protected String[] m_args;
   protected String[] m_env;
   private boolean m_localExecution = false;
@@ -51,6 +55,8 @@ public class VerificationCommand extends Command implements VerificationConstant
 
   public VerificationCommand(String node, String[] args, String[] env)
   {
+    // the helper's path is settled when the request runs (see execute)
+    super(null, args, env, node, null, null, null, null);
     m_node = node;
     m_args = args;
     m_env = env;

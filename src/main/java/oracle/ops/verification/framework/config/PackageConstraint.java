@@ -99,6 +99,82 @@ public class PackageConstraint extends Constraint implements PeerCompatible
        m_task = task;
     }
     
+    /**
+     * The name of the package (the KeyData).
+     */
+    public String getPackageName()
+    {
+       return m_pkgName != null ? m_pkgName : m_reqPackage;
+    }
+
+    /**
+     * The package required: the package name, or for GTE the minimum "name-version".
+     */
+    public String getRequiredPackage()
+    {
+       return m_reqPackage;
+    }
+
+    /**
+     * The INRANGE directives (an operator and a version each), empty for other qualifiers.
+     */
+    public String[] getDirectives()
+    {
+       if (!"INRANGE".equals(m_qualifier) || m_refData == null)
+          return new String[0];
+       String[] d = new String[m_refData.size()];
+       for (int i = 0; i < d.length; i++)
+          d[i] = ((String) m_refData.get(i)).trim();
+       return d;
+    }
+
+    /**
+     * Compares two package versions part by part (parts split at dots, dashes, underscores and
+     * colons; numeric parts as numbers, others as text); a missing part counts as less.
+     *
+     * @return negative, zero or positive as v1 is lower than, equal to or higher than v2
+     */
+    public static int compareVersions(String v1, String v2)
+    {
+       String[] a = v1.trim().split("[.\\-_:+~]");
+       String[] b = v2.trim().split("[.\\-_:+~]");
+       for (int i = 0; i < Math.max(a.length, b.length); i++)
+       {
+          if (i >= a.length)
+             return -1;
+          if (i >= b.length)
+             return 1;
+          int c;
+          if (a[i].matches("\\d+") && b[i].matches("\\d+"))
+             c = new java.math.BigInteger(a[i]).compareTo(new java.math.BigInteger(b[i]));
+          else
+             c = a[i].compareTo(b[i]);
+          if (c != 0)
+             return c;
+       }
+       return 0;
+    }
+
+    /**
+     * Whether the version holds the directive (an operator: =, !=, &gt;, &gt;=, &lt;, &lt;=,
+     * then a version).
+     */
+    public static boolean meetsDirective(String version, String directive)
+    {
+       java.util.regex.Matcher m =
+          java.util.regex.Pattern.compile("\\s*(!=|>=|<=|=|>|<)\\s*(\\S+)\\s*").matcher(directive);
+       if (!m.matches())
+          return false;
+       int c = compareVersions(version, m.group(2));
+       String op = m.group(1);
+       if (op.equals("="))  return c == 0;
+       if (op.equals("!=")) return c != 0;
+       if (op.equals(">"))  return c > 0;
+       if (op.equals(">=")) return c >= 0;
+       if (op.equals("<"))  return c < 0;
+       return c <= 0;
+    }
+
     /*
 	***********************************************************************
 	*  inherited functionality

@@ -7,6 +7,7 @@ package oracle.ops.verification.framework.engine;
 public enum ResultKeyType
 {
   NODE("NODE"),
+  ASM("ASM"),
   ASMPARAMETERS("ASMPARAMETERS"),
   ASMINSTANCE("ASMINSTANCE"),
   ASMDISKGROUP("ASMDISKGROUP"),

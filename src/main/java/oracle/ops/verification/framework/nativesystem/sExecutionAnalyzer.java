@@ -6,7 +6,9 @@ import java.util.List;
 import oracle.cluster.verification.StorageSize;
 import oracle.cluster.verification.StorageUnit;
 import oracle.ops.mgmt.trace.Trace;
+import oracle.ops.verification.framework.config.PackageConstraint;
 import oracle.ops.verification.framework.engine.Result;
+import oracle.ops.verification.framework.report.ReportUtil;
 import oracle.ops.verification.framework.util.VerificationUtil;
 
 /**
@@ -251,5 +253,59 @@ public class sExecutionAnalyzer extends ExecutionAnalyzer
     result.addResultInfo(Boolean.toString(running));
     Trace.out("Process " + procName + " running: " + running);
     return status(result, running);
+  }
+  /**
+   * The installed versions of the package (the helper's answer to "-chkpackage NAME": one
+   * "NAME-VERSION" a line, verification result 0 when installed) against the constraint:
+   * EXIST and COMPARE need it installed, GTE needs a version at least the required one, INRANGE
+   * a version that meets every directive. The versions found are the result information
+   * ("missing" when none).
+   */
+  @Override
+  public boolean verifyPackage(String etoutput, PackageConstraint pkgCon, Result result)
+  {
+    if (!ran(etoutput, "chkpackage", result))
+      return false;
+    String name = pkgCon.getPackageName();
+    String value = VerificationUtil.fetchVerificationValue(etoutput);
+    List<String> found = new ArrayList<String>();
+    if (VerificationUtil.fetchVerificationStatus(etoutput) && value != null)
+    {
+      for (String line : value.split("\\r?\\n"))
+        if (line.trim().length() > 0)
+          found.add(line.trim());
+    }
+    String required = pkgCon.getRequiredPackage();
+    if (found.isEmpty())
+    {
+      result.addResultInfo(ReportUtil.MISSING);
+      values(result, required, ReportUtil.MISSING);
+      return status(result, false);
+    }
+    result.addResultInfo(VerificationUtil.strCollection2String(found, ", "));
+    values(result, required, VerificationUtil.strCollection2String(found, ", "));
+
+    String qualifier = pkgCon.getQualifier();
+    boolean ok = false;
+    for (String pkg : found)
+    {
+      String version = pkg.startsWith(name + "-") ? pkg.substring(name.length() + 1) : pkg;
+      if ("GTE".equals(qualifier))
+      {
+        String min = required.startsWith(name + "-") ? required.substring(name.length() + 1)
+                                                     : required;
+        ok |= PackageConstraint.compareVersions(version, min) >= 0;
+      }
+      else if ("INRANGE".equals(qualifier))
+      {
+        boolean all = true;
+        for (String d : pkgCon.getDirectives())
+          all &= PackageConstraint.meetsDirective(version, d);
+        ok |= all;
+      }
+      else
+        ok = true;
+    }
+    return status(result, ok);
   }
 }

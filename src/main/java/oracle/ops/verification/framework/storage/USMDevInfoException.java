@@ -1,9 +1,12 @@
 package oracle.ops.verification.framework.storage;
 
+/**
+ * The output of the ASM cluster file system device query could not be read.
+ */
 public class USMDevInfoException extends Exception
 {
-  public USMDevInfoException(String msg)
+  public USMDevInfoException(Throwable cause)
   {
-    super(msg);
+    super(cause);
   }
 }

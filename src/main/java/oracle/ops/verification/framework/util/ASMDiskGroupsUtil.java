@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.List;
 
+import oracle.cluster.cmdtools.CmdToolUtilException;
 import oracle.ops.verification.framework.VerificationConstants;
 import oracle.ops.verification.framework.engine.ErrorDescription;
 import oracle.ops.verification.framework.engine.Result;
@@ -57,12 +58,17 @@ public class ASMDiskGroupsUtil implements VerificationConstants
 
   /**
    * The disks of the quorum failure groups of ASM's disk groups.
+   *
+   * @throws CmdToolUtilException when asmcmd of the clusterware home cannot list the disks
    */
-  public List<String> getASMQuorumGroupDisks()
+  public List<String> getASMQuorumGroupDisks() throws CmdToolUtilException
   {
     List<String> disks = new ArrayList<String>();
-    String[] out = ClusterwareUtil.runHomeTool(VerificationUtil.getCRSHome(), "asmcmd",
+    String crsHome = VerificationUtil.getCRSHome();
+    String[] out = ClusterwareUtil.runHomeTool(crsHome, "asmcmd",
                                                "lsdsk", "-k", "--suppressheader");
+    if (out == null)
+      throw new CmdToolUtilException(crsHome + FSEP + "bin" + FSEP + "asmcmd lsdsk");
     for (int i = 0; out != null && out.length > i; i++)
     {
       if (out[i].toUpperCase().contains("QUORUM"))

@@ -17,6 +17,7 @@ import java.util.Vector;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import oracle.cluster.verification.common.CVUException;
 import oracle.cluster.verification.VerificationError;
 import oracle.cluster.verification.VerificationException;
 import oracle.ops.mgmt.cluster.ClusterCmd;
@@ -916,6 +917,11 @@ public class VerificationUtil implements VerificationConstants
     try
     {
       return new ClusterCmd().areNodesAlive(new String[] { node }, 30, null);
+    }
+    catch (oracle.ops.mgmt.cluster.RemoteFileOperationException e)
+    {
+      Trace.out("User equivalence check failed for node " + node + ": " + e.getMessage());
+      return false;
     }
     catch (ClusterException e)
     {
@@ -1939,66 +1945,69 @@ public class VerificationUtil implements VerificationConstants
   // ---------------------------------------------------------------------
 
   /**
-   * A group the osdbagrp tool of the home reports (-d OSDBA, -o OSOPER, -a OSASM, ...); null when
-   * the tool is not there or fails.
+   * A group the osdbagrp tool of the home reports (-d OSDBA, -o OSOPER, -a OSASM, ...).
+   *
+   * @throws CVUException when the tool is not there or fails
    */
-  private static String osdbaGroup(String home, String option)
+  private static String osdbaGroup(String home, String option) throws CVUException
   {
     String[] out = ClusterwareUtil.runHomeTool(home, "osdbagrp", option);
-    return (out == null || out.length == 0 || !isStringGood(out[0])) ? null : out[0].trim();
+    if (out == null || out.length == 0 || !isStringGood(out[0]))
+      throw new CVUException(s_gMsgBundle, "13540", home + FSEP + "bin" + FSEP + "osdbagrp");
+    return out[0].trim();
   }
 
-  public static String getOSDBAGroup(String home)
+  public static String getOSDBAGroup(String home) throws CVUException
   {
     return osdbaGroup(home, "-d");
   }
 
-  public static String getOSOPERGroup(String home)
+  public static String getOSOPERGroup(String home) throws CVUException
   {
     return osdbaGroup(home, "-o");
   }
 
-  public static String getOSAsmGroup(String home)
+  public static String getOSAsmGroup(String home) throws CVUException
   {
     return osdbaGroup(home, "-a");
   }
 
-  public static String getOSBACKUPDBAGroup(String home)
+  public static String getOSBACKUPDBAGroup(String home) throws CVUException
   {
     return osdbaGroup(home, "-b");
   }
 
-  public static String getOSDGDBAGroup(String home)
+  public static String getOSDGDBAGroup(String home) throws CVUException
   {
     return osdbaGroup(home, "-g");
   }
 
-  public static String getOSKMDBAGroup(String home)
+  public static String getOSKMDBAGroup(String home) throws CVUException
   {
     return osdbaGroup(home, "-k");
   }
 
-  public static String getOSRACDBAGroup(String home)
+  public static String getOSRACDBAGroup(String home) throws CVUException
   {
     return osdbaGroup(home, "-r");
   }
 
-  public static String getASMAdminGroup(String home)
+  public static String getASMAdminGroup(String home) throws CVUException
   {
     return getOSAsmGroup(home);
   }
 
-  public static String getASMAdminGroup()
+  public static String getASMAdminGroup() throws CVUException
   {
     return getASMAdminGroup(getCRSHome());
   }
 
-  public static String getASMDBAGroup(String home)
+  public static String getASMDBAGroup(String home) throws CVUException
   {
     return getOSDBAGroup(home);
   }
 
-  public static String getASMOPERGroup(String home)
+  public static String getASMOPERGroup(String home) throws CVUException
   {
     return getOSOPERGroup(home);
   }

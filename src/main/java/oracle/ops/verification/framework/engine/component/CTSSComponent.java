@@ -30,6 +30,15 @@ public class CTSSComponent extends Component
     }
 
     /**
+     * The time synchronization service runs in the cluster stack, so the stack must be
+     * configured on the nodes checked.
+     */
+    private boolean validateEnvironment()
+    {
+        return checkCRSConfiguration(getValidNodeList());
+    }
+
+    /**
      * 
      * @see oracle.ops.verification.framework.engine.component.Component#getComponentName()
      */
