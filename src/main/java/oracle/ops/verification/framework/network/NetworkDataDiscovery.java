@@ -50,11 +50,12 @@ public class NetworkDataDiscovery implements NetworkConstants, VerificationConst
     for (String node : nodeList)
     {
       Result r = rs.getResult(node);
+      // the command's output lines are the second result information
       Set<NetworkInfo> networks = (r == null || r.getStatus() != Result.OPERATION_SUCCESSFUL
-                                   || r.getResultInfoSet().isEmpty())
+                                   || r.getResultInfoSet().size() < 2)
                                   ? null
-                                  : parseNetworks(node, String.valueOf(r.getResultInfoSet()
-                                                                         .firstElement()));
+                                  : parseNetworks(node, VerificationUtil.strArr2String(
+                                      (String[]) r.getResultInfoSet().get(1), "\n"));
       if (networks == null || networks.isEmpty())
       {
         resultSet.addResult(node, Result.OPERATION_FAILED);
@@ -209,7 +210,10 @@ public class NetworkDataDiscovery implements NetworkConstants, VerificationConst
     return false;
   }
 
-  public static Set<String> getClusterNetworkNames(Set<NetworkInfo> networks)
+  /**
+   * The interface names of the networks, each once, sorted.
+   */
+  public static List<String> getClusterNetworkNames(Set<NetworkInfo> networks)
   {
     Set<String> names = new TreeSet<String>();
     for (NetworkInfo ni : networks)
@@ -217,10 +221,13 @@ public class NetworkDataDiscovery implements NetworkConstants, VerificationConst
       if (ni.getInterfaceName() != null)
         names.add(ni.getInterfaceName());
     }
-    return names;
+    return new ArrayList<String>(names);
   }
 
-  public static Set<String> getClusterNetworkSubnets(Set<NetworkInfo> networks)
+  /**
+   * The subnets of the networks, each once, sorted.
+   */
+  public static List<String> getClusterNetworkSubnets(Set<NetworkInfo> networks)
   {
     Set<String> subnets = new TreeSet<String>();
     for (NetworkInfo ni : networks)
@@ -228,7 +235,7 @@ public class NetworkDataDiscovery implements NetworkConstants, VerificationConst
       if (ni.getSubnet() != null)
         subnets.add(ni.getSubnetAsString());
     }
-    return subnets;
+    return new ArrayList<String>(subnets);
   }
 
   public static List<String> getClusterNetworkSubnetMasks(Set<NetworkInfo> networks)
@@ -388,33 +395,33 @@ public class NetworkDataDiscovery implements NetworkConstants, VerificationConst
   }
 
   /**
-   * The networks of the map on the subnet and with the interface name.
+   * The networks of the node in the map that are on the subnet and, when a name is given, have
+   * that interface name.
    */
-  public static HashMap<String, Set<NetworkInfo>> getNetworksBySubnetAndName(
-    HashMap<String, Set<NetworkInfo>> nodeNetworksMap, String subnet, String subnetMask,
+  public static Set<NetworkInfo> getNetworksBySubnetAndName(
+    HashMap<String, Set<NetworkInfo>> nodeNetworksMap, String node, String subnet,
     String interfaceName)
   {
-    HashMap<String, Set<NetworkInfo>> map = new HashMap<String, Set<NetworkInfo>>();
-    for (String node : nodeNetworksMap.keySet())
+    Set<NetworkInfo> set = new LinkedHashSet<NetworkInfo>();
+    Set<NetworkInfo> networks = nodeNetworksMap.get(node);
+    if (networks == null)
+      return set;
+    for (NetworkInfo ni : networks)
     {
-      Set<NetworkInfo> set = new LinkedHashSet<NetworkInfo>();
-      for (NetworkInfo ni : nodeNetworksMap.get(node))
-      {
-        if (subnet.equals(ni.getSubnetAsString())
-            && (subnetMask == null || subnetMask.equals(ni.getSubnetMaskAsString()))
-            && (interfaceName == null || interfaceName.equals(ni.getInterfaceName())))
-          set.add(ni);
-      }
-      if (!set.isEmpty())
-        map.put(node, set);
+      if (subnet.equals(ni.getSubnetAsString())
+          && (interfaceName == null || interfaceName.equals(ni.getInterfaceName())))
+        set.add(ni);
     }
-    return map;
+    return set;
   }
 
-  public static HashMap<String, Set<NetworkInfo>> getNetworksBySubnet(
-    HashMap<String, Set<NetworkInfo>> nodeNetworksMap, String subnet, String subnetMask)
+  /**
+   * The networks of the node in the map that are on the subnet.
+   */
+  public static Set<NetworkInfo> getNetworksBySubnet(
+    HashMap<String, Set<NetworkInfo>> nodeNetworksMap, String subnet, String node)
   {
-    return getNetworksBySubnetAndName(nodeNetworksMap, subnet, subnetMask, null);
+    return getNetworksBySubnetAndName(nodeNetworksMap, node, subnet, null);
   }
 
   /**

@@ -15,6 +15,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
+import oracle.cluster.verification.common.CVUException;
 import oracle.cluster.cmdtools.OIFCFGResult;
 import oracle.cluster.deployment.ClusterwareInfo;
 import oracle.ops.mgmt.cluster.Version;
@@ -275,15 +276,48 @@ public class NetworkUtility implements NetworkConstants, VerificationConstants
   /**
    * The networks of the run's variables, else of the stack's configuration.
    */
-  public static Set<NetworkInfo> getNetworkInfo(ResultSet resultSet)
+  public static Set<NetworkInfo> getNetworkInfo(ResultSet resultSet) throws CVUException
   {
-    return NetworkDataDiscovery.getClusterNetworks(VerificationUtil.getLocalNode(), resultSet);
+    Set<NetworkInfo> networks =
+      NetworkDataDiscovery.getClusterNetworks(VerificationUtil.getLocalNode(), resultSet);
+    if (!isNetworksSetGood(networks) && resultSet.anyFailure())
+      throw new CVUException(resultSet.getAllErrorsStr());
+    return networks;
   }
 
-  public static Set<NetworkInfo> getAllPublicNetworks()
+  /**
+   * The networks of the run, or none when they cannot be had (the failure stays in the result
+   * set).
+   */
+  private static Set<NetworkInfo> runNetworks(ResultSet resultSet)
   {
-    return NetworkDataDiscovery.getClusterNetworksByType(getNetworkInfo(new ResultSet()),
-                                                         NetworkType.PUBLIC);
+    try
+    {
+      return getNetworkInfo(resultSet);
+    }
+    catch (CVUException e)
+    {
+      Trace.out("No networks of the run: " + e.getMessage());
+      return new LinkedHashSet<NetworkInfo>();
+    }
+  }
+
+  /**
+   * The public networks of the cluster.
+   *
+   * @throws NetworkException when the cluster's networks cannot be had
+   */
+  public static Set<NetworkInfo> getAllPublicNetworks() throws NetworkException
+  {
+    try
+    {
+      return NetworkDataDiscovery.getClusterNetworksByType(getNetworkInfo(new ResultSet()),
+                                                           NetworkType.PUBLIC);
+    }
+    catch (CVUException e)
+    {
+      throw new NetworkException(e.getMessage());
+    }
   }
 
   /**
@@ -358,7 +392,7 @@ public class NetworkUtility implements NetworkConstants, VerificationConstants
   public static String getPrivateNetworkListVarString(boolean fromRun)
   {
     List<String> entries = new ArrayList<String>();
-    Set<NetworkInfo> networks = fromRun ? getNetworkInfo(new ResultSet())
+    Set<NetworkInfo> networks = fromRun ? runNetworks(new ResultSet())
                                         : getClusterNetworks(new String[0], new ResultSet());
     for (NetworkInfo ni : NetworkDataDiscovery.getClusterNetworksByType(networks,
                                                                         NetworkType.PRIVATE))
@@ -372,7 +406,7 @@ public class NetworkUtility implements NetworkConstants, VerificationConstants
   public static boolean isIPV6PrivateNetwork(ResultSet resultSet)
   {
     for (NetworkInfo ni : NetworkDataDiscovery.getClusterNetworksByType(
-           getNetworkInfo(resultSet), NetworkType.PRIVATE))
+           runNetworks(resultSet), NetworkType.PRIVATE))
     {
       if (isIPV6(ni, true))
         return true;
@@ -444,7 +478,7 @@ public class NetworkUtility implements NetworkConstants, VerificationConstants
   public static List<String> getClassifiedSubnetList(String[] nodeList, ResultSet resultSet,
                                                      boolean privateNetworks)
   {
-    Set<NetworkInfo> cluster = getNetworkInfo(new ResultSet());
+    Set<NetworkInfo> cluster = runNetworks(new ResultSet());
     NetworkType type = privateNetworks ? NetworkType.PRIVATE : NetworkType.PUBLIC;
     List<String> subnets = new ArrayList<String>();
     for (NetworkInfo ni : NetworkDataDiscovery.getClusterNetworksByType(cluster, type))

@@ -23,6 +23,7 @@ import oracle.cluster.verification.VerificationException;
 import oracle.ops.mgmt.cluster.ClusterCmd;
 import oracle.ops.mgmt.cluster.ClusterException;
 import oracle.ops.mgmt.cluster.Version;
+import oracle.ops.mgmt.database.ConfigurationException;
 import oracle.ops.mgmt.has.Util;
 import oracle.ops.mgmt.has.UtilException;
 import oracle.ops.mgmt.nativesystem.DeterminePlatform;
@@ -1067,7 +1068,7 @@ public class VerificationUtil implements VerificationConstants
 
   public static Version getCRSActiveVersionObj()
   {
-    return getVersionObject(getCRSActiveVersion());
+    return versionOrNull(getCRSActiveVersion());
   }
 
   /**
@@ -1103,7 +1104,7 @@ public class VerificationUtil implements VerificationConstants
 
   public static Version getCRSSoftwareVersionObj()
   {
-    return getVersionObject(getCRSSoftwareVersion(getLocalNode()));
+    return versionOrNull(getCRSSoftwareVersion(getLocalNode()));
   }
 
   public static String getSIHAReleaseVersion()
@@ -1124,26 +1125,37 @@ public class VerificationUtil implements VerificationConstants
 
   public static Version getSIHAReleaseVersionObj()
   {
-    return getVersionObject(getSIHAReleaseVersion());
+    return versionOrNull(getSIHAReleaseVersion());
   }
 
   /**
-   * A version string such as "12.2.0.1.0" as a Version, or null when it is not one.
+   * A version string such as "12.2.0.1.0" as a Version; null for no string.
+   *
+   * @throws ConfigurationException when the string is not a version
    */
-  public static Version getVersionObject(String version)
+  public static Version getVersionObject(String version) throws ConfigurationException
   {
     if (!isStringGood(version))
       return null;
+    return Version.getVersion(version.trim());
+  }
+
+  /**
+   * The version string as a Version, or null when it is none.
+   */
+  private static Version versionOrNull(String version)
+  {
     try
     {
-      return Version.getVersion(version.trim());
+      return getVersionObject(version);
     }
-    catch (Exception e)
+    catch (ConfigurationException e)
     {
       Trace.out("Not a version: " + version);
       return null;
     }
   }
+
 
   /**
    * Compares two version strings part by part (see VersionComparator).
@@ -1435,8 +1447,8 @@ public class VerificationUtil implements VerificationConstants
         {
           String dest = destLoc + new File(files[i]).getName();
           ok = cmd.copyFileToNodes(files[i], new String[] { target }, dest)
-               && s_nativeSystem.changeModePermissions(isLocalNode(node) ? null : node, dest,
-                                                       "755") == null;
+               && new NativeResult(s_nativeSystem.changeModePermissions(
+                    isLocalNode(node) ? null : node, dest, "755")).getStatus();
         }
       }
       catch (ClusterException e)
@@ -1508,6 +1520,54 @@ public class VerificationUtil implements VerificationConstants
   }
 
   /**
+   * Traces and logs each network: node, interface, address, subnet and type.
+   */
+  public static void logNetworkInterfaces(java.util.Collection<oracle.ops.verification.framework.network.NetworkInfo> networks)
+  {
+    if (networks == null)
+      return;
+    for (oracle.ops.verification.framework.network.NetworkInfo ni : networks)
+      traceAndLog("network: node=%s interface=%s ip=%s subnet=%s/%s type=%s", ni.getNodeName(),
+                  ni.getInterfaceName(), ni.getIPAsString(), ni.getSubnetAsString(),
+                  ni.getSubnetMaskAsString(), ni.getNetworkTypeAsString());
+  }
+
+  /**
+   * The cluster interfaces with their subnet masks: a cluster interface (as "oifcfg getif"
+   * gives it, an IPv4 one without a mask) takes the mask of the node's interface of the same
+   * name on the same subnet (as "oifcfg iflist" gives it).
+   *
+   * @throws CmdToolUtilException when no interface of the node matches a cluster interface
+   */
+  public static List<oracle.cluster.cmdtools.OIFCFGResult> resolveSubNetMask(
+    List<oracle.cluster.cmdtools.OIFCFGResult> clusterIfs,
+    List<oracle.cluster.cmdtools.OIFCFGResult> nodeIfs, oracle.cluster.cmdtools.OIFCFGUtil util)
+    throws oracle.cluster.cmdtools.CmdToolUtilException
+  {
+    for (oracle.cluster.cmdtools.OIFCFGResult cif : clusterIfs)
+    {
+      if (cif.getSubnetMask() != null)
+        continue;
+      oracle.cluster.cmdtools.OIFCFGResult match = null;
+      for (oracle.cluster.cmdtools.OIFCFGResult nif : nodeIfs)
+      {
+        if (nif.getSubnet().equals(cif.getSubnet())
+            && (cif.getInterfaceName().equals("*")
+                || nif.getInterfaceName().equals(cif.getInterfaceName())))
+        {
+          match = nif;
+          break;
+        }
+      }
+      if (match == null || match.getSubnetMask() == null)
+        throw new oracle.cluster.cmdtools.CmdToolUtilException(s_gMsgBundle.getMessage("13541",
+          true, new String[] { cif.getInterfaceName(), cif.getSubnet().getHostAddress() }));
+      cif.setSubnetMask(match.getSubnetMask(), match.getSubnetMaskPrefix());
+    }
+    return clusterIfs;
+  }
+
+  /**
    * Runs a program on a node and gives back its result.
    */
   public static NativeResult runCommand(String node, String cmd, String[] args)
@@ -1530,11 +1590,19 @@ public class VerificationUtil implements VerificationConstants
   }
 
   /**
+   * A file of the verifier's data directory as a file: URI (the XML readers take URIs).
+   */
+  private static String cvDataURI(String name)
+  {
+    return new File(cvDataFile(name)).toURI().toString();
+  }
+
+  /**
    * The task definition XML (which task runs what).
    */
   public static String getTaskDefinitionXmlURI()
   {
-    return cvDataFile("taskdef.xml");
+    return cvDataURI("taskdef.xml");
   }
 
   /**
@@ -1542,7 +1610,7 @@ public class VerificationUtil implements VerificationConstants
    */
   public static String getTaskPlacementXmlURI()
   {
-    return cvDataFile("taskplacement.xml");
+    return cvDataURI("taskplacement.xml");
   }
 
   /**
@@ -1550,7 +1618,7 @@ public class VerificationUtil implements VerificationConstants
    */
   public static String getPluggableTaskDarwinXmlURI()
   {
-    return cvDataFile("darwin_checks.xml");
+    return cvDataURI("darwin_checks.xml");
   }
 
   /**
@@ -1558,17 +1626,17 @@ public class VerificationUtil implements VerificationConstants
    */
   public static String getTaskFactoryXmlSchemaURI()
   {
-    return cvDataFile("taskfactory.xsd");
+    return cvDataURI("taskfactory.xsd");
   }
 
   public static String getVariablesXmlURI()
   {
-    return cvDataFile("cvu_variables.xml");
+    return cvDataURI("cvu_variables.xml");
   }
 
   public static String getVariablesXmlSchemaURI()
   {
-    return cvDataFile("cvu_variables.xsd");
+    return cvDataURI("cvu_variables.xsd");
   }
 
   public static String getCompSoftwareConfigXmlPath()
