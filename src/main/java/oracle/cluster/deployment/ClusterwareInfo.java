@@ -234,6 +234,34 @@ public class ClusterwareInfo
   }
 
   /**
+   * The clusterware home of this machine, or null when none is configured.
+   *
+   * @throws InstallException if this cannot be told
+   */
+  public String getCRSHome(Version version) throws InstallException
+  {
+    return getCRSHome(null, version);
+  }
+
+  /**
+   * The nodes that are active members of the cluster, as "olsnodes -s" of the clusterware home
+   * lists them ("node Active" or "node Inactive", one a line).
+   *
+   * @throws InstallException if the tool cannot run
+   */
+  public List<String> getActiveClusterNodes(String crsHome) throws InstallException
+  {
+    List<String> nodes = new java.util.ArrayList<String>();
+    for (String line : runHomeTool(null, crsHome, "olsnodes", new String[] { "-s" }).split("\\r?\\n"))
+    {
+      String[] fields = line.trim().split("\\s+");
+      if (fields.length > 1 && fields[1].equalsIgnoreCase("Active"))
+        nodes.add(fields[0]);
+    }
+    return nodes;
+  }
+
+  /**
    * True when the path is on an ASM cluster file system of the node: "acfsutil info fs path"
    * of the clusterware home answers for it.
    *
