@@ -162,6 +162,19 @@ public abstract class NativeSystem
   public abstract String getRemoteShellCmd() throws RemoteShellException;
 
   /**
+   * The name of the user this process runs as.
+   *
+   * @throws NativeException if it cannot be told
+   */
+  public String getCurrentUserName() throws NativeException
+  {
+    String user = System.getProperty("user.name");
+    if (user == null || user.length() == 0)
+      throw new NativeException(new String[] { "user.name" });
+    return user;
+  }
+
+  /**
    * The argument vector that runs the command line through the shell (so that its quoting and
    * redirections work).
    */

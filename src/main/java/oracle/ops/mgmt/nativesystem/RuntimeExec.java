@@ -25,6 +25,7 @@ public class RuntimeExec
   private final String[] m_cmd;
   private final String[] m_input;
   private final String[] m_env;
+  private final String m_dir;
   private String[] m_output = new String[0];
   private String[] m_error = new String[0];
   private int m_exitValue = -1;
@@ -37,6 +38,15 @@ public class RuntimeExec
    */
   public RuntimeExec(String[] cmd, String[] input, String[] env)
   {
+    this(null, cmd, input, env);
+  }
+
+  /**
+   * @param dir the directory the program runs in, or null for this process's
+   */
+  public RuntimeExec(String dir, String[] cmd, String[] input, String[] env)
+  {
+    m_dir = dir;
     m_cmd = cmd;
     m_input = input;
     m_env = env;
@@ -130,7 +140,8 @@ public class RuntimeExec
     Process process;
     try
     {
-      process = Runtime.getRuntime().exec(m_cmd, m_env);
+      process = Runtime.getRuntime().exec(m_cmd, m_env,
+                                          m_dir == null ? null : new java.io.File(m_dir));
     }
     catch (IOException e)
     {

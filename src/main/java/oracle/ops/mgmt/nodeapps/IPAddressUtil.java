@@ -141,6 +141,23 @@ public class IPAddressUtil
   }
 
   /**
+   * @return whether the address literal is a loopback address (127.0.0.0/8 or ::1)
+   */
+  public static boolean isLocalhost(String address)
+  {
+    if (getIPAddrTypeFromIPAddress(address) == null)
+      return false;
+    try
+    {
+      return InetAddress.getByName(address).isLoopbackAddress();
+    }
+    catch (java.net.UnknownHostException e)
+    {
+      return false;
+    }
+  }
+
+  /**
    * @return the family of the address literal, or of the address the host name resolves to
    * @throws IPAddressException if the name does not resolve
    */

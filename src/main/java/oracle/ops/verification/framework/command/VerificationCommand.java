@@ -30,8 +30,16 @@ public class VerificationCommand extends RemoteExecCommand implements Verificati
   protected static MessageBundle s_msgBundle = VerificationUtil.getMessageBundle("Prvf");
   protected static MessageBundle s_gMsgBundle = VerificationUtil.getMessageBundle("Prvg");
 
+  /**
+   * The file separator (named both by the cluster constants of the remote command and by the
+   * verifier's constants; the same value).
+   */
+  protected static final String FILE_SEPARATOR = VerificationConstants.FILE_SEPARATOR;
+
   protected String[] m_args;
   protected String[] m_env;
+  /** the key the command's result goes under: its node */
+  protected String m_key;
   private boolean m_localExecution = false;
 
   private Result m_result;
@@ -58,6 +66,7 @@ public class VerificationCommand extends RemoteExecCommand implements Verificati
     // the helper's path is settled when the request runs (see execute)
     super(null, args, env, node, null, null, null, null);
     m_node = node;
+    m_key = node;
     m_args = args;
     m_env = env;
     m_result = new Result(node);

@@ -315,6 +315,14 @@ public class VerificationUtil implements VerificationConstants
   /**
    * Every text found between the start and end tags, in order.
    */
+  /**
+   * The contents of every &lt;tag&gt;...&lt;/tag&gt; element of the text, in order.
+   */
+  public static String[] fetchTextByTagsRepeat(String str, String tag)
+  {
+    return fetchTextByTagsRepeat(str, "<" + tag + ">", "</" + tag + ">");
+  }
+
   public static String[] fetchTextByTagsRepeat(String str, String startTag, String endTag)
   {
     List<String> texts = new ArrayList<String>();
@@ -1568,6 +1576,86 @@ public class VerificationUtil implements VerificationConstants
   }
 
   /**
+   * True when the cluster file system (OCFS) mounts new volumes by itself on every node. Only
+   * OCFS for Windows does that (its utility answers for AutoMount); elsewhere it is false.
+   */
+  public static boolean isAutoMountEnabled(String[] nodeList)
+  {
+    if (!isPlatformWindows())
+      return false;
+    for (String node : nodeList)
+    {
+      NativeResult r = runCommand(node, s_nativeSystem.getOFSUtilLocation(),
+                                  new String[] { "/c", "AutoMount" });
+      String out = r.getResultString() == null ? "" : strArr2List(r.getResultString(), " ");
+      if (!r.getBooleanResult() || !out.toLowerCase().contains("enabled"))
+        return false;
+    }
+    return true;
+  }
+
+  /**
+   * The node names without their domain parts ("node1.example.com" becomes "node1"), joined
+   * with commas; a warning names the nodes given with a domain. Addresses stay as they are.
+   */
+  public static String printWarningAndRemoveDomainNames(String[] nodes)
+  {
+    List<String> names = new ArrayList<String>();
+    List<String> withDomain = new ArrayList<String>();
+    for (String node : nodes)
+    {
+      String n = node.trim();
+      if (n.indexOf('.') > 0 && !oracle.ops.mgmt.nodeapps.IPAddressUtil.isIPv4AddressString(n)
+          && !oracle.ops.mgmt.nodeapps.IPAddressUtil.isIPv6AddressString(n))
+      {
+        withDomain.add(n);
+        n = n.substring(0, n.indexOf('.'));
+      }
+      if (!names.contains(n))
+        names.add(n);
+    }
+    if (!withDomain.isEmpty())
+      ReportUtil.printWarning(s_gMsgBundle.getMessage("13569", true,
+                                                      new String[] { strList2List(withDomain) }));
+    return strList2List(names);
+  }
+
+  /**
+   * Whether the verifier's disk package (cvuqdisk) is installed on every node; a node without it
+   * gets status 3 in the result set (with the message naming the package and the task that needs
+   * it), one that cannot be asked 2.
+   */
+  public static boolean isCVUQDiskAvailable(String[] nodeList, ResultSet resultSet,
+                                            oracle.ops.verification.framework.engine.task.Task task)
+  {
+    ResultSet rs = new ResultSet();
+    new oracle.ops.verification.framework.global.GlobalExecution()
+      .runGenericCmd(nodeList, "rpm -q cvuqdisk", rs);
+    boolean all = true;
+    for (String node : nodeList)
+    {
+      Result r = rs.getResult(node);
+      String out = (r == null || r.getResultInfoSet().isEmpty()) ? null
+        : String.valueOf(r.getResultInfoSet().firstElement());
+      if (out == null || !fetchExecResult(out))
+      {
+        resultSet.addResult(node, Result.OPERATION_FAILED);
+        all = false;
+      }
+      else if (!fetchVerificationStatus(out))
+      {
+        resultSet.addResult(node, Result.VERIFICATION_FAILED);
+        resultSet.addErrorDescription(node, new ErrorDescription(s_gMsgBundle.getMessage("13570",
+          true, new String[] { "cvuqdisk", node, task.getTaskID() })));
+        all = false;
+      }
+      else
+        resultSet.addResult(node, Result.OPERATION_SUCCESSFUL);
+    }
+    return all;
+  }
+
+  /**
    * Runs a program on a node and gives back its result.
    */
   public static NativeResult runCommand(String node, String cmd, String[] args)
@@ -2235,7 +2323,7 @@ public class VerificationUtil implements VerificationConstants
   /**
    * The nodes that are Linux containers; each node's answer goes into the result set.
    */
-  public static String[] filterLinuxContainerNodes(String[] nodeList, ResultSet resultSet)
+  public static List<String> filterLinuxContainerNodes(String[] nodeList, ResultSet resultSet)
   {
     ResultSet rs = new ResultSet();
     new oracle.ops.verification.framework.global.GlobalExecution()
@@ -2246,13 +2334,13 @@ public class VerificationUtil implements VerificationConstants
       Result r = rs.getResult(node);
       if (r != null && r.getStatus() == Result.OPERATION_SUCCESSFUL && !r.getResultInfoSet().isEmpty())
       {
-        String out = String.valueOf(r.getResultInfoSet().firstElement()).trim();
-        if (isStringGood(out) && !out.equals("none"))
+        String out = fetchVerificationValue(String.valueOf(r.getResultInfoSet().firstElement()));
+        if (isStringGood(out) && !out.trim().equals("none"))
           containers.add(node);
       }
     }
     resultSet.uploadResultSet(rs);
-    return containers.toArray(new String[containers.size()]);
+    return containers;
   }
 
   private static boolean zoneIs(String[] nodeList, ResultSet resultSet, String zone)
@@ -2265,7 +2353,8 @@ public class VerificationUtil implements VerificationConstants
     {
       Result r = resultSet.getResult(node);
       if (r == null || r.getResultInfoSet().isEmpty()
-          || !String.valueOf(r.getResultInfoSet().firstElement()).trim().equals(zone))
+          || !String.valueOf(fetchVerificationValue(String.valueOf(
+                r.getResultInfoSet().firstElement()))).trim().equals(zone))
         return false;
     }
     return true;
@@ -2284,18 +2373,15 @@ public class VerificationUtil implements VerificationConstants
   /**
    * The Solaris nodes that are not the global zone.
    */
-  public static List<String> getSolarisNonGlobalZoneNodes(String[] nodeList,
-                                                          ResultSet resultSet)
+  public static String[] getSolarisNonGlobalZoneNodes(String[] nodeList, ResultSet resultSet)
   {
     List<String> nodes = new ArrayList<String>();
-    if (!isPlatformSolaris())
-      return nodes;
-    for (String node : nodeList)
+    for (String node : isPlatformSolaris() ? nodeList : new String[0])
     {
       if (!zoneIs(new String[] { node }, resultSet, "global"))
         nodes.add(node);
     }
-    return nodes;
+    return nodes.toArray(new String[nodes.size()]);
   }
 
   // ---------------------------------------------------------------------
