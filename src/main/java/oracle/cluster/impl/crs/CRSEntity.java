@@ -9,6 +9,7 @@ import oracle.cluster.crs.CRSException;
 import oracle.cluster.impl.crs.cops.EntityOperations;
 import oracle.cluster.impl.snapshot.SnapshotImpl;
 import oracle.cluster.resources.PrCrMsgID;
+import oracle.cluster.util.AlreadyExistsException;
 import oracle.ops.mgmt.nls.MessageBundle;
 import oracle.ops.mgmt.nls.MessageKey;
 
@@ -199,6 +200,27 @@ public class CRSEntity
   public void update(ResourceAttribute... attrs) throws CRSException
   {
     m_ops.update(m_type, m_name, Arrays.asList(attrs));
+  }
+
+  /**
+   * Gives the attributes the values in the list.
+   *
+   * @throws AlreadyExistsException if every attribute already has its value, so nothing changes
+   */
+  public void update(List<ResourceAttribute> attrs) throws CRSException, AlreadyExistsException
+  {
+    Map<String, String> current = m_ops.getAttributes(m_type, m_name);
+    boolean changes = false;
+    for (ResourceAttribute attr : attrs)
+    {
+      String value = current.get(attr.getName());
+      changes |= (value == null) ? attr.getValue() != null : !value.equals(attr.getValue());
+    }
+    if (!changes)
+    {
+      throw new AlreadyExistsException(PrCrMsgID.RES_ALREADY_EXISTS, m_name);
+    }
+    m_ops.update(m_type, m_name, attrs);
   }
 
   /**

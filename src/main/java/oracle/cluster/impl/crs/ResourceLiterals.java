@@ -60,6 +60,7 @@ public enum ResourceLiterals
   SCAN_VIP("scan"),
   SCAN_LISTENER("LISTENER_SCAN"),
   EXPORTFS("export"),
+  HAVIP("havip"),
   MOUNTFS("mountfs"),
   NETSTORAGESRV("netstorageservice"),
   VM("vm"),

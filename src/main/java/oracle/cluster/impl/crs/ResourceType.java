@@ -770,12 +770,15 @@ public class ResourceType
   }
 
   /**
-   * A highly available VIP for exports.
+   * A highly available VIP for exports (ora.<id>.havip): its address, the node it prefers, a description.
    */
   public enum HAVIP
   {
     NAME("ora.havip.type"),
-    BASE_TYPE("ora.cluster_resource.type");
+    BASE_TYPE("ora.cluster_resource.type"),
+    USR_ORA_VIP(""),
+    HOME_NODE(""),
+    DESCRIPTION("");
 
     private final String m_default;
 
@@ -801,7 +804,7 @@ public class ResourceType
     EXPORT_CLIENTS(""),
     EXPORT_OPTIONS(""),
     EXPORT_TYPE("NFS"),
-    GH_CREATED("false");
+    GH_CREATED("0");
 
     private final String m_default;
 
@@ -837,7 +840,7 @@ public class ResourceType
     INTERNAL_MOUNTPOINT_PATH(""),
     MOUNT_TYPE("NFS"),
     FS_OPTIONS(""),
-    GH_CREATED("false");
+    GH_CREATED("0");
 
     private final String m_default;
 
