@@ -209,18 +209,6 @@ public class ClusterwareInfo
   }
 
   /**
-   * True when the configured cluster is an application cluster: "crsctl get cluster class" of
-   * the clusterware home says so.
-   *
-   * @throws InstallException if no home is configured or the tool cannot run
-   */
-  public boolean isApplicationCluster() throws InstallException
-  {
-    String out = runHomeTool(null, crsHome(), "crsctl", new String[] { "get", "cluster", "class" });
-    return out.toLowerCase().contains("application");
-  }
-
-  /**
    * True when the cluster stack is configured on this machine (not a single-node stack).
    *
    * @throws InstallException if this cannot be told
@@ -292,34 +280,6 @@ public class ClusterwareInfo
         return l.substring("crs_home=".length()).trim();
     }
     return null;
-  }
-
-  /**
-   * The clusterware home of this machine, or null when none is configured.
-   *
-   * @throws InstallException if this cannot be told
-   */
-  public String getCRSHome(Version version) throws InstallException
-  {
-    return getCRSHome(null, version);
-  }
-
-  /**
-   * The nodes that are active members of the cluster, as "olsnodes -s" of the clusterware home
-   * lists them ("node Active" or "node Inactive", one a line).
-   *
-   * @throws InstallException if the tool cannot run
-   */
-  public List<String> getActiveClusterNodes(String crsHome) throws InstallException
-  {
-    List<String> nodes = new java.util.ArrayList<String>();
-    for (String line : runHomeTool(null, crsHome, "olsnodes", new String[] { "-s" }).split("\\r?\\n"))
-    {
-      String[] fields = line.trim().split("\\s+");
-      if (fields.length > 1 && fields[1].equalsIgnoreCase("Active"))
-        nodes.add(fields[0]);
-    }
-    return nodes;
   }
 
   /**
