@@ -8,12 +8,9 @@ import oracle.cluster.verification.nodemgr.NodeManagerException;
 import oracle.cluster.verification.nodemgr.NodeManagerFactory;
 import oracle.cluster.verification.util.VerificationType;
 import oracle.ops.mgmt.trace.Trace;
-import oracle.ops.verification.framework.engine.factory.data.OperationMode;
 import oracle.ops.verification.framework.engine.task.Target;
 import oracle.ops.verification.framework.engine.task.Task;
 import oracle.ops.verification.framework.engine.task.TaskFactoryException;
-import oracle.ops.verification.framework.param.InvalidCommandlineException;
-import oracle.ops.verification.framework.param.ParamManager;
 import oracle.ops.verification.framework.util.CVUVariables;
 
 /**
@@ -26,22 +23,14 @@ public class VerificationManager implements VerificationAPIConstants
 {
   private static VerificationManager s_instance = null;
 
-  private VerificationManager() throws VerificationException
+  private VerificationManager()
   {
-    try
-    {
-      ParamManager.getInstance(OperationMode.api, new String[0]);
-    }
-    catch (InvalidCommandlineException e)
-    {
-      throw new VerificationException(e.getMessage(), e);
-    }
   }
 
   /**
-   * The verifier, set up to run as a library.
+   * The verifier as a library; without a command line parsed, the checks run in API mode.
    */
-  public static synchronized VerificationManager getInstance() throws VerificationException
+  public static synchronized VerificationManager getInstance()
   {
     if (s_instance == null)
       s_instance = new VerificationManager();
