@@ -58,6 +58,95 @@ public class ClusterwareInfo
   }
 
   /**
+   * @return the clusterware home of this machine (from its local registry's location file)
+   */
+  public String getCRSHome(Version version) throws InstallException
+  {
+    try
+    {
+      return new Util().getCRSHome();
+    }
+    catch (UtilException e)
+    {
+      throw new InstallException(e);
+    }
+  }
+
+  /**
+   * The nodes whose cluster stack is up, as the stack of the clusterware home reports them.
+   *
+   * @param crsHome the clusterware home
+   */
+  public List<String> getActiveClusterNodes(String crsHome) throws InstallException
+  {
+    try
+    {
+      return java.util.Arrays.asList(new oracle.ops.mgmt.has.ClusterUtil().getActiveNodes());
+    }
+    catch (oracle.ops.mgmt.has.ClusterUtilException e)
+    {
+      throw new InstallException(e);
+    }
+  }
+
+  /**
+   * An application cluster runs the clusterware for applications only. The home's crsctl tells
+   * the cluster's class ("crsctl get cluster class" prints CRS 'Application Cluster' for one).
+   *
+   * @throws InstallException if the tool fails
+   */
+  public boolean isApplicationCluster() throws InstallException
+  {
+    NativeSystem system = new SystemFactory().CreateSystem();
+    String crsHome = getCRSHome(null);
+    CommandResult result = new CommandResult();
+    system.runRemoteExecCmd(null, crsHome + "/bin/" + system.getExeName("crsctl"),
+                            new String[] { "get", "cluster", "class" },
+                            new String[] { "ORACLE_HOME=" + crsHome }, result);
+    String[] output = result.getResultString();
+    if (!result.getBooleanResult() || output == null)
+    {
+      throw new InstallException(result.getErrorString());
+    }
+    for (String line : output)
+    {
+      if (line != null && line.contains("Application Cluster"))
+      {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  /**
+   * Tells whether the cluster file system's drivers are installed on this machine, as the
+   * acfsdriverstate tool of the clusterware home reports ("... true").
+   *
+   * @throws InstallException if the tool cannot be run or fails
+   */
+  public boolean isACFSDriversConfigured(String crsHome) throws InstallException
+  {
+    NativeSystem system = new SystemFactory().CreateSystem();
+    String tool = crsHome + "/bin/" + system.getExeName("acfsdriverstate");
+    CommandResult result = new CommandResult();
+    system.runRemoteExecCmd(null, tool, new String[] { "-orahome", crsHome, "installed" },
+                            new String[] { "ORACLE_HOME=" + crsHome }, result);
+    String[] output = result.getResultString();
+    if (!result.getStatus() || output == null)
+    {
+      throw new InstallException(result.getErrorString());
+    }
+    for (String line : output)
+    {
+      if (line.trim().toLowerCase().endsWith("true"))
+      {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  /**
    * The network interfaces configured for the cluster, as the oifcfg tool of the clusterware
    * home lists them on this machine.
    *
@@ -148,18 +237,6 @@ public class ClusterwareInfo
   }
 
   /**
-   * True when the configured cluster is an application cluster: "crsctl get cluster class" of
-   * the clusterware home says so.
-   *
-   * @throws InstallException if no home is configured or the tool cannot run
-   */
-  public boolean isApplicationCluster() throws InstallException
-  {
-    String out = runHomeTool(null, crsHome(), "crsctl", new String[] { "get", "cluster", "class" });
-    return out.toLowerCase().contains("application");
-  }
-
-  /**
    * True when the cluster stack is configured on this machine (not a single-node stack).
    *
    * @throws InstallException if this cannot be told
@@ -231,34 +308,6 @@ public class ClusterwareInfo
         return l.substring("crs_home=".length()).trim();
     }
     return null;
-  }
-
-  /**
-   * The clusterware home of this machine, or null when none is configured.
-   *
-   * @throws InstallException if this cannot be told
-   */
-  public String getCRSHome(Version version) throws InstallException
-  {
-    return getCRSHome(null, version);
-  }
-
-  /**
-   * The nodes that are active members of the cluster, as "olsnodes -s" of the clusterware home
-   * lists them ("node Active" or "node Inactive", one a line).
-   *
-   * @throws InstallException if the tool cannot run
-   */
-  public List<String> getActiveClusterNodes(String crsHome) throws InstallException
-  {
-    List<String> nodes = new java.util.ArrayList<String>();
-    for (String line : runHomeTool(null, crsHome, "olsnodes", new String[] { "-s" }).split("\\r?\\n"))
-    {
-      String[] fields = line.trim().split("\\s+");
-      if (fields.length > 1 && fields[1].equalsIgnoreCase("Active"))
-        nodes.add(fields[0]);
-    }
-    return nodes;
   }
 
   /**
