@@ -41,7 +41,9 @@ import oracle.ops.mgmt.trace.Trace;
  * The cluster has one node, this machine. Starting an instance marks it ONLINE on its node and
  * stopping it OFFLINE: no agent runs, so no action script and no requested action is carried
  * out (a requested action reports an error from every node), dependencies are not followed, and
- * templates are not evaluated. Every change raises the sequence number.
+ * templates are not evaluated. A resource has the attributes of its type (and the type's base
+ * types) that it is not given, with the type's values, and an ACL owned by its creator when it
+ * is given none. Every change raises the sequence number.
  */
 public class CRSNative
 {
@@ -56,6 +58,7 @@ public class CRSNative
   private static final String LAST_SERVER = ResourceLiterals.CRS_LAST_SERVER.toString();
   private static final String CARDINALITY = ResourceType.VirtualMachine.CARDINALITY.name();
   private static final String CARDINALITY_ID = "CARDINALITY_ID";
+  private static final String ACL = ResourceLiterals.ACL_ATTR.toString();
   private static final String ONLINE = "ONLINE";
   private static final String OFFLINE = "OFFLINE";
 
@@ -153,6 +156,11 @@ public class CRSNative
       {
         throw new CRSException(PrCrMsgID.CRS_JNI_REGISTER_ENT_FAILED, type.typeAsString(), name,
                                new CRSException(PrCrMsgID.RES_TYPE_NOT_EXISTS, resType));
+      }
+      inheritDefaults(attrs, resType);
+      if (attrs.get(ACL) == null || attrs.get(ACL).trim().isEmpty())
+      {
+        attrs.put(ACL, defaultACL());
       }
       List<Map<String, String>> instances = new ArrayList<Map<String, String>>();
       s_instances.put(name, instances);
@@ -850,6 +858,50 @@ public class CRSNative
   }
 
   // ---- helpers ----
+
+  /**
+   * The ACL the stack gives a resource registered without one: its creator, the user of this
+   * process, owns it; the creator's primary group may read and execute it; others may read it.
+   */
+  private static String defaultACL()
+  {
+    String user = System.getProperty("user.name");
+    String group;
+    try
+    {
+      group = new Util().getPrimaryGroup(user);
+    }
+    catch (UtilException e)
+    {
+      group = user;
+    }
+    return "owner:" + user + ":rwx,pgrp:" + group + ":r-x,other::r--";
+  }
+
+  /**
+   * Gives the resource each attribute of its type and of the type's base types that it lacks,
+   * with the type's value: the stack's default. The types' own attributes (their names, base
+   * types and ACLs) are not passed on.
+   */
+  private static void inheritDefaults(Map<String, String> attrs, String resType)
+  {
+    java.util.Set<String> seen = new java.util.HashSet<String>();
+    for (String t = resType; t != null && seen.add(t)
+         && isRegistered(CRSEntity.Type.ResourceType, t);
+         t = entities(CRSEntity.Type.ResourceType).get(t).get(BASE_TYPE))
+    {
+      for (Map.Entry<String, String> attr : entities(CRSEntity.Type.ResourceType).get(t)
+             .entrySet())
+      {
+        String n = attr.getKey();
+        if (!n.equals(NAME) && !n.equals(TYPE_NAME) && !n.equals(BASE_TYPE)
+            && !n.equals("TYPE_ACL") && !attrs.containsKey(n))
+        {
+          attrs.put(n, attr.getValue());
+        }
+      }
+    }
+  }
 
   private static Map<String, Map<String, String>> entities(CRSEntity.Type type)
   {
