@@ -15,10 +15,10 @@ public class CHAStatusImpl extends ActionStatusImpl implements CHAStatus
 {
     Map<String, String> m_monHostModelName;
     Map<String, String> m_monInstModelName;
+    /**
+     * The last message; the flags are the ones of ActionStatusImpl, which report them.
+     */
     String m_errorMsg;
-    boolean m_isError;
-    boolean m_isWarning;
-    boolean m_isNOOP;
     
     CHAStatusImpl()
     {
@@ -68,6 +68,15 @@ public class CHAStatusImpl extends ActionStatusImpl implements CHAStatus
         return;
     }
     
+    /**
+     * @return the last message the node sent, error, warning or no-op
+     */
+    @Override
+    public String getErrorMessage()
+    {
+        return m_errorMsg;
+    }
+
     /**
      * Returns the live map, so callers see later additions.
      */

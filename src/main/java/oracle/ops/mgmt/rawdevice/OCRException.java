@@ -8,6 +8,11 @@ import oracle.ops.mgmt.nls.MessageKey;
  */
 public class OCRException extends CommonBaseException
 {
+  public OCRException(String message)
+  {
+    super(message);
+  }
+
   public OCRException(Throwable cause)
   {
     super(cause);
