@@ -1,0 +1,115 @@
+package oracle.cluster.verification.fixup;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.util.Arrays;
+import java.util.List;
+
+import oracle.cluster.verification.FixupResult;
+import oracle.cluster.verification.FixupStatus;
+import oracle.cluster.verification.VerificationTask;
+import oracle.ops.verification.framework.engine.factory.context.PluggableTaskContext;
+import oracle.ops.verification.framework.engine.factory.data.ExecutableInfo;
+import oracle.ops.verification.framework.engine.factory.data.ExecutableResultType;
+import oracle.ops.verification.framework.engine.factory.data.ExecutableType;
+import oracle.ops.verification.framework.engine.task.PluggableTask;
+import oracle.ops.verification.framework.util.VerificationUtil;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * A failed check with a fix-up gets it generated and staged, and once the node has run it, its
+ * outcome.
+ */
+public class CVUFixupTest
+{
+  @Rule
+  public TemporaryFolder m_dir = new TemporaryFolder();
+
+  private final String m_node = VerificationUtil.getLocalNode();
+
+  @After
+  public void endSession()
+  {
+    CVUFixup.destroy();
+  }
+
+  /**
+   * A check whose script finds the locked memory limit below what it wants, run on this node.
+   */
+  private PluggableTask failedMemlockCheck() throws Exception
+  {
+    try (FileWriter writer = new FileWriter(new File(m_dir.getRoot(), "memlock.sh")))
+    {
+      writer.write("echo \"<RESULTSET><RESULT><STATUS>VFAIL</STATUS><COLLECTED>64</COLLECTED>"
+                   + "<EXPECTED>3145728</EXPECTED></RESULT></RESULTSET>\"\n");
+    }
+    ExecutableInfo info = new ExecutableInfo("memlock.sh", ExecutableType.SHELL,
+                                             ExecutableResultType.ANALYZED);
+    info.setExecutablePath(m_dir.getRoot().getPath());
+    PluggableTask task = new PluggableTask(new PluggableTaskContext(info, new String[] {m_node}),
+                                           "MEMLOCK_LIMIT", true, false);
+    task.verify();
+    return task;
+  }
+
+  @Test
+  public void aFailedCheckIsFixedByHandOnThisNode() throws Exception
+  {
+    PluggableTask task = failedMemlockCheck();
+    List<VerificationTask> fixupTasks = FixupUtility.getAllFixupTasks();
+    assertTrue(fixupTasks.contains(task));
+    CVUFixup fixup = CVUFixup.getInstance(fixupTasks);
+    assertEquals(Arrays.asList(m_node), fixup.getFixableNodes());
+    fixup.setUp();
+    assertTrue(new File(FixupUtility.getFixupDataFileCompletePath()).exists());
+    assertTrue(new File(FixupUtility.getDriverScriptCompletePath()).canExecute());
+
+    // what the node writes once the user has run the driver script there
+    try (FileWriter writer =
+           new FileWriter(FixupUtility.getFixupOutputFileCompletePath(m_node)))
+    {
+      writer.write("<CVU_FIXUP_ROOT><TASK_LIST><TASK ID=\"MEMLOCK_LIMIT\"><FIXUP_DATA_LIST>"
+                   + "<FIXUP_DATA><OVERALL_STATUS>SUCCESSFUL</OVERALL_STATUS><NODE_LIST>"
+                   + "<NODE NAME=\"" + m_node + "\"><FIXUP_OUTPUT_DATA><STATUS>SUCCESSFUL"
+                   + "</STATUS></FIXUP_OUTPUT_DATA></NODE></NODE_LIST></FIXUP_DATA>"
+                   + "</FIXUP_DATA_LIST></TASK></TASK_LIST></CVU_FIXUP_ROOT>");
+    }
+    fixup.fixManually();
+
+    assertEquals(FixupStatus.SUCCESSFUL,
+                 task.getFixupResultSet().getResult(m_node).getStatus());
+  }
+
+  @Test
+  public void aNodeWhereTheFixupDidNotRunIsAnError() throws Exception
+  {
+    PluggableTask task = failedMemlockCheck();
+    CVUFixup fixup = CVUFixup.getInstance(FixupUtility.getAllFixupTasks());
+    fixup.setUp();
+    try
+    {
+      fixup.fixAutomatically();
+      fail("the fix-ups ran as root without root credentials");
+    }
+    catch (RootAutomationException e)
+    {
+      // expected: no root credentials were given
+    }
+
+    // the user did not run the driver script: the node wrote no outcome
+    new File(FixupUtility.getFixupOutputFileCompletePath(m_node)).delete();
+    fixup.fixManually();
+    FixupResult result = task.getFixupResultSet().getResult(m_node);
+    assertEquals(FixupStatus.ERROR, result.getStatus());
+    assertFalse(result.getErrors().isEmpty());
+  }
+}
