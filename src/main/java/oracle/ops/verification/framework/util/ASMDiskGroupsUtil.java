@@ -85,12 +85,18 @@ public class ASMDiskGroupsUtil implements VerificationConstants
    * is recorded as failed.
    *
    * @return false when the disk groups could not be listed at all
+   * @throws ASMDiskGroupsUtilException when there is no clusterware home to ask
    */
   public boolean getDiskGroupsDiskMap(String[] nodeList, ResultSet resultSet,
                                       Hashtable<String, Hashtable<String, List<String>>> nodeGroupsDisks)
+    throws ASMDiskGroupsUtilException
   {
     Hashtable<String, List<String>> groupDisks = new Hashtable<String, List<String>>();
-    String[] out = ClusterwareUtil.runHomeTool(VerificationUtil.getCRSHome(), "asmcmd",
+    String crsHome = VerificationUtil.getCRSHome();
+    if (crsHome == null)
+      throw new ASMDiskGroupsUtilException(
+        VerificationUtil.getMessageBundle("Prvg").getMessage("13501", true));
+    String[] out = ClusterwareUtil.runHomeTool(crsHome, "asmcmd",
                                                "lsdsk", "-k", "--suppressheader");
     if (out == null)
     {
