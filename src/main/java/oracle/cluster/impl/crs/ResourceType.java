@@ -693,12 +693,20 @@ public class ResourceType
   }
 
   /**
-   * The management database.
+   * The management database (ora.mgmtdb): a single instance (-MGMTDB) that moves between nodes, with the pluggable database the GIMR components use.
    */
   public enum MgmtDatabase
   {
     NAME("ora.mgmtdb.type"),
-    BASE_TYPE("ora.cluster_resource.type");
+    BASE_TYPE("ora.cluster_resource.type"),
+    DB_UNIQUE_NAME("_mgmtdb"),
+    DATABASE_TYPE("SINGLE"),
+    ORACLE_HOME(""),
+    USR_ORA_INST_NAME("-MGMTDB"),
+    USR_ORA_STOP_MODE("immediate"),
+    GIMR_COMPONENT(""),
+    PDB_NAME(""),
+    PDB_SERVICE_NAME("");
 
     private final String m_default;
 

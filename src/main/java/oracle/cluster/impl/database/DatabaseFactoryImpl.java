@@ -9,6 +9,7 @@ import oracle.cluster.database.CardinalDatabase;
 import oracle.cluster.database.CardinalService;
 import oracle.cluster.database.Database;
 import oracle.cluster.database.DatabaseException;
+import oracle.cluster.database.MgmtDatabase;
 import oracle.cluster.impl.crs.CRSEntity;
 import oracle.cluster.impl.crs.CRSFactoryImpl;
 import oracle.cluster.impl.crs.ResourceAttribute;
@@ -72,6 +73,17 @@ public class DatabaseFactoryImpl
     DatabaseImpl db = new DatabaseImpl(nameAttr);
     db.crsResource();
     return db.isCardinal() ? new CardinalDatabaseImpl(nameAttr) : db;
+  }
+
+  /**
+   * @return the management database (ora.mgmtdb)
+   * @throws NotExistsException if it is not registered
+   */
+  public MgmtDatabase getMgmtDatabase() throws NotExistsException, DatabaseException
+  {
+    MgmtDatabaseImpl db = new MgmtDatabaseImpl();
+    db.crsResource();
+    return db;
   }
 
   /**

@@ -56,10 +56,15 @@ public class ListenerImpl extends SoftwareModuleImpl implements Listener
   }
 
   /**
-   * @return the listener's resource name, ora.name.lsnr
+   * @return the listener's resource name, ora.name.lsnr; the management database's listener's is
+   *         ora.MGMTLSNR
    */
   public static String getResourceName(String lsnrName)
   {
+    if (ResourceLiterals.MGMTLSNR.toString().equalsIgnoreCase(lsnrName))
+    {
+      return "ora." + ResourceLiterals.MGMTLSNR;
+    }
     return "ora." + lsnrName + '.' + ResourceLiterals.LSNR;
   }
 
