@@ -693,12 +693,20 @@ public class ResourceType
   }
 
   /**
-   * The management database.
+   * The management database (ora.mgmtdb): a single instance (-MGMTDB) that moves between nodes, with the pluggable database the GIMR components use.
    */
   public enum MgmtDatabase
   {
     NAME("ora.mgmtdb.type"),
-    BASE_TYPE("ora.cluster_resource.type");
+    BASE_TYPE("ora.cluster_resource.type"),
+    DB_UNIQUE_NAME("_mgmtdb"),
+    DATABASE_TYPE("SINGLE"),
+    ORACLE_HOME(""),
+    USR_ORA_INST_NAME("-MGMTDB"),
+    USR_ORA_STOP_MODE("immediate"),
+    GIMR_COMPONENT(""),
+    PDB_NAME(""),
+    PDB_SERVICE_NAME("");
 
     private final String m_default;
 
@@ -770,12 +778,15 @@ public class ResourceType
   }
 
   /**
-   * A highly available VIP for exports.
+   * A highly available VIP for exports (ora.<id>.havip): its address, the node it prefers, a description.
    */
   public enum HAVIP
   {
     NAME("ora.havip.type"),
-    BASE_TYPE("ora.cluster_resource.type");
+    BASE_TYPE("ora.cluster_resource.type"),
+    USR_ORA_VIP(""),
+    HOME_NODE(""),
+    DESCRIPTION("");
 
     private final String m_default;
 
@@ -801,7 +812,7 @@ public class ResourceType
     EXPORT_CLIENTS(""),
     EXPORT_OPTIONS(""),
     EXPORT_TYPE("NFS"),
-    GH_CREATED("false");
+    GH_CREATED("0");
 
     private final String m_default;
 
@@ -837,7 +848,7 @@ public class ResourceType
     INTERNAL_MOUNTPOINT_PATH(""),
     MOUNT_TYPE("NFS"),
     FS_OPTIONS(""),
-    GH_CREATED("false");
+    GH_CREATED("0");
 
     private final String m_default;
 

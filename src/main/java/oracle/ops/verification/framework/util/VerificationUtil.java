@@ -17,11 +17,13 @@ import java.util.Vector;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import oracle.cluster.verification.common.CVUException;
 import oracle.cluster.verification.VerificationError;
 import oracle.cluster.verification.VerificationException;
 import oracle.ops.mgmt.cluster.ClusterCmd;
 import oracle.ops.mgmt.cluster.ClusterException;
 import oracle.ops.mgmt.cluster.Version;
+import oracle.ops.mgmt.database.ConfigurationException;
 import oracle.ops.mgmt.has.Util;
 import oracle.ops.mgmt.has.UtilException;
 import oracle.ops.mgmt.nativesystem.DeterminePlatform;
@@ -313,6 +315,14 @@ public class VerificationUtil implements VerificationConstants
   /**
    * Every text found between the start and end tags, in order.
    */
+  /**
+   * The contents of every &lt;tag&gt;...&lt;/tag&gt; element of the text, in order.
+   */
+  public static String[] fetchTextByTagsRepeat(String str, String tag)
+  {
+    return fetchTextByTagsRepeat(str, "<" + tag + ">", "</" + tag + ">");
+  }
+
   public static String[] fetchTextByTagsRepeat(String str, String startTag, String endTag)
   {
     List<String> texts = new ArrayList<String>();
@@ -917,6 +927,11 @@ public class VerificationUtil implements VerificationConstants
     {
       return new ClusterCmd().areNodesAlive(new String[] { node }, 30, null);
     }
+    catch (oracle.ops.mgmt.cluster.RemoteFileOperationException e)
+    {
+      Trace.out("User equivalence check failed for node " + node + ": " + e.getMessage());
+      return false;
+    }
     catch (ClusterException e)
     {
       Trace.out("User equivalence check failed for node " + node + ": " + e.getMessage());
@@ -1061,7 +1076,7 @@ public class VerificationUtil implements VerificationConstants
 
   public static Version getCRSActiveVersionObj()
   {
-    return getVersionObject(getCRSActiveVersion());
+    return versionOrNull(getCRSActiveVersion());
   }
 
   /**
@@ -1097,7 +1112,7 @@ public class VerificationUtil implements VerificationConstants
 
   public static Version getCRSSoftwareVersionObj()
   {
-    return getVersionObject(getCRSSoftwareVersion(getLocalNode()));
+    return versionOrNull(getCRSSoftwareVersion(getLocalNode()));
   }
 
   public static String getSIHAReleaseVersion()
@@ -1118,26 +1133,37 @@ public class VerificationUtil implements VerificationConstants
 
   public static Version getSIHAReleaseVersionObj()
   {
-    return getVersionObject(getSIHAReleaseVersion());
+    return versionOrNull(getSIHAReleaseVersion());
   }
 
   /**
-   * A version string such as "12.2.0.1.0" as a Version, or null when it is not one.
+   * A version string such as "12.2.0.1.0" as a Version; null for no string.
+   *
+   * @throws ConfigurationException when the string is not a version
    */
-  public static Version getVersionObject(String version)
+  public static Version getVersionObject(String version) throws ConfigurationException
   {
     if (!isStringGood(version))
       return null;
+    return Version.getVersion(version.trim());
+  }
+
+  /**
+   * The version string as a Version, or null when it is none.
+   */
+  private static Version versionOrNull(String version)
+  {
     try
     {
-      return Version.getVersion(version.trim());
+      return getVersionObject(version);
     }
-    catch (Exception e)
+    catch (ConfigurationException e)
     {
       Trace.out("Not a version: " + version);
       return null;
     }
   }
+
 
   /**
    * Compares two version strings part by part (see VersionComparator).
@@ -1429,8 +1455,8 @@ public class VerificationUtil implements VerificationConstants
         {
           String dest = destLoc + new File(files[i]).getName();
           ok = cmd.copyFileToNodes(files[i], new String[] { target }, dest)
-               && s_nativeSystem.changeModePermissions(isLocalNode(node) ? null : node, dest,
-                                                       "755") == null;
+               && new NativeResult(s_nativeSystem.changeModePermissions(
+                    isLocalNode(node) ? null : node, dest, "755")).getStatus();
         }
       }
       catch (ClusterException e)
@@ -1502,6 +1528,134 @@ public class VerificationUtil implements VerificationConstants
   }
 
   /**
+   * Traces and logs each network: node, interface, address, subnet and type.
+   */
+  public static void logNetworkInterfaces(java.util.Collection<oracle.ops.verification.framework.network.NetworkInfo> networks)
+  {
+    if (networks == null)
+      return;
+    for (oracle.ops.verification.framework.network.NetworkInfo ni : networks)
+      traceAndLog("network: node=%s interface=%s ip=%s subnet=%s/%s type=%s", ni.getNodeName(),
+                  ni.getInterfaceName(), ni.getIPAsString(), ni.getSubnetAsString(),
+                  ni.getSubnetMaskAsString(), ni.getNetworkTypeAsString());
+  }
+
+  /**
+   * The cluster interfaces with their subnet masks: a cluster interface (as "oifcfg getif"
+   * gives it, an IPv4 one without a mask) takes the mask of the node's interface of the same
+   * name on the same subnet (as "oifcfg iflist" gives it).
+   *
+   * @throws CmdToolUtilException when no interface of the node matches a cluster interface
+   */
+  public static List<oracle.cluster.cmdtools.OIFCFGResult> resolveSubNetMask(
+    List<oracle.cluster.cmdtools.OIFCFGResult> clusterIfs,
+    List<oracle.cluster.cmdtools.OIFCFGResult> nodeIfs, oracle.cluster.cmdtools.OIFCFGUtil util)
+    throws oracle.cluster.cmdtools.CmdToolUtilException
+  {
+    for (oracle.cluster.cmdtools.OIFCFGResult cif : clusterIfs)
+    {
+      if (cif.getSubnetMask() != null)
+        continue;
+      oracle.cluster.cmdtools.OIFCFGResult match = null;
+      for (oracle.cluster.cmdtools.OIFCFGResult nif : nodeIfs)
+      {
+        if (nif.getSubnet().equals(cif.getSubnet())
+            && (cif.getInterfaceName().equals("*")
+                || nif.getInterfaceName().equals(cif.getInterfaceName())))
+        {
+          match = nif;
+          break;
+        }
+      }
+      if (match == null || match.getSubnetMask() == null)
+        throw new oracle.cluster.cmdtools.CmdToolUtilException(s_gMsgBundle.getMessage("13541",
+          true, new String[] { cif.getInterfaceName(), cif.getSubnet().getHostAddress() }));
+      cif.setSubnetMask(match.getSubnetMask(), match.getSubnetMaskPrefix());
+    }
+    return clusterIfs;
+  }
+
+  /**
+   * True when the cluster file system (OCFS) mounts new volumes by itself on every node. Only
+   * OCFS for Windows does that (its utility answers for AutoMount); elsewhere it is false.
+   */
+  public static boolean isAutoMountEnabled(String[] nodeList)
+  {
+    if (!isPlatformWindows())
+      return false;
+    for (String node : nodeList)
+    {
+      NativeResult r = runCommand(node, s_nativeSystem.getOFSUtilLocation(),
+                                  new String[] { "/c", "AutoMount" });
+      String out = r.getResultString() == null ? "" : strArr2List(r.getResultString(), " ");
+      if (!r.getBooleanResult() || !out.toLowerCase().contains("enabled"))
+        return false;
+    }
+    return true;
+  }
+
+  /**
+   * The node names without their domain parts ("node1.example.com" becomes "node1"), joined
+   * with commas; a warning names the nodes given with a domain. Addresses stay as they are.
+   */
+  public static String printWarningAndRemoveDomainNames(String[] nodes)
+  {
+    List<String> names = new ArrayList<String>();
+    List<String> withDomain = new ArrayList<String>();
+    for (String node : nodes)
+    {
+      String n = node.trim();
+      if (n.indexOf('.') > 0 && !oracle.ops.mgmt.nodeapps.IPAddressUtil.isIPv4AddressString(n)
+          && !oracle.ops.mgmt.nodeapps.IPAddressUtil.isIPv6AddressString(n))
+      {
+        withDomain.add(n);
+        n = n.substring(0, n.indexOf('.'));
+      }
+      if (!names.contains(n))
+        names.add(n);
+    }
+    if (!withDomain.isEmpty())
+      ReportUtil.printWarning(s_gMsgBundle.getMessage("13569", true,
+                                                      new String[] { strList2List(withDomain) }));
+    return strList2List(names);
+  }
+
+  /**
+   * Whether the verifier's disk package (cvuqdisk) is installed on every node; a node without it
+   * gets status 3 in the result set (with the message naming the package and the task that needs
+   * it), one that cannot be asked 2.
+   */
+  public static boolean isCVUQDiskAvailable(String[] nodeList, ResultSet resultSet,
+                                            oracle.ops.verification.framework.engine.task.Task task)
+  {
+    ResultSet rs = new ResultSet();
+    new oracle.ops.verification.framework.global.GlobalExecution()
+      .runGenericCmd(nodeList, "rpm -q cvuqdisk", rs);
+    boolean all = true;
+    for (String node : nodeList)
+    {
+      Result r = rs.getResult(node);
+      String out = (r == null || r.getResultInfoSet().isEmpty()) ? null
+        : String.valueOf(r.getResultInfoSet().firstElement());
+      if (out == null || !fetchExecResult(out))
+      {
+        resultSet.addResult(node, Result.OPERATION_FAILED);
+        all = false;
+      }
+      else if (!fetchVerificationStatus(out))
+      {
+        resultSet.addResult(node, Result.VERIFICATION_FAILED);
+        resultSet.addErrorDescription(node, new ErrorDescription(s_gMsgBundle.getMessage("13570",
+          true, new String[] { "cvuqdisk", node, task.getTaskID() })));
+        all = false;
+      }
+      else
+        resultSet.addResult(node, Result.OPERATION_SUCCESSFUL);
+    }
+    return all;
+  }
+
+  /**
    * Runs a program on a node and gives back its result.
    */
   public static NativeResult runCommand(String node, String cmd, String[] args)
@@ -1524,11 +1678,19 @@ public class VerificationUtil implements VerificationConstants
   }
 
   /**
+   * A file of the verifier's data directory as a file: URI (the XML readers take URIs).
+   */
+  private static String cvDataURI(String name)
+  {
+    return new File(cvDataFile(name)).toURI().toString();
+  }
+
+  /**
    * The task definition XML (which task runs what).
    */
   public static String getTaskDefinitionXmlURI()
   {
-    return cvDataFile("taskdef.xml");
+    return cvDataURI("taskdef.xml");
   }
 
   /**
@@ -1536,7 +1698,7 @@ public class VerificationUtil implements VerificationConstants
    */
   public static String getTaskPlacementXmlURI()
   {
-    return cvDataFile("taskplacement.xml");
+    return cvDataURI("taskplacement.xml");
   }
 
   /**
@@ -1544,7 +1706,7 @@ public class VerificationUtil implements VerificationConstants
    */
   public static String getPluggableTaskDarwinXmlURI()
   {
-    return cvDataFile("darwin_checks.xml");
+    return cvDataURI("darwin_checks.xml");
   }
 
   /**
@@ -1552,17 +1714,17 @@ public class VerificationUtil implements VerificationConstants
    */
   public static String getTaskFactoryXmlSchemaURI()
   {
-    return cvDataFile("taskfactory.xsd");
+    return cvDataURI("taskfactory.xsd");
   }
 
   public static String getVariablesXmlURI()
   {
-    return cvDataFile("cvu_variables.xml");
+    return cvDataURI("cvu_variables.xml");
   }
 
   public static String getVariablesXmlSchemaURI()
   {
-    return cvDataFile("cvu_variables.xsd");
+    return cvDataURI("cvu_variables.xsd");
   }
 
   public static String getCompSoftwareConfigXmlPath()
@@ -1939,66 +2101,69 @@ public class VerificationUtil implements VerificationConstants
   // ---------------------------------------------------------------------
 
   /**
-   * A group the osdbagrp tool of the home reports (-d OSDBA, -o OSOPER, -a OSASM, ...); null when
-   * the tool is not there or fails.
+   * A group the osdbagrp tool of the home reports (-d OSDBA, -o OSOPER, -a OSASM, ...).
+   *
+   * @throws CVUException when the tool is not there or fails
    */
-  private static String osdbaGroup(String home, String option)
+  private static String osdbaGroup(String home, String option) throws CVUException
   {
     String[] out = ClusterwareUtil.runHomeTool(home, "osdbagrp", option);
-    return (out == null || out.length == 0 || !isStringGood(out[0])) ? null : out[0].trim();
+    if (out == null || out.length == 0 || !isStringGood(out[0]))
+      throw new CVUException(s_gMsgBundle, "13540", home + FSEP + "bin" + FSEP + "osdbagrp");
+    return out[0].trim();
   }
 
-  public static String getOSDBAGroup(String home)
+  public static String getOSDBAGroup(String home) throws CVUException
   {
     return osdbaGroup(home, "-d");
   }
 
-  public static String getOSOPERGroup(String home)
+  public static String getOSOPERGroup(String home) throws CVUException
   {
     return osdbaGroup(home, "-o");
   }
 
-  public static String getOSAsmGroup(String home)
+  public static String getOSAsmGroup(String home) throws CVUException
   {
     return osdbaGroup(home, "-a");
   }
 
-  public static String getOSBACKUPDBAGroup(String home)
+  public static String getOSBACKUPDBAGroup(String home) throws CVUException
   {
     return osdbaGroup(home, "-b");
   }
 
-  public static String getOSDGDBAGroup(String home)
+  public static String getOSDGDBAGroup(String home) throws CVUException
   {
     return osdbaGroup(home, "-g");
   }
 
-  public static String getOSKMDBAGroup(String home)
+  public static String getOSKMDBAGroup(String home) throws CVUException
   {
     return osdbaGroup(home, "-k");
   }
 
-  public static String getOSRACDBAGroup(String home)
+  public static String getOSRACDBAGroup(String home) throws CVUException
   {
     return osdbaGroup(home, "-r");
   }
 
-  public static String getASMAdminGroup(String home)
+  public static String getASMAdminGroup(String home) throws CVUException
   {
     return getOSAsmGroup(home);
   }
 
-  public static String getASMAdminGroup()
+  public static String getASMAdminGroup() throws CVUException
   {
     return getASMAdminGroup(getCRSHome());
   }
 
-  public static String getASMDBAGroup(String home)
+  public static String getASMDBAGroup(String home) throws CVUException
   {
     return getOSDBAGroup(home);
   }
 
-  public static String getASMOPERGroup(String home)
+  public static String getASMOPERGroup(String home) throws CVUException
   {
     return getOSOPERGroup(home);
   }
@@ -2158,7 +2323,7 @@ public class VerificationUtil implements VerificationConstants
   /**
    * The nodes that are Linux containers; each node's answer goes into the result set.
    */
-  public static String[] filterLinuxContainerNodes(String[] nodeList, ResultSet resultSet)
+  public static List<String> filterLinuxContainerNodes(String[] nodeList, ResultSet resultSet)
   {
     ResultSet rs = new ResultSet();
     new oracle.ops.verification.framework.global.GlobalExecution()
@@ -2169,13 +2334,13 @@ public class VerificationUtil implements VerificationConstants
       Result r = rs.getResult(node);
       if (r != null && r.getStatus() == Result.OPERATION_SUCCESSFUL && !r.getResultInfoSet().isEmpty())
       {
-        String out = String.valueOf(r.getResultInfoSet().firstElement()).trim();
-        if (isStringGood(out) && !out.equals("none"))
+        String out = fetchVerificationValue(String.valueOf(r.getResultInfoSet().firstElement()));
+        if (isStringGood(out) && !out.trim().equals("none"))
           containers.add(node);
       }
     }
     resultSet.uploadResultSet(rs);
-    return containers.toArray(new String[containers.size()]);
+    return containers;
   }
 
   private static boolean zoneIs(String[] nodeList, ResultSet resultSet, String zone)
@@ -2188,7 +2353,8 @@ public class VerificationUtil implements VerificationConstants
     {
       Result r = resultSet.getResult(node);
       if (r == null || r.getResultInfoSet().isEmpty()
-          || !String.valueOf(r.getResultInfoSet().firstElement()).trim().equals(zone))
+          || !String.valueOf(fetchVerificationValue(String.valueOf(
+                r.getResultInfoSet().firstElement()))).trim().equals(zone))
         return false;
     }
     return true;
@@ -2207,18 +2373,15 @@ public class VerificationUtil implements VerificationConstants
   /**
    * The Solaris nodes that are not the global zone.
    */
-  public static List<String> getSolarisNonGlobalZoneNodes(String[] nodeList,
-                                                          ResultSet resultSet)
+  public static String[] getSolarisNonGlobalZoneNodes(String[] nodeList, ResultSet resultSet)
   {
     List<String> nodes = new ArrayList<String>();
-    if (!isPlatformSolaris())
-      return nodes;
-    for (String node : nodeList)
+    for (String node : isPlatformSolaris() ? nodeList : new String[0])
     {
       if (!zoneIs(new String[] { node }, resultSet, "global"))
         nodes.add(node);
     }
-    return nodes;
+    return nodes.toArray(new String[nodes.size()]);
   }
 
   // ---------------------------------------------------------------------
