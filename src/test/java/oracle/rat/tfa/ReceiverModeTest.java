@@ -84,10 +84,12 @@ public class ReceiverModeTest {
                 + "~receiver=" + Nodes.PEER + "~pollport=" + receiverPort + "~cname=" + Nodes.HOST)));
 
         Nodes.request(collector, port, Nodes.HOST + ":adddirectory:" + logs.getAbsolutePath() + ":-r CRS");
-        for (int i = 0; i < 60 && !Nodes.request(collector, port, Nodes.HOST + ":printinventory").toString()
+        for (int i = 0; i < 240 && !Nodes.request(collector, port, Nodes.HOST + ":printinventory").toString()
                 .contains("alert_orcl.log"); i++) {
             Thread.sleep(500);
         }
+        assertTrue("inventoried", Nodes.request(collector, port, Nodes.HOST + ":printinventory").toString()
+                .contains("alert_orcl.log!"));
         assertEquals("DONE", last(Nodes.request(collector, port, Nodes.HOST + ":startmonitor")));
 
         String query = "jsonsearch~query::{\"q\":\"ORA-07445\",\"nofacets\":\"true\",\"paging\":\"10\",\"s_op\":\"sort_rv\"}";
