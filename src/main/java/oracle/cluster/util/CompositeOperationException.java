@@ -73,6 +73,20 @@ public class CompositeOperationException extends CommonBaseException
     return getNativeResult(id).getException();
   }
 
+  /**
+   * Replaces the exception of the part, such as with one that names it better.
+   *
+   * @throws NoSuchIdentifierException if there is no such part
+   */
+  public void setException(Object id, Exception exception) throws NoSuchIdentifierException
+  {
+    if (!m_exceptions.containsKey(id) && !m_results.containsKey(id))
+    {
+      throw new NoSuchIdentifierException(id);
+    }
+    m_exceptions.put(id, exception);
+  }
+
   public Status getStatus(Object id) throws NoSuchIdentifierException
   {
     if (m_exceptions.containsKey(id))

@@ -1,11 +1,12 @@
 package oracle.cluster.vm;
 
+import oracle.cluster.common.SoftwareModuleException;
 import oracle.ops.mgmt.nls.MessageKey;
 
 /**
  * An operation on a virtual machine resource was done, with a warning.
  */
-public class VMWarningException extends VMException
+public class VMWarningException extends SoftwareModuleException
 {
   public VMWarningException(Throwable cause)
   {

@@ -2,6 +2,7 @@ package oracle.cluster.impl.crs;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -19,6 +20,7 @@ import oracle.cluster.util.AlreadyDisabledException;
 import oracle.cluster.util.AlreadyEnabledException;
 import oracle.cluster.util.AlreadyRunningException;
 import oracle.cluster.util.AlreadyStoppedException;
+import oracle.cluster.util.CompositeOperationException;
 import oracle.cluster.util.NotExistsException;
 import oracle.ops.mgmt.cluster.Version;
 import oracle.ops.mgmt.nodeapps.NodeException;
@@ -89,9 +91,9 @@ public class CRSResourceImpl extends CRSEntity implements CRSResource
    * Starts the resource's instance with the cardinality identifier on the node.
    */
   public void startInstance(int cardinalityId, Node node)
-    throws AlreadyRunningException, CRSException
+    throws AlreadyRunningException, CRSException, NodeException
   {
-    m_ops.start(m_name, nodeName(node), String.valueOf(cardinalityId));
+    m_ops.start(m_name, node.getName(), String.valueOf(cardinalityId));
   }
 
   /**
@@ -213,52 +215,101 @@ public class CRSResourceImpl extends CRSEntity implements CRSResource
   }
 
   /**
-   * Enables the instances with the given cardinality identifiers: their ENABLED per instance is
-   * dropped, which means enabled.
+   * Enables the instance with the cardinality identifier (its ENABLED per instance goes).
+   *
+   * @throws AlreadyEnabledException if it is enabled already
+   */
+  public void enable(int cardinalityId) throws AlreadyEnabledException, CRSException
+  {
+    if (!"0".equals(enabledValue(perX(ENABLED, cardinalityId))))
+    {
+      throw new AlreadyEnabledException(PrCrMsgID.RES_ALREADY_ENABLED_PERX, m_name,
+                                        String.valueOf(cardinalityId));
+    }
+    m_ops.purgePerX(m_name, String.valueOf(cardinalityId), ENABLED);
+  }
+
+  /**
+   * Disables the instance with the cardinality identifier (ENABLED per instance = 0).
+   *
+   * @throws AlreadyDisabledException if it is disabled already
+   */
+  public void disable(int cardinalityId) throws AlreadyDisabledException, CRSException
+  {
+    if ("0".equals(enabledValue(perX(ENABLED, cardinalityId))))
+    {
+      throw new AlreadyDisabledException(PrCrMsgID.RES_ALREADY_DISABLED_PERX, m_name,
+                                         String.valueOf(cardinalityId));
+    }
+    update(new ResourceAttribute(perX(ENABLED, cardinalityId), "0"));
+  }
+
+  /**
+   * Enables the instances with the cardinality identifiers.
    *
    * @throws AlreadyEnabledException if they are all enabled already
+   * @throws CompositeOperationException if some were enabled already: each of those has an
+   *         AlreadyEnabledException under its identifier (an Integer); the others are enabled
    */
   public void enableCardinality(List<Integer> cardinalityIds)
-    throws AlreadyEnabledException, CRSException
+    throws AlreadyEnabledException, CompositeOperationException, CRSException
   {
-    boolean changed = false;
+    Map<Object, Exception> failed = new LinkedHashMap<Object, Exception>();
     for (Integer id : cardinalityIds)
     {
-      if ("0".equals(enabledValue(perX(ENABLED, id))))
+      try
       {
-        m_ops.purgePerX(m_name, String.valueOf(id), ENABLED);
-        changed = true;
+        enable(id);
+      }
+      catch (AlreadyEnabledException e)
+      {
+        failed.put(id, e);
       }
     }
-    if (!changed)
+    if (failed.size() == cardinalityIds.size())
     {
       throw new AlreadyEnabledException(PrCrMsgID.RES_ALREADY_ENABLED_PERX, m_name,
                                         cardinalityIds.toString());
     }
+    if (!failed.isEmpty())
+    {
+      throw new CompositeOperationException(failed, PrCrMsgID.RES_ALREADY_ENABLED_PERX, m_name,
+                                            failed.keySet().toString());
+    }
   }
 
   /**
-   * Disables the instances with the given cardinality identifiers (ENABLED per instance = 0).
+   * Disables the instances with the cardinality identifiers.
    *
    * @throws AlreadyDisabledException if they are all disabled already
+   * @throws CompositeOperationException if some were disabled already: each of those has an
+   *         AlreadyDisabledException under its identifier (an Integer); the others are disabled
    */
   public void disableCardinality(List<Integer> cardinalityIds)
-    throws AlreadyDisabledException, CRSException
+    throws AlreadyDisabledException, CompositeOperationException, CRSException
   {
-    List<ResourceAttribute> attrs = new ArrayList<ResourceAttribute>();
+    Map<Object, Exception> failed = new LinkedHashMap<Object, Exception>();
     for (Integer id : cardinalityIds)
     {
-      if (!"0".equals(enabledValue(perX(ENABLED, id))))
+      try
       {
-        attrs.add(new ResourceAttribute(perX(ENABLED, id), "0"));
+        disable(id);
+      }
+      catch (AlreadyDisabledException e)
+      {
+        failed.put(id, e);
       }
     }
-    if (attrs.isEmpty())
+    if (failed.size() == cardinalityIds.size())
     {
       throw new AlreadyDisabledException(PrCrMsgID.RES_ALREADY_DISABLED_PERX, m_name,
                                          cardinalityIds.toString());
     }
-    update(attrs.toArray(new ResourceAttribute[attrs.size()]));
+    if (!failed.isEmpty())
+    {
+      throw new CompositeOperationException(failed, PrCrMsgID.RES_ALREADY_DISABLED_PERX, m_name,
+                                            failed.keySet().toString());
+    }
   }
 
   /**

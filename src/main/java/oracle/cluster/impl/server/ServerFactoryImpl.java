@@ -92,18 +92,24 @@ public class ServerFactoryImpl
     {
       return null;
     }
+    catch (NotExistsException e)
+    {
+      throw new ServerCategoryException(e);
+    }
   }
 
   /**
-   * @throws ServerCategoryException if the stack has no such category
+   * @throws NotExistsException if the stack has no such category
+   * @throws ServerCategoryException if the stack cannot be asked
    */
-  public ServerCategory getServerCategory(String name) throws ServerCategoryException
+  public ServerCategory getServerCategory(String name)
+    throws NotExistsException, ServerCategoryException
   {
     try
     {
       if (!new CRSServerCategoryEntity(name).isRegistered())
       {
-        throw new ServerCategoryException(PrCsMsgID.SC_NOT_EXISTS, name);
+        throw new NotExistsException(PrCsMsgID.SC_NOT_EXISTS, name);
       }
     }
     catch (CRSException e)
