@@ -15,8 +15,11 @@ import oracle.cluster.impl.crs.CRSFactoryImpl;
 import oracle.cluster.impl.crs.CRSResourceImpl;
 import oracle.cluster.impl.crs.ResourceType;
 import oracle.cluster.impl.crs.StackFixture;
+import oracle.cluster.impl.nfs.NFSFactoryImpl;
+import oracle.cluster.impl.nfs.NFSImpl;
 import oracle.cluster.impl.nodeapps.NodeAppsFactoryImpl;
 import oracle.cluster.network.DHCPServerType;
+import oracle.cluster.nfs.NFS;
 import oracle.cluster.nodeapps.Network;
 import oracle.ops.mgmt.cluster.Version;
 import oracle.ops.mgmt.nodeapps.IPAddressUtil;
@@ -28,7 +31,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * NFS mounts are created, found and run through the factory, which checks their mount points
+ * NFS mounts are created, found and run through the factories, which checks their mount points
  * and servers; an HAVIP tells its addresses and network, and its dependencies follow its
  * exports.
  */
@@ -79,6 +82,17 @@ public class HANFSFactoryImplTest
     catch (MountFSException expected)
     {
     }
+  }
+
+  @Test
+  public void nfsMountsGoThroughTheMountFactory() throws Exception
+  {
+    NFSFactoryImpl nfs = NFSFactoryImpl.getInstance();
+    NFS mount = nfs.createNFS("/mnt/n1", "n1", "/export/n1", "127.0.0.1");
+    assertEquals("/export/n1", nfs.getNFS("/mnt/n1").getExportPath());
+    assertEquals("n1", nfs.getNFSbyName("n1").getNFSName());
+    mount.start();
+    assertTrue(((NFSImpl) mount).isRunning());
   }
 
   @Test
