@@ -8,6 +8,17 @@ import oracle.ops.mgmt.nls.MessageKey;
  */
 public class CredentialsException extends CommonBaseException
 {
+  /**
+   * The part of a combined store (user and password, or the attributes) that failed.
+   */
+  public enum CredError
+  {
+    CRED_ERROR_USERPASS,
+    CRED_ERROR_ATTRIBUTES
+  }
+
+  private CredError m_credError;
+
   public CredentialsException(String message)
   {
     super(message);
@@ -26,5 +37,13 @@ public class CredentialsException extends CommonBaseException
   public CredentialsException(MessageKey key, Throwable cause, Object... args)
   {
     super(key, cause, args);
+  }
+
+  /**
+   * @return the part of a combined store that failed, or null where the failure is not of one part
+   */
+  public CredError getCredError()
+  {
+    return m_credError;
   }
 }

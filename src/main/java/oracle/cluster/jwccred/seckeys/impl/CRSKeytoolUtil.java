@@ -69,16 +69,17 @@ public class CRSKeytoolUtil
 
   /**
    * @return the cluster's root certificate in PEM form
-   * @throws StoreException if the keystore has none
+   * @throws ClientException if the keystore has none
+   * @throws StoreException if the keystore cannot give it
    */
-  public String getClusterRootCert() throws StoreException
+  public String getClusterRootCert() throws ClientException, StoreException
   {
     try
     {
       Certificate cert = m_keyStore.getCertificate(ROOT_ALIAS);
       if (cert == null)
       {
-        throw new StoreException("no " + ROOT_ALIAS + " certificate in " + m_file);
+        throw new ClientException("no " + ROOT_ALIAS + " certificate in " + m_file);
       }
       return PEM_BEGIN + "\n" + Base64.getMimeEncoder(64, "\n".getBytes(StandardCharsets.US_ASCII))
                .encodeToString(cert.getEncoded()) + "\n" + PEM_END + "\n";
@@ -92,9 +93,9 @@ public class CRSKeytoolUtil
   /**
    * Trusts the certificate (PEM) of another cluster, under the cluster's GUID.
    *
-   * @throws ClientException if the certificate cannot be read
+   * @throws StoreException if the certificate cannot be read or stored
    */
-  public void addTrustEntry(String certificate, String guid) throws ClientException, StoreException
+  public void addTrustEntry(String certificate, String guid) throws StoreException
   {
     Certificate cert;
     try
@@ -104,7 +105,7 @@ public class CRSKeytoolUtil
     }
     catch (GeneralSecurityException | NullPointerException e)
     {
-      throw new ClientException(e);
+      throw new StoreException(e);
     }
     try (OutputStream out = new FileOutputStream(m_file))
     {
