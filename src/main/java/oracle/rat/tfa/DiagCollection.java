@@ -3110,7 +3110,7 @@ public class DiagCollection implements Runnable
     }
     ci.write("\n");
 
-    List<Map<String, String>> metadata = zipentity.getEvents(); 
+    List<Map<String, Object>> metadata = zipentity.getEvents(); 
     Output.printTrace("metadata : " + metadata, tracefac, 3);
     if( metadata != null ){
     // Events are listed only when the first entry is tagged collectionType=auto. Any other shape,
@@ -3121,7 +3121,7 @@ public class DiagCollection implements Runnable
       ci.write("\nEvents triggering collection\n");
       ci.write("-----------------------------\n");
       Set<String> evs = new HashSet<String>();
-      for(Map<String, String> event : metadata ){
+      for(Map<String, Object> event : metadata ){
         ci.write("Event: " + event.get("searchString") + "\n");
         ci.write("Event time: " + event.get("timestamp") + "\n");
         ci.write("File containing event: " + event.get("fileName") + "\n");
