@@ -208,5 +208,16 @@ public class AdminRequestsTest {
         }
         assertEquals("TFA Event Notification from " + N, notice.getSubject());
         assertTrue(notice.getContent().toString().contains("String containing event: Incident details in: /u01/incdir_41"));
+
+        // the automatic collection the event fired completes and records its event
+        String auto = "";
+        for (int i = 0; i < 120 && !auto.contains("Auto Collection"); i++) {
+            Thread.sleep(1000);
+            auto = ask("printcollections").toString();
+        }
+        assertTrue(auto, auto.contains("![.*Incident details in.*]"));
+        File dir = new File(auto.split("!")[7]);
+        String info = FileUtils.readFileToString(new File(dir, auto.split("!")[8] + ".txt"), "UTF-8");
+        assertTrue(info, info.contains("Event: .*Incident details in.*"));
     }
 }
