@@ -99,6 +99,8 @@ public class TaskSharedStorageAccess extends Task
       }
       VerifyStorage verify = new VerifyStorage();
       String release = VerificationUtil.getRequestedRelease();
+      if (!VerificationUtil.isStringGood(release))
+         release = CUR_RELEASE;
       for (String path : m_storageIDlist)
       {
          ReportUtil.sureprintln(LSEP + s_msgBundle.getMessage("7500", false,

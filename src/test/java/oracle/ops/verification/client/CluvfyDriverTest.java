@@ -1,0 +1,86 @@
+package oracle.ops.verification.client;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.PrintStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
+import java.util.stream.Stream;
+
+import oracle.ops.verification.framework.util.VerificationUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * The verifier's command line run end to end on this machine as the only node, with a home
+ * assembled as bin/cluvfy does it (the data of src/main/cvhome and the stand-in helper).
+ */
+public class CluvfyDriverTest
+{
+  @Rule
+  public TemporaryFolder tmp = new TemporaryFolder();
+
+  private final ByteArrayOutputStream out = new ByteArrayOutputStream();
+  private PrintStream stdout;
+
+  @Before
+  public void setUp() throws Exception
+  {
+    Path home = tmp.getRoot().toPath();
+    Path src = Paths.get("src/main/cvhome");
+    try (Stream<Path> walk = Files.walk(src))
+    {
+      for (Path p : (Iterable<Path>) walk::iterator)
+      {
+        Path dest = home.resolve(src.relativize(p).toString());
+        if (Files.isDirectory(p))
+          Files.createDirectories(dest);
+        else
+          Files.copy(p, dest, StandardCopyOption.REPLACE_EXISTING);
+      }
+    }
+    Path helper = home.resolve("cv/remenv/exectask");
+    Files.createDirectories(helper.getParent());
+    Files.copy(Paths.get("stubs/cvu/exectask"), helper);
+    helper.toFile().setExecutable(true);
+    System.setProperty("CV_HOME", home.toString());
+    stdout = System.out;
+    System.setOut(new PrintStream(out, true));
+  }
+
+  @After
+  public void tearDown()
+  {
+    System.setOut(stdout);
+    System.clearProperty("CV_HOME");
+  }
+
+  @Test
+  public void stageAndComponentRunOnThisNode()
+  {
+    String node = VerificationUtil.getLocalNode();
+
+    // -n is required for the component
+    assertEquals(2, CluvfyDriver.run(new String[] { "comp", "nodereach" }));
+
+    // the hardware and OS stage: reachability, user equivalence, connectivity, uid 0, umask
+    assertEquals(out.toString(), 0,
+                 CluvfyDriver.run(new String[] { "stage", "-post", "hwos", "-n", node }));
+    assertTrue(new File(VerificationUtil.getCVUSubDirPath() + "exectask").canExecute());
+
+    // a local file system is not shared storage for database files
+    out.reset();
+    assertEquals(out.toString(), 1, CluvfyDriver.run(new String[] { "comp", "ssa", "-n", node,
+                                                                     "-s", tmp.getRoot().getPath() }));
+    assertTrue(out.toString(), out.toString().contains("11502"));
+  }
+}

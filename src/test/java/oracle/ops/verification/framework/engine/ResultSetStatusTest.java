@@ -1,0 +1,52 @@
+package oracle.ops.verification.framework.engine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+/**
+ * How the nodes' statuses roll up into the status of a check.
+ */
+public class ResultSetStatusTest
+{
+  @Test
+  public void theWorstNodeDecides()
+  {
+    ResultSet rs = new ResultSet();
+    assertEquals(ResultSet.UNKNOWN, rs.getStatus());
+    rs.addResult("n1", ResultSet.SUCCESSFUL);
+    rs.addResult("n2", ResultSet.WARNING);
+    assertEquals(ResultSet.WARNING, rs.getStatus());
+    rs.addResult("n3", ResultSet.VERIFICATION_FAILED);
+    assertEquals(ResultSet.VERIFICATION_FAILED, rs.getStatus());
+    rs.addResult("n4", ResultSet.OPERATION_FAILED);
+    assertEquals(ResultSet.OPERATION_FAILED, rs.getStatus());
+    assertFalse(rs.allSuccess());
+    assertTrue(rs.anySuccess());
+  }
+
+  @Test
+  public void aNodeKeepsItsWorstResult()
+  {
+    ResultSet rs = new ResultSet();
+    rs.addResult("n1", ResultSet.VERIFICATION_FAILED);
+    rs.addResult("n1", ResultSet.SUCCESSFUL);
+    assertEquals(ResultSet.VERIFICATION_FAILED, rs.getResult("n1").getStatus());
+    assertEquals(1, rs.getFailureNodes().length);
+  }
+
+  @Test
+  public void theGlobalStatusCountsAsOneMoreNode()
+  {
+    ResultSet rs = new ResultSet();
+    rs.addResult("n1", ResultSet.SUCCESSFUL);
+    rs.setStatus(ResultSet.VERIFICATION_FAILED);
+    assertEquals(ResultSet.VERIFICATION_FAILED, rs.getStatus());
+
+    ResultSet noNodes = new ResultSet();
+    noNodes.setStatus(ResultSet.SUCCESSFUL);
+    assertEquals(ResultSet.SUCCESSFUL, noNodes.getStatus());
+  }
+}
