@@ -51,18 +51,23 @@ public class GenericUtil
   }
 
   /**
-   * The value of a key in the text: the &lt;KEY&gt; element, else a "KEY=value" line; null
-   * when neither is there.
+   * The value of a key in the text: the &lt;KEY&gt; element, else a "KEY=value" line.
+   *
+   * @throws ParsingException when the text holds neither
    */
-  public static String getValueByKey(String text, String key)
+  public static String getValueByKey(String text, String key) throws ParsingException
   {
-    if (text == null)
-      return null;
-    String value = VerificationUtil.fetchTextByTags(text, key);
-    if (value != null)
-      return value;
-    Matcher m = Pattern.compile("^\\s*" + Pattern.quote(key) + "\\s*=(.*)$", Pattern.MULTILINE)
-                       .matcher(text);
-    return m.find() ? m.group(1).trim() : null;
+    if (text != null)
+    {
+      String value = VerificationUtil.fetchTextByTags(text, key);
+      if (value != null)
+        return value;
+      Matcher m = Pattern.compile("^\\s*" + Pattern.quote(key) + "\\s*=(.*)$", Pattern.MULTILINE)
+                         .matcher(text);
+      if (m.find())
+        return m.group(1).trim();
+    }
+    throw new ParsingException("Key " + key + " not found in: " + text);
   }
+
 }

@@ -10,6 +10,7 @@ import java.util.TreeSet;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import oracle.cluster.verification.common.CVUException;
 import oracle.ops.mgmt.trace.Trace;
 import oracle.ops.verification.framework.VerificationConstants;
 import oracle.ops.verification.framework.engine.ErrorDescription;
@@ -141,21 +142,41 @@ public class NetworkDataDiscovery implements NetworkConstants, VerificationConst
    */
   public static Set<NetworkInfo> getClusterNetworks(String node, ResultSet resultSet)
   {
-    Set<NetworkInfo> networks = getClusterNetworksFromCVUVariable(resultSet);
-    if (NetworkUtility.isNetworksSetGood(networks))
-      return networks;
+    try
+    {
+      Set<NetworkInfo> networks = getClusterNetworksFromCVUVariable(resultSet);
+      if (NetworkUtility.isNetworksSetGood(networks))
+        return networks;
+    }
+    catch (CVUException e)
+    {
+      Trace.out("The networks of the run are not valid: " + e.getMessage());
+      return new LinkedHashSet<NetworkInfo>();
+    }
     return NetworkUtility.getClusterNetworks(new String[] { node }, resultSet);
   }
 
   /**
    * The networks of the run's NETWORK_LIST (or INTERCONNECT_LIST) variable.
+   *
+   * @throws CVUException when the variable is not a list of networks (the entries at fault are
+   *         in the result set)
    */
   public static Set<NetworkInfo> getClusterNetworksFromCVUVariable(ResultSet resultSet)
+    throws CVUException
   {
     String arg = CVUVariables.getValue(CVUVariableConstants.NETWORK_LIST);
     if (!VerificationUtil.isStringGood(arg))
       arg = CVUVariables.getValue(CVUVariableConstants.INTERCONNECT_LIST);
-    return getClusterNetworksFromPMArgument(arg, VerificationUtil.getLocalNode(), resultSet);
+    ResultSet parse = new ResultSet();
+    Set<NetworkInfo> networks =
+      getClusterNetworksFromPMArgument(arg, VerificationUtil.getLocalNode(), parse);
+    if (!parse.getErrors().isEmpty())
+    {
+      resultSet.addResultSetData(parse);
+      throw new CVUException(parse.getAllErrorsStr());
+    }
+    return networks;
   }
 
   /**
@@ -341,7 +362,16 @@ public class NetworkDataDiscovery implements NetworkConstants, VerificationConst
     if (nodeNetworksMap == null)
       nodeNetworksMap = getNodeNetworksMap(nodeList, resultSet);
     if (clusterNetworks == null)
-      clusterNetworks = getClusterNetworksFromCVUVariable(resultSet);
+    {
+      try
+      {
+        clusterNetworks = getClusterNetworksFromCVUVariable(resultSet);
+      }
+      catch (CVUException e)
+      {
+        return false;
+      }
+    }
     boolean all = true;
     for (String node : nodeList)
     {

@@ -439,7 +439,11 @@ public class NetworkUtility implements NetworkConstants, VerificationConstants
                                                                   String crsHome,
                                                                   Version crsVersion,
                                                                   ResultSet resultSet)
+    throws NetworkException
   {
+    if (!new java.io.File(crsHome + FSEP + "bin" + FSEP + "crsctl").canExecute())
+      throw new NetworkException(VerificationUtil.getMessageBundle("Prvg").getMessage("13501",
+                                                                                     true));
     Hashtable<String, NetworkInfo> vips = new Hashtable<String, NetworkInfo>();
     for (String node : nodeList)
     {

@@ -1243,7 +1243,7 @@ public class VerificationUtil implements VerificationConstants
   /**
    * The group of the current process.
    */
-  public static String getCurrentGroup()
+  public static String getCurrentGroup() throws InvalidEnvironmentException
   {
     try
     {
@@ -1251,7 +1251,7 @@ public class VerificationUtil implements VerificationConstants
     }
     catch (UtilException e)
     {
-      return null;
+      throw new InvalidEnvironmentException(e.getMessage());
     }
   }
 
@@ -1271,7 +1271,16 @@ public class VerificationUtil implements VerificationConstants
   {
     String group = getOraInventoryGroup();
     if (group == null)
-      group = getCurrentGroup();
+    {
+      try
+      {
+        group = getCurrentGroup();
+      }
+      catch (InvalidEnvironmentException e)
+      {
+        Trace.out("No primary group: " + e.getMessage());
+      }
+    }
     if (group == null && result != null)
     {
       result.addErrorDescription(new ErrorDescription(
