@@ -87,6 +87,7 @@ import java.io.BufferedOutputStream;
 import java.io.FileOutputStream;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.Timer;
 import java.util.Vector;
 import oracle.rat.tfa.entity.ZipEntity;
 import oracle.rat.tfa.singletons.DirectoryMappings;
@@ -1164,7 +1165,7 @@ public class MessageHandler implements Runnable {
                     if (!tdir.exists() || !tdir.isDirectory()) {
                         out.println("FAILED. Directory " + dirPath + " does not exist.");
                         shutDownFlag = true;
-                        return;
+                        break;
 
                     }
                     String path = dirPath;
@@ -1172,14 +1173,14 @@ public class MessageHandler implements Runnable {
                     if (cpath.equals(File.separator) || cpath.equals(File.separator+"usr") || cpath.startsWith(File.separator+"usr"+File.separator+"bin" ) || cpath.startsWith(File.separator+"usr"+File.separator+"sbin") || cpath.startsWith(File.separator+"usr"+File.separator+"local") || cpath.startsWith(File.separator+"usr"+File.separator+"local"+File.separator+"bin") || cpath.startsWith(File.separator+"bin") || cpath.startsWith(File.separator+"boot")|| ((cpath.startsWith(File.separator+"var")) && (!cpath.startsWith(File.separator+"var"+File.separator+"log") && (!cpath.startsWith(File.separator+"var"+File.separator+"opt")) && (!cpath.startsWith(File.separator+"var"+File.separator+"adm")) && (!cpath.startsWith(File.separator+"var"+File.separator+"opt"+File.separator+"oracle")))) || ((cpath.startsWith(File.separator+"etc")) && (!cpath.startsWith(File.separator+"etc"+File.separator+"oracle"))) || cpath.equals(File.separator+"opt") || cpath.startsWith(File.separator+"dev") || cpath.startsWith(File.separator+"lib") || cpath.startsWith(File.separator+"lib64") || cpath.startsWith(File.separator+"media") || cpath.startsWith(File.separator+"misc") || cpath.startsWith(File.separator+"root") || cpath.startsWith(File.separator+"proc") || cpath.startsWith(File.separator+"sbin") || cpath.startsWith(File.separator+"selinux") || cpath.startsWith(File.separator+"srv") || cpath.startsWith(File.separator+"tmp")) {
                         out.println("No directories were added to TFA");
                         shutDownFlag = true;
-                        return;
+                        break;
                     }
 					
                     if (Pattern.matches("^[/|\\\\]net[/|\\\\]*$",cpath) || Pattern.matches("^[/|\\\\]net[/|\\\\]([^//\\\\]+)[/|\\\\]*$",cpath)) {
 						out.println("No directories were added to TFA");
                         Output.printTrace("Can not process dir " + path, 1);
                         shutDownFlag = true;
-                        return;
+                        break;
 					}
 
                     String dirPathCopy = path;
@@ -2088,7 +2089,7 @@ public class MessageHandler implements Runnable {
                                 if(remotePortStr == null) {
                                     Output.printTrace("Could not determine the port on which TFA is running on node " + hostname, 3);
                                     out.println("FAILED" + " - " + "Could not determine TFA port");
-                                    return;
+                                    break;
                                 }
                                 Output.printTrace("Port on which TFA is listening in node " + hostname + " : " + remotePortStr, 3);
                                 Map portMapping = Global.getPortMapping();
@@ -2377,10 +2378,6 @@ public class MessageHandler implements Runnable {
 
                     out.println("DONE");
                     commandDone = true;
-
-                } else if (actionname.equals("removehost")) {
-                    out.println("DONE");
-                    commandDone = true; 
 
                 } else if (actionname.equals("removehost")) {
                     String retVal = TFAHostManager.removeHost(actionargs,actionhost);
@@ -2974,6 +2971,7 @@ public class MessageHandler implements Runnable {
 
                     continue;
                 } else if (actionname.equals("startreceiver")) {
+                    ReceiverConnectionAcceptor.startReceiver();
                     out.println("DONE");
                     commandDone = true;
                 } else if (actionname.equals("updaterload")) {
@@ -6383,6 +6381,10 @@ public class MessageHandler implements Runnable {
 		try{
 			len = RGlobal.activeThreads.size();
 			Output.printTrace("No of activeThreads befroe stop=" + len, 1);
+			for (Timer timer : RGlobal.activeThreads.values()) {
+				timer.cancel();
+			}
+			FileMonitor15.monitor.stop();
 		}catch(Exception e){
 			e.printStackTrace(System.out);
 		}
@@ -6393,6 +6395,12 @@ public class MessageHandler implements Runnable {
 		try{
 			len = RGlobal.activeThreads.size();
 			Output.printTrace("In startProducer=" + len, 1);
+			String key = RGlobal.collectorKeys.get((new Host()).getHostname().trim());
+			FileMonitor15 monitor = new FileMonitor15(RGlobal.mainReceiver, new ArrayList<String>(),
+					RGlobal.receiverPortForCollectors, key, false);
+			Thread t = new Thread(monitor, "FileMonitor15");
+			t.setDaemon(true);
+			t.start();
 		}catch(Exception e){
 			e.printStackTrace(System.out);
 		}
