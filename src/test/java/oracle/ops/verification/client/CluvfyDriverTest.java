@@ -12,6 +12,8 @@ import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.util.stream.Stream;
 
+import oracle.ops.verification.framework.engine.factory.data.OperationMode;
+import oracle.ops.verification.framework.param.ParamManager;
 import oracle.ops.verification.framework.util.VerificationUtil;
 
 import org.junit.After;
@@ -58,10 +60,14 @@ public class CluvfyDriverTest
   }
 
   @After
-  public void tearDown()
+  public void tearDown() throws Exception
   {
     System.setOut(stdout);
     System.clearProperty("CV_HOME");
+    // leave the run's parameters in the mode of a program calling the verifier, as the other
+    // tests of this JVM expect
+    ParamManager.getInstance(OperationMode.api,
+                             new String[] { "comp", "nodereach", "-n", VerificationUtil.getLocalNode() });
   }
 
   @Test
