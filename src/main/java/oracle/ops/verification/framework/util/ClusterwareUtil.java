@@ -9,6 +9,10 @@ import java.util.regex.Pattern;
 import oracle.cluster.common.ClusterUpgradeState;
 import oracle.cluster.deployment.ClusterwareInfo;
 import oracle.cluster.verification.VerificationException;
+import oracle.cluster.verification.gpnp.GPnPHostNetwork;
+import oracle.cluster.verification.gpnp.GPnPNetwork;
+import oracle.cluster.verification.gpnp.GPnPNetworkProfile;
+import oracle.cluster.verification.gpnp.GPnPProfile;
 import oracle.ops.mgmt.cluster.ClusterInfoException;
 import oracle.ops.mgmt.nativesystem.NativeResult;
 import oracle.ops.mgmt.nativesystem.RuntimeExec;
@@ -341,5 +345,98 @@ public class ClusterwareUtil implements VerificationConstants
       return null;
     Matcher m = Pattern.compile("\\[([^\\]]*)\\]").matcher(text.substring(i));
     return m.find() ? m.group(1).trim() : null;
+  }
+  /**
+   * The Grid Plug and Play profile of every node ("gpnptool get" of the clusterware home, run on
+   * the node): the profile's attributes, its networks (by host network), and its CSS, ASM and
+   * OCR parts. A node whose profile cannot be had gets status 2.
+   */
+  public static CollectionResultSetImpl<GPnPProfile> getGPnPProfile(String[] nodeList)
+  {
+    CollectionResultSetImpl<GPnPProfile> rs = new CollectionResultSetImpl<GPnPProfile>();
+    String home = VerificationUtil.getCRSHome();
+    for (String node : nodeList)
+    {
+      CollectionResultImpl<GPnPProfile> r = new CollectionResultImpl<GPnPProfile>(node);
+      NativeResult res = home == null ? null
+        : VerificationUtil.runCommand(node, home + FSEP + "bin" + FSEP + "gpnptool",
+                                      new String[] { "get" });
+      String xml = (res == null || !res.getBooleanResult() || res.getResultString() == null)
+        ? null : VerificationUtil.strArr2List(res.getResultString(), LSEP);
+      GPnPProfile profile = xml == null ? null : parseGPnPProfile(xml.substring(Math.max(0,
+                                                                     xml.indexOf('<'))));
+      if (profile == null)
+      {
+        r.setStatus(Result.OPERATION_FAILED);
+        r.addErrorDescription(new ErrorDescription(VerificationUtil.getMessageBundle("Prvg")
+          .getMessage(home == null ? "13501" : "13571", true, new String[] { node })));
+      }
+      else
+      {
+        r.setStatus(Result.OPERATION_SUCCESSFUL);
+        r.setCollectedData(profile);
+      }
+      rs.addResult(node, r);
+    }
+    rs.setStatus();
+    return rs;
+  }
+
+  /** The profile of a profile.xml document, or null when it is not one. */
+  static GPnPProfile parseGPnPProfile(String xml)
+  {
+    try
+    {
+      javax.xml.parsers.DocumentBuilderFactory f =
+        javax.xml.parsers.DocumentBuilderFactory.newInstance();
+      f.setFeature("http://xml.org/sax/features/external-general-entities", false);
+      org.w3c.dom.Element root = f.newDocumentBuilder()
+        .parse(new org.xml.sax.InputSource(new java.io.StringReader(xml))).getDocumentElement();
+      GPnPProfile profile = new GPnPProfile(root.getAttribute("ProfileSequence"),
+                                            root.getAttribute("ClusterUId"),
+                                            root.getAttribute("ClusterName"),
+                                            root.getAttribute("PALocation"));
+      org.w3c.dom.NodeList all = root.getElementsByTagName("*");
+      GPnPNetworkProfile netProfile = null;
+      GPnPHostNetwork host = null;
+      for (int i = 0; all.getLength() > i; i++)
+      {
+        org.w3c.dom.Element e = (org.w3c.dom.Element) all.item(i);
+        String name = e.getTagName().substring(e.getTagName().indexOf(':') + 1);
+        if (name.equals("Network-Profile"))
+          netProfile = profile.createNetworkProfile();
+        else if (name.equals("HostNetwork") && netProfile != null)
+        {
+          host = new GPnPHostNetwork(e.getAttribute("id"), e.getAttribute("HostName"));
+          netProfile.addHostNetwork(host);
+        }
+        else if (name.equals("Network") && host != null)
+        {
+          java.net.InetAddress ip = null;
+          String ipText = e.getAttribute("IP");
+          if (ipText.length() > 0)
+            ip = java.net.InetAddress.getByName(ipText);
+          host.addNetwork(new GPnPNetwork(e.getAttribute("id"), ip, e.getAttribute("Use"),
+                                          e.getAttribute("NameTempl"), e.getAttribute("Adapter")));
+        }
+        else if (name.equals("CSS-Profile"))
+        {
+          String lease = e.getAttribute("LeaseDuration");
+          profile.createCSSProfile(e.getAttribute("id"), e.getAttribute("DiscoveryString"),
+                                   lease.length() > 0 ? Long.parseLong(lease.trim()) : 0L);
+        }
+        else if (name.equals("ASM-Profile"))
+          profile.createASMProfile(e.getAttribute("id"), e.getAttribute("DiscoveryString"),
+                                   e.getAttribute("SPFile"), e.getAttribute("Mode"));
+        else if (name.equals("OCR-Profile"))
+          profile.createOCRProfile(e.getAttribute("id"), e.getAttribute("OCRId"));
+      }
+      return profile;
+    }
+    catch (Exception e)
+    {
+      Trace.out("Not a GPnP profile: " + e.getMessage());
+      return null;
+    }
   }
 }
