@@ -1,10 +1,10 @@
 package oracle.cluster.sql;
 
-import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.SQLException;
 
 import oracle.cluster.resources.PrCdMsgID;
+import oracle.jdbc.driver.OracleConnection;
 import oracle.ops.mgmt.trace.Trace;
 
 /**
@@ -19,7 +19,7 @@ public class SQLFactory
    * @param connectDescriptor the database's connect descriptor, or a full JDBC URL
    * @throws DBConnectionException if the driver is missing or the connection fails
    */
-  public static Connection getDBConnection(String connectDescriptor, String user, String password)
+  public static OracleConnection getDBConnection(String connectDescriptor, String user, String password)
     throws DBConnectionException
   {
     try
@@ -35,7 +35,7 @@ public class SQLFactory
     try
     {
       Trace.out("Connecting to " + url + " as " + user);
-      return DriverManager.getConnection(url, user, password);
+      return DriverManager.getConnection(url, user, password).unwrap(OracleConnection.class);
     }
     catch (SQLException e)
     {

@@ -24,23 +24,35 @@ public class Credentials
 
   /**
    * A user whose password is not known.
+   *
+   * @throws WindowsSecurityException INVALID_CRED_VALUE for an empty user name
    */
-  public Credentials(String username)
+  public Credentials(String username) throws WindowsSecurityException
   {
-    m_username = username;
+    this(username, null);
   }
 
-  public Credentials(String username, String password)
+  public Credentials(String username, String password) throws WindowsSecurityException
   {
+    if (username == null || username.trim().isEmpty())
+    {
+      throw new WindowsSecurityException(PrCzMsgID.INVALID_CRED_VALUE);
+    }
     m_username = username;
     m_password = password;
   }
 
   /**
    * A built-in account; its name is the account's.
+   *
+   * @throws WindowsSecurityException INVALID_CRED_VALUE for no account
    */
-  public Credentials(BuiltinUser builtinUser)
+  public Credentials(BuiltinUser builtinUser) throws WindowsSecurityException
   {
+    if (builtinUser == null)
+    {
+      throw new WindowsSecurityException(PrCzMsgID.INVALID_CRED_VALUE);
+    }
     m_builtinUser = builtinUser;
     m_username = builtinUser.name();
   }

@@ -246,6 +246,41 @@ public class NodeManager
     return selected.toArray(new String[selected.size()]);
   }
 
+  /**
+   * The nodes of each role that are members of the configured cluster (not new).
+   *
+   * @throws NoSuchNodesException if no such node has the role
+   */
+  public String[] getConfiguredHubNodes() throws NoSuchNodesException
+  {
+    return getConfiguredNodes(NodeRoleCapability.HUB);
+  }
+
+  public String[] getConfiguredRimNodes() throws NoSuchNodesException
+  {
+    return getConfiguredNodes(NodeRoleCapability.RIM);
+  }
+
+  public String[] getConfiguredAutoNodes() throws NoSuchNodesException
+  {
+    return getConfiguredNodes(NodeRoleCapability.AUTO);
+  }
+
+  private String[] getConfiguredNodes(NodeRoleCapability role) throws NoSuchNodesException
+  {
+    List<String> selected = new ArrayList<String>();
+    for (String node : getRoleNodes(role))
+    {
+      if (indexOf(m_newNodes, node) < 0)
+        selected.add(node);
+    }
+    if (selected.isEmpty())
+      throw new NoSuchNodesException(s_gMsgBundle, "11507", role.toString(),
+                                     VerificationUtil.strArr2List(
+                                       getAllNodes().toArray(new String[0])));
+    return selected.toArray(new String[selected.size()]);
+  }
+
   private List<String> getAllNodes()
   {
     List<String> nodes = new ArrayList<String>(m_hubNodes);

@@ -105,6 +105,18 @@ public class DBUtils
   }
 
   /**
+   * The nodes of a database: this node, whose oratab is the one read, when it lists the database.
+   *
+   * @throws DBUtilsException if the database is not known
+   */
+  public String[] getNodes(String dbUniqueName) throws DBUtilsException
+  {
+    if (!readOratab().containsKey(dbUniqueName))
+      throw new DBUtilsException(dbUniqueName + ": " + getOratabPath());
+    return new String[] { VerificationUtil.getLocalNode() };
+  }
+
+  /**
    * The version of an Oracle home.
    */
   public Version getDBVersion(String oracleHome) throws DBUtilsException

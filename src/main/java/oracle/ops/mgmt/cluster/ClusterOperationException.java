@@ -64,12 +64,12 @@ public class ClusterOperationException extends Exception
   }
 
   /**
-   * @return whether the operation succeeded on the node
+   * @return 0 when the operation succeeded on the node, 1 when it failed
    * @throws NoSuchNodeException if the operation did not run on the node
    */
-  public boolean getStatus(String node) throws NoSuchNodeException
+  public int getStatus(String node) throws NoSuchNodeException
   {
-    return getNativeResult(node).getStatus();
+    return getNativeResult(node).getStatus() ? 0 : 1;
   }
 
   /**

@@ -3,7 +3,7 @@ package oracle.ops.mgmt.cluster;
 /**
  * A directory or path on a node could not be checked.
  */
-public class RemoteDirException extends Exception
+public class RemoteDirException extends ClusterException
 {
   public RemoteDirException(String message)
   {
