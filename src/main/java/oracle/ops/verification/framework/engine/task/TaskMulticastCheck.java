@@ -577,8 +577,9 @@ public class TaskMulticastCheck extends Task
         String message = s_gMsgBundle.getMessage("11133", false, new String[]
             { subnet.getSubnet(), mcGroup });
         ReportUtil.sureprintln(message);
+        int dots = message.lastIndexOf("...");
         ReportUtil.verboseReportPrintln(LSEP +
-                message.substring(0, message.lastIndexOf("...")));
+                message.substring(0, dots < 0 ? message.length() : dots));
         Trace.out("Checking subnet " + subnet.getSubnet() + " for "
                 + "multicast communication...");
         
