@@ -202,7 +202,9 @@ public abstract class Component implements VerificationConstants
     List<Task> tasks;
     try
     {
-      tasks = TaskFactory.getInstance().getTaskList(m_verificationType, nodes);
+      // the parameters a component registered in the context (CFS, peer) are the run's
+      tasks = TaskFactory.getInstance().getTaskList(m_verificationType, nodes,
+        GlobalVerificationContext.getInstance().getParamPrereq());
     }
     catch (Exception e)
     {
