@@ -4,6 +4,7 @@ import oracle.ops.mgmt.trace.Trace;
 import oracle.ops.verification.framework.engine.ErrorDescription;
 import oracle.ops.verification.framework.engine.Result;
 import oracle.ops.verification.framework.engine.ResultSet;
+import oracle.ops.verification.framework.engine.factory.context.VerificationTaskContext;
 import oracle.ops.verification.framework.global.GlobalExecution;
 import oracle.ops.verification.framework.report.ReportUtil;
 import oracle.ops.verification.framework.util.VerificationUtil;
@@ -27,6 +28,11 @@ public class TaskNodeAppCreation extends Task
    public TaskNodeAppCreation(String[] nodeList)
    {
       super(nodeList);
+   }
+
+   public TaskNodeAppCreation(VerificationTaskContext ctx)
+   {
+      super(ctx);
    }
 
    /**
