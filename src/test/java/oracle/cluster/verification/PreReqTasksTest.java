@@ -1,0 +1,141 @@
+package oracle.cluster.verification;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.stream.Stream;
+
+import oracle.ops.verification.framework.util.VerificationUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * The verifier as a library: each prerequisite check's tasks, as the verifier's home places
+ * them, verified on this machine as the only node.
+ */
+public class PreReqTasksTest
+{
+  @Rule
+  public TemporaryFolder tmp = new TemporaryFolder();
+
+  private PrintStream stdout;
+
+  @Before
+  public void setUp() throws Exception
+  {
+    Path home = tmp.getRoot().toPath();
+    Path src = Paths.get("src/main/cvhome");
+    try (Stream<Path> walk = Files.walk(src))
+    {
+      for (Path p : (Iterable<Path>) walk::iterator)
+      {
+        Path dest = home.resolve(src.relativize(p).toString());
+        if (Files.isDirectory(p))
+          Files.createDirectories(dest);
+        else
+          Files.copy(p, dest, StandardCopyOption.REPLACE_EXISTING);
+      }
+    }
+    Path helper = home.resolve("cv/remenv/exectask");
+    Files.createDirectories(helper.getParent());
+    Files.copy(Paths.get("stubs/cvu/exectask"), helper);
+    helper.toFile().setExecutable(true);
+    System.setProperty("CV_HOME", home.toString());
+    stdout = System.out;
+    System.setOut(new PrintStream(new ByteArrayOutputStream(), true));
+  }
+
+  @After
+  public void tearDown()
+  {
+    System.setOut(stdout);
+    System.clearProperty("CV_HOME");
+  }
+
+  /**
+   * The overall status of each task of the check by its class name (the last of a class wins).
+   */
+  private Map<String, OverallStatus> verify(PreReqType type, ParamPreReq param) throws Exception
+  {
+    String node = VerificationUtil.getLocalNode();
+    List<VerificationTask> tasks = VerificationManager.getInstance()
+      .getPreReqTasks(type, new String[] { node }, param);
+    Map<String, OverallStatus> statuses = new HashMap<String, OverallStatus>();
+    for (VerificationTask task : tasks)
+    {
+      VerificationResultSet rs = task.verify();
+      assertTrue(type + " " + task.getClass(), rs.hasNodeResults());
+      assertEquals(node, rs.getNodeResult(node).getNode());
+      statuses.put(task.getClass().getSimpleName(), rs.getOverallStatus());
+    }
+    return statuses;
+  }
+
+  @Test
+  public void clusterStackAndApplicationClusterInstallsRunTheHardwareStageAndMulticast()
+    throws Exception
+  {
+    for (PreReqType type : new PreReqType[] { PreReqType.PREREQ_CRS_INST,
+                                              PreReqType.PREREQ_APPLICATION_CLUSTER_INSTALL })
+    {
+      Map<String, OverallStatus> s = verify(type, type == PreReqType.PREREQ_CRS_INST
+                                                  ? new ParamPreReqCRSInst()
+                                                  : new ParamPreReqAppCluster());
+      // the hardware and OS stage's tasks hold on this node
+      assertEquals(type.toString(), OverallStatus.SUCCESSFUL, s.get("TaskUserEquivalence"));
+      assertEquals(type.toString(), OverallStatus.SUCCESSFUL, s.get("TaskUsersWithSameID"));
+      assertEquals(type.toString(), OverallStatus.SUCCESSFUL, s.get("TaskUserMask"));
+      // the multicast check reports its outcome, whatever the node's networks are
+      assertTrue(type.toString(), s.containsKey("TaskMulticastCheck"));
+    }
+  }
+
+  @Test
+  public void databaseChecksFindNoClusterStackHere() throws Exception
+  {
+    Map<String, OverallStatus> inst = verify(PreReqType.PREREQ_DB_INST, new ParamPreReqDBInst());
+    assertEquals(OverallStatus.SUCCESSFUL, inst.get("TaskUserEquivalence"));
+    assertEquals(OverallStatus.OPERATION_FAILED, inst.get("TaskCRSIntegrity"));
+    assertEquals(OverallStatus.OPERATION_FAILED,
+                 verify(PreReqType.PREREQ_DB_PROV, new ParamPreReqDBProv()).get("TaskCRSIntegrity"));
+    String home = tmp.getRoot().getPath();
+    assertEquals(OverallStatus.OPERATION_FAILED,
+                 verify(PreReqType.PREREQ_DB_CONFIG, new ParamPreReqDBConfig(home))
+                   .get("TaskCRSIntegrity"));
+    // after the configuration, the nodes are still reachable and equivalent
+    Map<String, OverallStatus> post = verify(PreReqType.POSTREQ_DB_CONFIG,
+                                             new ParamPreReqDBConfig(home));
+    assertFalse(post.isEmpty());
+    assertFalse(post.containsValue(OverallStatus.OPERATION_FAILED));
+  }
+
+  @Test
+  public void singleInstanceAndGenericInstallsHold() throws Exception
+  {
+    assertEquals(OverallStatus.SUCCESSFUL,
+                 verify(PreReqType.PREREQ_SI_HA_INST, new ParamPreReqCRSInst()).get("TaskUserMask"));
+    assertEquals(OverallStatus.SUCCESSFUL,
+                 verify(PreReqType.PREREQ_SI_DB_INST, new ParamPreReqDBInst()).get("TaskUserMask"));
+    // no HA stack here: the single-instance configuration check has nothing that applies
+    assertTrue(verify(PreReqType.PREREQ_SI_DB_CONFIG,
+                      new ParamPreReqDBConfig(tmp.getRoot().getPath())).isEmpty());
+    Map<String, OverallStatus> generic = verify(PreReqType.PREREQ_GENERIC_INST,
+                                                new ParamPreReqCRSInst());
+    assertEquals(4, generic.size());
+    assertFalse(generic.containsValue(OverallStatus.OPERATION_FAILED));
+  }
+}
