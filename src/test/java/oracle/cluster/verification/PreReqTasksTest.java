@@ -6,13 +6,20 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.net.Inet4Address;
+import java.net.InetAddress;
+import java.net.InterfaceAddress;
+import java.net.NetworkInterface;
+import java.nio.ByteBuffer;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Properties;
 import java.util.stream.Stream;
 
 import oracle.ops.verification.framework.util.VerificationUtil;
@@ -85,23 +92,67 @@ public class PreReqTasksTest
     return statuses;
   }
 
-  @Test
-  public void clusterStackAndApplicationClusterInstallsRunTheHardwareStageAndMulticast()
-    throws Exception
+  /**
+   * This node's first IPv4 network as a network list names it: interface:subnet:public.
+   */
+  private static String networkList() throws Exception
   {
-    for (PreReqType type : new PreReqType[] { PreReqType.PREREQ_CRS_INST,
-                                              PreReqType.PREREQ_APPLICATION_CLUSTER_INSTALL })
+    for (NetworkInterface nif : Collections.list(NetworkInterface.getNetworkInterfaces()))
+      if (nif.isUp() && !nif.isLoopback())
+        for (InterfaceAddress a : nif.getInterfaceAddresses())
+          if (a.getAddress() instanceof Inet4Address)
+          {
+            int ip = ByteBuffer.wrap(a.getAddress().getAddress()).getInt();
+            int mask = -1 << (32 - a.getNetworkPrefixLength());
+            byte[] net = ByteBuffer.allocate(4).putInt(ip & mask).array();
+            return nif.getName() + ":" + InetAddress.getByAddress(net).getHostAddress() + ":public";
+          }
+    return "";
+  }
+
+  @Test
+  public void clusterStackInstallChecksTheNetworksAndDirectoriesItIsGiven() throws Exception
+  {
+    String home = tmp.getRoot().getPath();
+    Properties props = new Properties();
+    props.setProperty("NETWORK_LIST", networkList());
+    props.setProperty("ORACLE_BASE", home + "/base");
+    props.setProperty("ORACLE_HOME", home + "/grid");
+    VerificationManager.getInstance().setProperties(props);
+    try
     {
-      Map<String, OverallStatus> s = verify(type, type == PreReqType.PREREQ_CRS_INST
-                                                  ? new ParamPreReqCRSInst()
-                                                  : new ParamPreReqAppCluster());
+      Map<String, OverallStatus> s = verify(PreReqType.PREREQ_CRS_INST, new ParamPreReqCRSInst());
       // the hardware and OS stage's tasks hold on this node
-      assertEquals(type.toString(), OverallStatus.SUCCESSFUL, s.get("TaskUserEquivalence"));
-      assertEquals(type.toString(), OverallStatus.SUCCESSFUL, s.get("TaskUsersWithSameID"));
-      assertEquals(type.toString(), OverallStatus.SUCCESSFUL, s.get("TaskUserMask"));
-      // the multicast check reports its outcome, whatever the node's networks are
-      assertTrue(type.toString(), s.containsKey("TaskMulticastCheck"));
+      assertEquals(OverallStatus.SUCCESSFUL, s.get("TaskUserEquivalence"));
+      assertEquals(OverallStatus.SUCCESSFUL, s.get("TaskUsersWithSameID"));
+      // the node answers on a multicast group of its network, and its loopback is set up
+      assertEquals(OverallStatus.SUCCESSFUL, s.get("TaskMulticastCheck"));
+      assertEquals(OverallStatus.SUCCESSFUL, s.get("TaskCheckLoopback"));
+      // the stack's home is not inside the Oracle base
+      assertEquals(OverallStatus.SUCCESSFUL, s.get("TaskChkDirStructure"));
+
+      props.setProperty("ORACLE_HOME", home + "/base/grid");
+      VerificationManager.getInstance().setProperties(props);
+      s = verify(PreReqType.PREREQ_CRS_INST, new ParamPreReqCRSInst());
+      assertEquals(OverallStatus.VERIFICATION_FAILED, s.get("TaskChkDirStructure"));
     }
+    finally
+    {
+      for (String name : props.stringPropertyNames())
+        props.setProperty(name, "");
+      VerificationManager.getInstance().setProperties(props);
+    }
+  }
+
+  @Test
+  public void applicationClusterInstallWithoutNetworksRunsTheHardwareStage() throws Exception
+  {
+    Map<String, OverallStatus> s = verify(PreReqType.PREREQ_APPLICATION_CLUSTER_INSTALL,
+                                          new ParamPreReqAppCluster());
+    assertEquals(OverallStatus.SUCCESSFUL, s.get("TaskUserEquivalence"));
+    assertEquals(OverallStatus.SUCCESSFUL, s.get("TaskUserMask"));
+    // no network list given and no cluster stack to read one from
+    assertEquals(OverallStatus.OPERATION_FAILED, s.get("TaskMulticastCheck"));
   }
 
   @Test
