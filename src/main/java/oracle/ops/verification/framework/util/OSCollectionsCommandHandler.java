@@ -3,6 +3,7 @@ package oracle.ops.verification.framework.util;
 import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.List;
+import java.util.Vector;
 
 import oracle.cluster.verification.CollectionResultSet;
 import oracle.cluster.verification.constraints.CDMConstraintTypes;
@@ -65,11 +66,16 @@ public class OSCollectionsCommandHandler implements VerificationConstants
     return "/usr/bin/showrev -p";
   }
 
+  /**
+   * The command's output; a generic command's lines are its second result information (its
+   * first holds them run together).
+   */
   private static String output(Result result)
   {
-    return result.getResultInfoSet().isEmpty() ? ""
-                                               : String.valueOf(result.getResultInfoSet()
-                                                                      .firstElement());
+    Vector info = result.getResultInfoSet();
+    if (info.size() > 1 && info.get(1) instanceof String[])
+      return VerificationUtil.strArr2String((String[]) info.get(1), "\n");
+    return info.isEmpty() ? "" : String.valueOf(info.firstElement());
   }
 
   private static <T> CollectionResultImpl<T> failed(String node, Result result)
