@@ -2,6 +2,7 @@ package oracle.ops.verification.framework.config;
 
 import java.util.Enumeration;
 import java.util.Hashtable;
+import java.util.Vector;
 
 import oracle.ops.verification.framework.engine.ErrorDescription;
 import oracle.ops.verification.framework.engine.Result;
@@ -71,11 +72,16 @@ abstract class SimpleConstraint extends Constraint
     return resultSet.allSuccess();
   }
 
+  /**
+   * What the node reported: the value of the helper's answer (a generic command's lines are its
+   * second result information), else the first result information.
+   */
   protected static String firstInfo(Result result)
   {
-    return result.getResultInfoSet().isEmpty() ? ""
-                                               : String.valueOf(result.getResultInfoSet()
-                                                                      .firstElement()).trim();
+    Vector info = result.getResultInfoSet();
+    if (info.size() > 1 && info.get(1) instanceof String[])
+      return VerificationUtil.strArr2String((String[]) info.get(1), "\n").trim();
+    return info.isEmpty() ? "" : String.valueOf(info.firstElement()).trim();
   }
 
   protected void setOutcome(String node, Result result, String actual, boolean ok)

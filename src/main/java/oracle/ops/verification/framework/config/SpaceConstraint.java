@@ -41,7 +41,7 @@ public class SpaceConstraint extends SimpleConstraint
       result.setStatus(Result.OPERATION_FAILED);
       return;
     }
-    StorageSize available = new StorageSize(free, StorageUnit.KBYTE);
+    StorageSize available = new StorageSize(free, StorageUnit.BYTE);
     setOutcome(node, result, available.toString(), available.compareTo(required) >= 0);
   }
 }

@@ -255,7 +255,7 @@ public class VerificationUtil implements VerificationConstants
   }
 
   /**
-   * True when the path is the other path or lies below it.
+   * True when the path lies below the other path (the other path is only a part of it).
    */
   public static boolean isSubsetPath(String parentPath, String path)
   {
@@ -264,7 +264,7 @@ public class VerificationUtil implements VerificationConstants
     String parent = new File(parentPath).getAbsolutePath();
     String child = new File(path).getAbsolutePath();
     if (child.equals(parent))
-      return true;
+      return false;
     if (!parent.endsWith(FSEP))
       parent = parent + FSEP;
     return child.startsWith(parent);

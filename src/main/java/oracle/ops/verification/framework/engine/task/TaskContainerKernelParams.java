@@ -7,6 +7,11 @@ import oracle.cluster.verification.SubtasksUnavailableException;
 import oracle.cluster.verification.VerificationException;
 import oracle.cluster.verification.VerificationTask;
 import oracle.ops.mgmt.trace.Trace;
+import oracle.ops.verification.framework.config.Constraint;
+import oracle.ops.verification.framework.config.ConstraintDataSegment;
+import oracle.ops.verification.framework.config.KernelParamConstraint;
+import oracle.ops.verification.framework.config.InvalidDataSegmentException;
+import oracle.ops.verification.framework.engine.factory.context.VerificationTaskContext;
 
 /**
  * Container for kernel parameter checks; sub tasks are fixed at construction and can only be
@@ -32,6 +37,25 @@ extends Task
         }
     }
     
+    /**
+     * The checks of the KRNPARAM constraints that the constraint data file places for the
+     * verification's target.
+     */
+    public TaskContainerKernelParams(VerificationTaskContext ctx)
+    {
+        super(ctx);
+        try
+        {
+            for (Constraint c : ConstraintDataSegment.getConstraints("KRNPARAM"))
+                addTaskToContainer(new TaskKernelParam(ctx.getNodeList(),
+                                                       (KernelParamConstraint) c));
+        }
+        catch (InvalidDataSegmentException e)
+        {
+            throw new IllegalStateException(e.getMessage(), e);
+        }
+    }
+
     public boolean performTask() {
         return true;
     }

@@ -7,6 +7,11 @@ import oracle.cluster.verification.SubtasksUnavailableException;
 import oracle.cluster.verification.VerificationException;
 import oracle.cluster.verification.VerificationTask;
 import oracle.ops.mgmt.trace.Trace;
+import oracle.ops.verification.framework.config.Constraint;
+import oracle.ops.verification.framework.config.ConstraintDataSegment;
+import oracle.ops.verification.framework.config.PackageConstraint;
+import oracle.ops.verification.framework.config.InvalidDataSegmentException;
+import oracle.ops.verification.framework.engine.factory.context.VerificationTaskContext;
 
 public class TaskContainerPackages extends Task implements ContainerTaskInterface
 {
@@ -26,6 +31,24 @@ public class TaskContainerPackages extends Task implements ContainerTaskInterfac
       {
         addTaskToContainer(t);
       }
+    }
+  }
+
+  /**
+   * The checks of the PACKAGE constraints that the constraint data file places for the
+   * verification's target.
+   */
+  public TaskContainerPackages(VerificationTaskContext ctx)
+  {
+    super(ctx);
+    try
+    {
+      for (Constraint c : ConstraintDataSegment.getConstraints("PACKAGE"))
+        addTaskToContainer(new TaskPackage(ctx.getNodeList(), (PackageConstraint) c));
+    }
+    catch (InvalidDataSegmentException e)
+    {
+      throw new IllegalStateException(e.getMessage(), e);
     }
   }
 
