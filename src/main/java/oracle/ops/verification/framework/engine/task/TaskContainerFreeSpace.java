@@ -23,11 +23,14 @@ import oracle.ops.mgmt.trace.Trace;
 import oracle.ops.verification.framework.command.VerificationCommand;
 import oracle.ops.verification.framework.engine.Result;
 import oracle.ops.verification.framework.engine.ResultSet;
+import oracle.ops.verification.framework.engine.factory.context.VerificationTaskContext;
 import oracle.ops.verification.framework.global.GlobalExecution;
 import oracle.ops.verification.framework.global.GlobalHandler;
 import oracle.ops.verification.framework.param.ParamManager;
 import oracle.ops.verification.framework.report.ReportUtil;
 import oracle.ops.verification.framework.util.CVUAutoUpdateManager;
+import oracle.ops.verification.framework.util.CVUVariableConstants;
+import oracle.ops.verification.framework.util.CVUVariables;
 import oracle.ops.verification.framework.util.VerificationLogData;
 import oracle.ops.verification.framework.util.VerificationUtil;
 
@@ -76,6 +79,27 @@ public class TaskContainerFreeSpace extends Task
     {
         m_nodeList = nodeList;
         Trace.out("Constructor");
+    }
+
+    /**
+     * The free space checks of the location the run was given and the space it must have (the
+     * storage location and disk space of the space availability component).
+     */
+    public TaskContainerFreeSpace(VerificationTaskContext ctx)
+    {
+        super(ctx);
+        try
+        {
+            addPathDetails(CVUVariables.getValue(CVUVariableConstants.STORAGE_LOCATION),
+                           StorageSize.parseStorageSize(
+                               CVUVariables.getValue(CVUVariableConstants.DISK_SPACE)),
+                           null, false, SeverityType.CRITICAL);
+        }
+        catch (VerificationException e)
+        {
+            throw new IllegalStateException(e.getMessage(), e);
+        }
+        generateTaskFreeSpaceList();
     }
 
     /**
