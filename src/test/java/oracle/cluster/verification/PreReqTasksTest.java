@@ -84,6 +84,10 @@ public class PreReqTasksTest
     Map<String, OverallStatus> statuses = new HashMap<String, OverallStatus>();
     for (VerificationTask task : tasks)
     {
+      // a container's subtasks are verified first; the container then gathers their results
+      if (task.hasSubtasks())
+        for (VerificationTask subtask : task.getSubtasks())
+          subtask.verify();
       VerificationResultSet rs = task.verify();
       assertTrue(type + " " + task.getClass(), rs.hasNodeResults());
       assertEquals(node, rs.getNodeResult(node).getNode());
@@ -125,6 +129,9 @@ public class PreReqTasksTest
       // the hardware and OS stage's tasks hold on this node
       assertEquals(OverallStatus.SUCCESSFUL, s.get("TaskUserEquivalence"));
       assertEquals(OverallStatus.SUCCESSFUL, s.get("TaskUsersWithSameID"));
+      // with the system requirements of the stack
+      assertTrue(s.containsKey("TaskContainerKernelParams"));
+      assertTrue(s.containsKey("TaskContainerPackages"));
       // the node answers on a multicast group of its network, and its loopback is set up
       assertEquals(OverallStatus.SUCCESSFUL, s.get("TaskMulticastCheck"));
       assertEquals(OverallStatus.SUCCESSFUL, s.get("TaskCheckLoopback"));
@@ -160,6 +167,7 @@ public class PreReqTasksTest
   {
     Map<String, OverallStatus> inst = verify(PreReqType.PREREQ_DB_INST, new ParamPreReqDBInst());
     assertEquals(OverallStatus.SUCCESSFUL, inst.get("TaskUserEquivalence"));
+    assertTrue(inst.containsKey("TaskContainerPackages"));
     assertEquals(OverallStatus.OPERATION_FAILED, inst.get("TaskCRSIntegrity"));
     assertEquals(OverallStatus.OPERATION_FAILED,
                  verify(PreReqType.PREREQ_DB_PROV, new ParamPreReqDBProv()).get("TaskCRSIntegrity"));
@@ -177,8 +185,9 @@ public class PreReqTasksTest
   @Test
   public void singleInstanceAndGenericInstallsHold() throws Exception
   {
-    assertEquals(OverallStatus.SUCCESSFUL,
-                 verify(PreReqType.PREREQ_SI_HA_INST, new ParamPreReqCRSInst()).get("TaskUserMask"));
+    Map<String, OverallStatus> ha = verify(PreReqType.PREREQ_SI_HA_INST, new ParamPreReqCRSInst());
+    assertEquals(OverallStatus.SUCCESSFUL, ha.get("TaskUserMask"));
+    assertTrue(ha.containsKey("TaskContainerKernelParams"));
     assertEquals(OverallStatus.SUCCESSFUL,
                  verify(PreReqType.PREREQ_SI_DB_INST, new ParamPreReqDBInst()).get("TaskUserMask"));
     // no HA stack here: the single-instance configuration check has nothing that applies
