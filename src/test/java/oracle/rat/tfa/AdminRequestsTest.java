@@ -213,11 +213,13 @@ public class AdminRequestsTest {
         String auto = "";
         for (int i = 0; i < 120 && !auto.contains("Auto Collection"); i++) {
             Thread.sleep(1000);
-            auto = ask("printcollections").toString();
+            for (String row : ask("printcollections")) {
+                auto = row.contains("Auto Collection") ? row : auto;
+            }
         }
-        assertTrue(auto, auto.contains("![.*Incident details in.*]"));
-        File dir = new File(auto.split("!")[7]);
-        String info = FileUtils.readFileToString(new File(dir, auto.split("!")[8] + ".txt"), "UTF-8");
+        assertTrue(auto, auto.endsWith("![.*Incident details in.*]"));
+        String[] fields = auto.split("!");
+        String info = FileUtils.readFileToString(new File(fields[7], fields[8] + ".txt"), "UTF-8");
         assertTrue(info, info.contains("Event: .*Incident details in.*"));
     }
 }
