@@ -163,9 +163,33 @@ public class PreReqTasksTest
   }
 
   @Test
-  public void databaseChecksFindNoClusterStackHere() throws Exception
+  public void databaseChecksHoldTheUserToTheASMGroupAndFindNoClusterStack() throws Exception
   {
-    Map<String, OverallStatus> inst = verify(PreReqType.PREREQ_DB_INST, new ParamPreReqDBInst());
+    // the installing user must be in the ASM group of the database administrators: its own
+    // group holds it, a group that is not there does not
+    String group = new String(new ProcessBuilder("id", "-gn").start().getInputStream()
+                                .readAllBytes()).trim();
+    Properties props = new Properties();
+    props.setProperty("INSTALL_USER", System.getProperty("user.name"));
+    props.setProperty("ASM_DBA_GROUP", group);
+    Map<String, OverallStatus> inst;
+    try
+    {
+      VerificationManager.getInstance().setProperties(props);
+      inst = verify(PreReqType.PREREQ_DB_INST, new ParamPreReqDBInst());
+      assertEquals(OverallStatus.SUCCESSFUL, inst.get("TaskCheckRACUserASMPrivilege"));
+      props.setProperty("ASM_DBA_GROUP", "no" + group + "here");
+      VerificationManager.getInstance().setProperties(props);
+      assertEquals(OverallStatus.VERIFICATION_FAILED,
+                   verify(PreReqType.PREREQ_DB_INST, new ParamPreReqDBInst())
+                     .get("TaskCheckRACUserASMPrivilege"));
+    }
+    finally
+    {
+      props.setProperty("INSTALL_USER", "");
+      props.setProperty("ASM_DBA_GROUP", "");
+      VerificationManager.getInstance().setProperties(props);
+    }
     assertEquals(OverallStatus.SUCCESSFUL, inst.get("TaskUserEquivalence"));
     assertTrue(inst.containsKey("TaskContainerPackages"));
     assertEquals(OverallStatus.OPERATION_FAILED, inst.get("TaskCRSIntegrity"));
