@@ -24,9 +24,9 @@ import java.util.stream.Stream;
 
 import oracle.ops.verification.framework.util.VerificationUtil;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Rule;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
@@ -36,13 +36,15 @@ import org.junit.rules.TemporaryFolder;
  */
 public class PreReqTasksTest
 {
-  @Rule
-  public TemporaryFolder tmp = new TemporaryFolder();
+  // one home for the class: the verifier keeps the home it staged its helper from for the life
+  // of the process
+  @ClassRule
+  public static TemporaryFolder tmp = new TemporaryFolder();
 
-  private PrintStream stdout;
+  private static PrintStream stdout;
 
-  @Before
-  public void setUp() throws Exception
+  @BeforeClass
+  public static void setUp() throws Exception
   {
     Path home = tmp.getRoot().toPath();
     Path src = Paths.get("src/main/cvhome");
@@ -66,8 +68,8 @@ public class PreReqTasksTest
     System.setOut(new PrintStream(new ByteArrayOutputStream(), true));
   }
 
-  @After
-  public void tearDown()
+  @AfterClass
+  public static void tearDown()
   {
     System.setOut(stdout);
     System.clearProperty("CV_HOME");
@@ -97,9 +99,10 @@ public class PreReqTasksTest
   }
 
   /**
-   * This node's first IPv4 network as a network list names it: interface:subnet:public.
+   * This node's first IPv4 network as a network list names it (interface:subnet:public), and the
+   * last host address of its subnet.
    */
-  private static String networkList() throws Exception
+  private static String[] publicNetwork() throws Exception
   {
     for (NetworkInterface nif : Collections.list(NetworkInterface.getNetworkInterfaces()))
       if (nif.isUp() && !nif.isLoopback())
@@ -109,17 +112,23 @@ public class PreReqTasksTest
             int ip = ByteBuffer.wrap(a.getAddress().getAddress()).getInt();
             int mask = -1 << (32 - a.getNetworkPrefixLength());
             byte[] net = ByteBuffer.allocate(4).putInt(ip & mask).array();
-            return nif.getName() + ":" + InetAddress.getByAddress(net).getHostAddress() + ":public";
+            byte[] last = ByteBuffer.allocate(4).putInt((ip | ~mask) - 1).array();
+            return new String[] { nif.getName() + ":" + InetAddress.getByAddress(net).getHostAddress()
+                                  + ":public", InetAddress.getByAddress(last).getHostAddress() };
           }
-    return "";
+    return new String[] { "", "" };
   }
 
   @Test
-  public void clusterStackInstallChecksTheNetworksAndDirectoriesItIsGiven() throws Exception
+  public void clusterStackInstallChecksTheNetworksVIPsAndDirectoriesItIsGiven() throws Exception
   {
     String home = tmp.getRoot().getPath();
+    String[] network = publicNetwork();
+    String node = VerificationUtil.getLocalNode();
     Properties props = new Properties();
-    props.setProperty("NETWORK_LIST", networkList());
+    props.setProperty("NETWORK_LIST", network[0]);
+    props.setProperty("INTERCONNECT_LIST", network[0]);
+    props.setProperty("HOST_VIP_NAMES", node + ":" + network[1]);
     props.setProperty("ORACLE_BASE", home + "/base");
     props.setProperty("ORACLE_HOME", home + "/grid");
     VerificationManager.getInstance().setProperties(props);
@@ -135,13 +144,17 @@ public class PreReqTasksTest
       // the node answers on a multicast group of its network, and its loopback is set up
       assertEquals(OverallStatus.SUCCESSFUL, s.get("TaskMulticastCheck"));
       assertEquals(OverallStatus.SUCCESSFUL, s.get("TaskCheckLoopback"));
+      // the node's VIP is on its public network
+      assertEquals(OverallStatus.SUCCESSFUL, s.get("TaskVIPSubnetCheck"));
       // the stack's home is not inside the Oracle base
       assertEquals(OverallStatus.SUCCESSFUL, s.get("TaskChkDirStructure"));
 
       props.setProperty("ORACLE_HOME", home + "/base/grid");
+      props.setProperty("HOST_VIP_NAMES", node + ":127.0.0.2");
       VerificationManager.getInstance().setProperties(props);
       s = verify(PreReqType.PREREQ_CRS_INST, new ParamPreReqCRSInst());
       assertEquals(OverallStatus.VERIFICATION_FAILED, s.get("TaskChkDirStructure"));
+      assertEquals(OverallStatus.VERIFICATION_FAILED, s.get("TaskVIPSubnetCheck"));
     }
     finally
     {
