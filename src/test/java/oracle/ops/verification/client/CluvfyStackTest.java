@@ -113,7 +113,7 @@ public class CluvfyStackTest
   public void stackNotConfigured()
   {
     // no stack home: the checks that need it say so
-    for (String comp : new String[] { "clu", "clumgr", "nodeapp" })
+    for (String comp : new String[] { "clu", "clumgr", "nodeapp", "ocr" })
     {
       assertEquals(comp + out, 1, run(comp));
       assertTrue(comp + out, out.toString().contains("5301"));
@@ -145,15 +145,23 @@ public class CluvfyStackTest
                    + "  'stat res ora." + node + ".vip') echo 'STATE=OFFLINE';;\n"
                    + "  *) exit 1;;\n"
                    + "esac\n");
-    // every node sees the same cluster, its daemons and high availability services are online
-    for (String comp : new String[] { "clu", "clumgr", "crs", "ohasd" })
+    String ocrcheck = "echo 'ID : 1234'; echo 'Device/File Name : " + crsHome + "/ocr'; echo '  %s';"
+                      + " echo 'Cluster registry integrity check succeeded'\n";
+    tool("ocrcheck", String.format(ocrcheck, "Device/File integrity check succeeded"));
+    // every node sees the same cluster, its daemons and high availability services are online,
+    // its registry is sound
+    for (String comp : new String[] { "clu", "clumgr", "crs", "ohasd", "ocr" })
       assertEquals(comp + out, 0, run(comp));
+    // a device of the registry that did not pass its check fails the registry
+    tool("ocrcheck", String.format(ocrcheck, "Device/File needs to be synchronized"));
+    assertEquals(out.toString(), 1, run("ocr"));
+    assertTrue(out.toString(), out.toString().contains("needs to be synchronized"));
     // the node's VIP is there but not online
     assertEquals(out.toString(), 1, run("nodeapp"));
     assertTrue(out.toString(), out.toString().contains("13563: ora." + node + ".vip, " + node));
-    // past the stack's configuration, the registries', voting disks' and clock's checks are not
-    // placed for this release
-    for (String comp : new String[] { "ocr", "olr", "vdisk", "clocksync" })
+    // past the stack's configuration, the local registry's, voting disks' and clock's checks
+    // are not placed for this release
+    for (String comp : new String[] { "olr", "vdisk", "clocksync" })
     {
       assertEquals(comp + out, 1, run(comp));
       assertTrue(comp + out, out.toString().contains("13520"));
