@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -175,12 +177,36 @@ public class CluvfySystemTest
   }
 
   @Test
-  public void freeSpaceAndSoftwareNeedTheClusterStack()
+  public void freeSpaceAndSoftwareCheckTheHomeOfTheClusterStack() throws Exception
   {
-    // the stack is not configured here (no /etc/oracle/olr.loc)
-    run(1, "comp", "freespace", "-n", node);
-    assertTrue(out.toString(), out.toString().contains("PRVF-7509"));
-    run(1, "comp", "software", "-n", node);
-    assertTrue(out.toString(), out.toString().contains("PRVF-7509"));
+    // the stack is not configured here
+    File crsHome = tmp.newFolder("crs");
+    File olrLoc = new File(crsHome, "olr.loc");
+    System.setProperty("oracle.olr.loc", olrLoc.getPath());
+    try
+    {
+      run(1, "comp", "freespace", "-n", node);
+      assertTrue(out.toString(), out.toString().contains("PRVF-7509"));
+      run(1, "comp", "software", "-n", node);
+      assertTrue(out.toString(), out.toString().contains("PRVF-7509"));
+
+      // a stack whose home is the folder: its file system has the space the home needs, and
+      // the home has no patch inventory to hold its executable to
+      Files.write(olrLoc.toPath(),
+                  ("crs_home=" + crsHome + "\n").getBytes(StandardCharsets.UTF_8));
+      File olsnodes = new File(crsHome, "bin/olsnodes");
+      olsnodes.getParentFile().mkdirs();
+      Files.write(olsnodes.toPath(),
+                  ("#!/bin/sh\necho " + node + "\n").getBytes(StandardCharsets.UTF_8));
+      olsnodes.setExecutable(true);
+      run(0, "comp", "freespace", "-n", node);
+      assertTrue(out.toString(), out.toString().contains("PRVG-11106: " + crsHome));
+      run(1, "comp", "software", "-n", node, "-verbose");
+      assertTrue(out.toString(), out.toString().contains("PRVF-9907"));
+    }
+    finally
+    {
+      System.clearProperty("oracle.olr.loc");
+    }
   }
 }

@@ -9,8 +9,11 @@ import oracle.ops.mgmt.trace.Trace;
 import oracle.ops.verification.framework.engine.ErrorDescription;
 import oracle.ops.verification.framework.engine.Result;
 import oracle.ops.verification.framework.engine.ResultSet;
+import oracle.ops.verification.framework.engine.factory.context.VerificationTaskContext;
 import oracle.ops.verification.framework.global.GlobalExecution;
 import oracle.ops.verification.framework.report.ReportUtil;
+import oracle.ops.verification.framework.util.CVUVariableConstants;
+import oracle.ops.verification.framework.util.CVUVariables;
 import oracle.ops.verification.framework.util.VerificationUtil;
 
 public class TaskBinaryMatching extends Task
@@ -64,6 +67,19 @@ public class TaskBinaryMatching extends Task
   {
     super(nodeList, multiTaskHandler, actionOnCompletion);
     m_exeHome = oracleHome;
+  }
+
+  /**
+   * The check of the home the run was given (-d), else of the home of the configured stack (the
+   * high availability home or the clusterware home), as the software component finds it.
+   */
+  public TaskBinaryMatching(VerificationTaskContext ctx)
+  {
+    super(ctx);
+    m_exeHome = CVUVariables.getValue(CVUVariableConstants.ORACLE_HOME);
+    if (m_exeHome == null)
+      m_exeHome = VerificationUtil.isHAConfigured() ? VerificationUtil.getHAHome()
+                                                    : VerificationUtil.getCRSHome();
   }
 
   public boolean performTask()
