@@ -1,6 +1,5 @@
 package oracle.ops.verification.framework.report;
 
-import java.io.PrintStream;
 import java.util.Calendar;
 import java.util.Collection;
 import java.util.List;
@@ -75,7 +74,6 @@ public class ReportUtil implements VerificationConstants
   private static boolean s_quietSession = false;
   private static boolean s_oldFormat = false;
   private static boolean s_format = false;
-  private static PrintStream s_out = System.out;
 
   private static Calendar s_startTime = Calendar.getInstance();
 
@@ -146,14 +144,15 @@ public class ReportUtil implements VerificationConstants
 
   private static synchronized void out(String str)
   {
-    s_out.println(str);
-    s_out.flush();
+    // the standard output of the moment: a caller may have redirected it since the first report
+    System.out.println(str);
+    System.out.flush();
   }
 
   private static synchronized void outNoLine(String str)
   {
-    s_out.print(str);
-    s_out.flush();
+    System.out.print(str);
+    System.out.flush();
   }
 
   // ---------------------------------------------------------------------

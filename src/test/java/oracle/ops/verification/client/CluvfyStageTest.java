@@ -1,0 +1,118 @@
+package oracle.ops.verification.client;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
+import java.util.stream.Stream;
+
+import oracle.ops.verification.framework.util.VerificationUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * The cluster file system, Oracle Restart configuration and application cluster stages (and the
+ * cluster file system component) run from the command line on this machine as the only node,
+ * with a home assembled as bin/cluvfy does it.
+ */
+public class CluvfyStageTest
+{
+  /** one home for the class: the staged helper's files are taken from the first run's home */
+  @ClassRule
+  public static TemporaryFolder home = new TemporaryFolder();
+
+  @Rule
+  public TemporaryFolder tmp = new TemporaryFolder();
+
+  private final ByteArrayOutputStream out = new ByteArrayOutputStream();
+  private PrintStream stdout;
+  private String node;
+
+  @BeforeClass
+  public static void assembleHome() throws Exception
+  {
+    Path cvhome = home.getRoot().toPath();
+    Path src = Paths.get("src/main/cvhome");
+    try (Stream<Path> walk = Files.walk(src))
+    {
+      for (Path p : (Iterable<Path>) walk::iterator)
+      {
+        Path dest = cvhome.resolve(src.relativize(p).toString());
+        if (Files.isDirectory(p))
+          Files.createDirectories(dest);
+        else
+          Files.copy(p, dest, StandardCopyOption.REPLACE_EXISTING);
+      }
+    }
+    Path helper = cvhome.resolve("cv/remenv/exectask");
+    Files.createDirectories(helper.getParent());
+    Files.copy(Paths.get("stubs/cvu/exectask"), helper);
+    helper.toFile().setExecutable(true);
+  }
+
+  @Before
+  public void setUp()
+  {
+    System.setProperty("CV_HOME", home.getRoot().getPath());
+    stdout = System.out;
+    System.setOut(new PrintStream(out, true));
+    node = VerificationUtil.getLocalNode();
+  }
+
+  @After
+  public void tearDown()
+  {
+    System.setOut(stdout);
+    System.clearProperty("CV_HOME");
+  }
+
+  private int run(String... args)
+  {
+    out.reset();
+    return CluvfyDriver.run(args);
+  }
+
+  @Test
+  public void clusterFileSystemChecksFindALocalFileSystem()
+  {
+    String dir = tmp.getRoot().getPath();
+
+    // the pre check needs the storage to check
+    assertEquals(2, run("stage", "-pre", "cfs", "-n", node));
+
+    // a local file system is not shared storage for a cluster file system
+    assertEquals(out.toString(), 1, run("stage", "-pre", "cfs", "-n", node, "-s", dir));
+    assertTrue(out.toString(), out.toString().contains("11502"));
+
+    // the file system given with -f reaches the check, which finds it is not a cluster file
+    // system; the component and the post check agree
+    assertEquals(out.toString(), 1, run("comp", "cfs", "-n", node, "-f", dir));
+    assertTrue(out.toString(), out.toString().contains("PRVF-7014: " + dir + ", " + node));
+    assertEquals(out.toString(), 1, run("stage", "-post", "cfs", "-n", node, "-f", dir));
+    assertTrue(out.toString(), out.toString().contains("PRVF-7014: " + dir + ", " + node));
+    assertTrue(out.toString(), out.toString().contains("CFSSetupStage -post"));
+  }
+
+  @Test
+  public void configuredStackIsRequiredAfterConfiguration()
+  {
+    // Oracle Restart is not configured here
+    assertEquals(out.toString(), 1, run("stage", "-post", "hacfg"));
+    assertTrue(out.toString(), out.toString().contains("PRVF-4112"));
+
+    // nor is the cluster stack an application cluster runs on
+    assertEquals(out.toString(), 1, run("stage", "-post", "appcluster", "-n", node));
+    assertTrue(out.toString(), out.toString().contains("AppClusterStage -post"));
+  }
+}
