@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -105,11 +106,25 @@ public class CluvfyStageTest
   }
 
   @Test
-  public void configuredStackIsRequiredAfterConfiguration()
+  public void configuredStackIsRequiredAfterConfiguration() throws Exception
   {
     // Oracle Restart is not configured here
     assertEquals(out.toString(), 1, run("stage", "-post", "hacfg"));
     assertTrue(out.toString(), out.toString().contains("PRVF-4112"));
+
+    // configured in a folder, its integrity is checked, and its stack is not running there
+    File olr = tmp.newFile("olr.loc");
+    Files.write(olr.toPath(), ("crs_home=" + tmp.getRoot() + "\nlocal_only=true\n").getBytes());
+    System.setProperty("oracle.olr.loc", olr.getPath());
+    try
+    {
+      assertEquals(out.toString(), 1, run("stage", "-post", "hacfg"));
+      assertTrue(out.toString(), out.toString().contains("PRVF-4117"));
+    }
+    finally
+    {
+      System.clearProperty("oracle.olr.loc");
+    }
 
     // nor is the cluster stack an application cluster runs on
     assertEquals(out.toString(), 1, run("stage", "-post", "appcluster", "-n", node));
