@@ -144,7 +144,6 @@ public class ReportUtil implements VerificationConstants
 
   private static synchronized void out(String str)
   {
-    // the standard output of the moment: a caller may have redirected it since the first report
     System.out.println(str);
     System.out.flush();
   }
