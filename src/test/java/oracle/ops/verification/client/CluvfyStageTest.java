@@ -106,6 +106,14 @@ public class CluvfyStageTest
   }
 
   @Test
+  public void restartConfigurationNeedsTheGroupsGiven()
+  {
+    // the system requirements of Oracle Restart, with the OSDBA group of the command line
+    assertEquals(out.toString(), 1, run("stage", "-pre", "hacfg", "-osdba", "nosuchgrp"));
+    assertTrue(out.toString(), out.toString().contains("PRVF-1060, " + node + ", nosuchgrp"));
+  }
+
+  @Test
   public void configuredStackIsRequiredAfterConfiguration() throws Exception
   {
     // Oracle Restart is not configured here
