@@ -15,6 +15,7 @@ import java.util.stream.Stream;
 import oracle.ops.verification.framework.util.VerificationUtil;
 
 import org.junit.After;
+import org.junit.Assume;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.ClassRule;
@@ -103,6 +104,13 @@ public class CluvfyStageTest
     assertEquals(out.toString(), 1, run("stage", "-post", "cfs", "-n", node, "-f", dir));
     assertTrue(out.toString(), out.toString().contains("PRVF-7014: " + dir + ", " + node));
     assertTrue(out.toString(), out.toString().contains("CFSSetupStage -post"));
+
+    // a disk of this node is storage a cluster file system can be made on
+    File[] disks = new File("/sys/block").listFiles(
+      f -> !f.getName().matches("(loop|ram|zram|dm-).*") && new File("/dev", f.getName()).exists());
+    Assume.assumeTrue(disks != null && disks.length > 0);
+    String disk = "/dev/" + disks[0].getName();
+    assertEquals(out.toString(), 0, run("stage", "-pre", "cfs", "-n", node, "-s", disk));
   }
 
   @Test
