@@ -146,4 +146,51 @@ public class CluvfyStageTest
     assertEquals(out.toString(), 1, run("stage", "-post", "appcluster", "-n", node));
     assertTrue(out.toString(), out.toString().contains("AppClusterStage -post"));
   }
+
+  private void tool(File home, String name, String body) throws Exception
+  {
+    File f = new File(home, "bin/" + name);
+    f.getParentFile().mkdirs();
+    Files.write(f.toPath(), ("#!/bin/sh\n" + body).getBytes());
+    f.setExecutable(true);
+  }
+
+  @Test
+  public void applicationClusterIsVerifiedOnItsStack() throws Exception
+  {
+    // a cluster stack in a folder: its location file and the tools the checks run
+    File crs = tmp.newFolder("crs");
+    File olr = new File(crs, "olr.loc");
+    Files.write(olr.toPath(), ("crs_home=" + crs + "\n").getBytes());
+    tool(crs, "olsnodes", "echo " + node + "\n");
+    tool(crs, "oifcfg", "exit 0\n");
+    String crsctl = "case \"$*\" in\n"
+                    + "  'query crs '*) echo 'version [12.2.0.1.0]';;\n"
+                    + "  'check css') echo 'CRS-4529: online';;\n"
+                    + "  'check cluster') echo 'CRS-4537: online'; echo 'CRS-4529: online';"
+                    + " echo 'CRS-4533: online';;\n"
+                    + "  'get cluster class') echo \"CRS-41008: Cluster class is '%s Cluster'\";;\n"
+                    + "  *) exit 1;;\n"
+                    + "esac\n";
+    System.setProperty("oracle.olr.loc", olr.getPath());
+    try
+    {
+      // Oracle Restart is not configured where a cluster stack is
+      assertEquals(out.toString(), 1, run("stage", "-pre", "hacfg"));
+      assertTrue(out.toString(), out.toString().contains("PRVG-5745"));
+
+      // a standalone cluster is not an application cluster
+      tool(crs, "crsctl", String.format(crsctl, "Standalone"));
+      assertEquals(out.toString(), 1, run("stage", "-post", "appcluster", "-n", node));
+      assertTrue(out.toString(), out.toString().contains("PRVG-13202: standalone"));
+
+      // an application cluster: the node, its network, cluster manager and stack pass
+      tool(crs, "crsctl", String.format(crsctl, "Application"));
+      assertEquals(out.toString(), 0, run("stage", "-post", "appcluster", "-n", node));
+    }
+    finally
+    {
+      System.clearProperty("oracle.olr.loc");
+    }
+  }
 }
