@@ -107,7 +107,7 @@ public class CluvfyStageTest
 
     // a disk of this node is storage a cluster file system can be made on
     File[] disks = new File("/sys/block").listFiles(
-      f -> !f.getName().matches("(loop|ram|zram|dm-).*") && new File("/dev", f.getName()).exists());
+      f -> !f.getName().matches("(loop|ram|zram|dm-).*") && new File("/dev", f.getName()).canRead());
     Assume.assumeTrue(disks != null && disks.length > 0);
     String disk = "/dev/" + disks[0].getName();
     assertEquals(out.toString(), 0, run("stage", "-pre", "cfs", "-n", node, "-s", disk));
