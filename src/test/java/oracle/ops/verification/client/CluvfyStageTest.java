@@ -10,6 +10,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
+import java.nio.file.StandardOpenOption;
 import java.util.stream.Stream;
 
 import oracle.ops.verification.framework.util.VerificationUtil;
@@ -61,6 +62,10 @@ public class CluvfyStageTest
     Files.createDirectories(helper.getParent());
     Files.copy(Paths.get("stubs/cvu/exectask"), helper);
     helper.toFile().setExecutable(true);
+    // the helper is staged in the class's own folder, apart from other runs on this machine
+    Files.write(cvhome.resolve("cv/admin/cvu_config"),
+                ("CV_DESTLOC=" + cvhome.resolve("stage") + "\n").getBytes(),
+                StandardOpenOption.APPEND);
   }
 
   @Before
