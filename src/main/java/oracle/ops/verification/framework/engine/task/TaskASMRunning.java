@@ -5,6 +5,7 @@ import java.util.List;
 
 import oracle.ops.mgmt.trace.Trace;
 import oracle.ops.verification.framework.engine.ErrorDescription;
+import oracle.ops.verification.framework.engine.factory.context.VerificationTaskContext;
 import oracle.ops.verification.framework.report.ReportUtil;
 import oracle.ops.verification.framework.util.ASMDiskGroupsUtil;
 import oracle.ops.verification.framework.util.ASMDiskGroupsUtilException;
@@ -17,6 +18,10 @@ import oracle.ops.verification.helper.CVUHelperConstants;
  */
 public class TaskASMRunning extends Task
     implements CVUHelperConstants {
+
+    public TaskASMRunning(VerificationTaskContext ctx) {
+        super(ctx);
+    }
 
     /**
      * @see Task#performTask
