@@ -13,6 +13,8 @@ import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.util.stream.Stream;
 
+import oracle.ops.verification.framework.util.CVUVariableConstants;
+import oracle.ops.verification.framework.util.CVUVariables;
 import oracle.ops.verification.framework.util.VerificationUtil;
 
 import org.junit.After;
@@ -130,13 +132,24 @@ public class CluvfyNamingTest
   }
 
   /**
-   * SCAN resolves only a configured name: none here, so nothing fails. GNS and DHCP pass their
-   * own checks (this node is the cluster, no networks given) and have no tasks placed.
+   * The SCAN name a run is given must resolve through the name service of every node; without
+   * one there is nothing to check. GNS and DHCP pass their own checks (this node is the cluster,
+   * no networks given) and have no tasks placed.
    */
   @Test
   public void namingComponentsRunOnThisNode()
   {
     assertEquals(out.toString(), 0, run("comp", "scan", "-n", node));
+    assertFalse(out.toString(), out.toString().contains("PRVG-13551"));
+
+    CVUVariables.setValue(CVUVariableConstants.SCAN_NAME, "localhost");
+    assertEquals(out.toString(), 0, run("comp", "scan", "-n", node));
+    assertTrue(out.toString(), out.toString().contains("PRVG-13551: localhost"));
+
+    CVUVariables.setValue(CVUVariableConstants.SCAN_NAME, "no-such-scan.invalid");
+    assertEquals(out.toString(), 1, run("comp", "scan", "-n", node));
+    assertTrue(out.toString(), out.toString().contains("PRVG-13552: no-such-scan.invalid, " + node));
+    CVUVariables.setValue(CVUVariableConstants.SCAN_NAME, "");
 
     for (String comp : new String[] { "gns", "dhcp" })
     {
