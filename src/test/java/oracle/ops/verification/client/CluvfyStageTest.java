@@ -25,8 +25,8 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * The cluster file system, Oracle Restart configuration and application cluster stages (and the
- * cluster file system component) run from the command line on this machine as the only node,
+ * The cluster file system, single-node HA stack configuration and application cluster stages
+ * (and the cluster file system component) run from the command line on this machine as the only node,
  * with a home assembled as bin/cluvfy does it.
  */
 public class CluvfyStageTest
@@ -121,7 +121,7 @@ public class CluvfyStageTest
   @Test
   public void restartConfigurationNeedsTheGroupsGiven()
   {
-    // the system requirements of Oracle Restart, with the OSDBA group of the command line
+    // the system requirements of the single-node HA stack, with the OSDBA group of the command line
     assertEquals(out.toString(), 1, run("stage", "-pre", "hacfg", "-osdba", "nosuchgrp"));
     assertTrue(out.toString(), out.toString().contains("PRVF-1060, " + node + ", nosuchgrp"));
   }
@@ -129,7 +129,7 @@ public class CluvfyStageTest
   @Test
   public void configuredStackIsRequiredAfterConfiguration() throws Exception
   {
-    // Oracle Restart is not configured here
+    // the single-node HA stack is not configured here
     assertEquals(out.toString(), 1, run("stage", "-post", "hacfg"));
     assertTrue(out.toString(), out.toString().contains("PRVF-4112"));
 
@@ -180,7 +180,7 @@ public class CluvfyStageTest
     System.setProperty("oracle.olr.loc", olr.getPath());
     try
     {
-      // Oracle Restart is not configured where a cluster stack is
+      // the single-node HA stack is not configured where a cluster stack is
       assertEquals(out.toString(), 1, run("stage", "-pre", "hacfg"));
       assertTrue(out.toString(), out.toString().contains("PRVG-5745"));
 

@@ -991,7 +991,7 @@ public class VerificationUtil implements VerificationConstants
   }
 
   /**
-   * True when the stack's home is configured for a single node (Oracle Restart): the local
+   * True when the stack's home is configured for a single node: the local
    * registry location file says so.
    */
   public static boolean isHAConfigured()
