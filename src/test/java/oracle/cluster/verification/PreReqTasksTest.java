@@ -11,18 +11,16 @@ import java.net.InetAddress;
 import java.net.InterfaceAddress;
 import java.net.NetworkInterface;
 import java.nio.ByteBuffer;
-import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.Paths;
-import java.nio.file.StandardCopyOption;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
-import java.util.stream.Stream;
 
 import oracle.ops.verification.framework.util.VerificationUtil;
+
+import oracle.ops.verification.client.CvHome;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -47,22 +45,7 @@ public class PreReqTasksTest
   public static void setUp() throws Exception
   {
     Path home = tmp.getRoot().toPath();
-    Path src = Paths.get("src/main/cvhome");
-    try (Stream<Path> walk = Files.walk(src))
-    {
-      for (Path p : (Iterable<Path>) walk::iterator)
-      {
-        Path dest = home.resolve(src.relativize(p).toString());
-        if (Files.isDirectory(p))
-          Files.createDirectories(dest);
-        else
-          Files.copy(p, dest, StandardCopyOption.REPLACE_EXISTING);
-      }
-    }
-    Path helper = home.resolve("cv/remenv/exectask");
-    Files.createDirectories(helper.getParent());
-    Files.copy(Paths.get("stubs/cvu/exectask"), helper);
-    helper.toFile().setExecutable(true);
+    CvHome.assemble(home);
     System.setProperty("CV_HOME", home.toString());
     stdout = System.out;
     System.setOut(new PrintStream(new ByteArrayOutputStream(), true));

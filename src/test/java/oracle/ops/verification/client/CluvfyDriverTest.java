@@ -6,11 +6,7 @@ import static org.junit.Assert.assertTrue;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
-import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.Paths;
-import java.nio.file.StandardCopyOption;
-import java.util.stream.Stream;
 
 import oracle.ops.verification.framework.engine.factory.data.OperationMode;
 import oracle.ops.verification.framework.param.ParamManager;
@@ -38,22 +34,7 @@ public class CluvfyDriverTest
   public void setUp() throws Exception
   {
     Path home = tmp.getRoot().toPath();
-    Path src = Paths.get("src/main/cvhome");
-    try (Stream<Path> walk = Files.walk(src))
-    {
-      for (Path p : (Iterable<Path>) walk::iterator)
-      {
-        Path dest = home.resolve(src.relativize(p).toString());
-        if (Files.isDirectory(p))
-          Files.createDirectories(dest);
-        else
-          Files.copy(p, dest, StandardCopyOption.REPLACE_EXISTING);
-      }
-    }
-    Path helper = home.resolve("cv/remenv/exectask");
-    Files.createDirectories(helper.getParent());
-    Files.copy(Paths.get("stubs/cvu/exectask"), helper);
-    helper.toFile().setExecutable(true);
+    CvHome.assemble(home);
     System.setProperty("CV_HOME", home.toString());
     stdout = System.out;
     System.setOut(new PrintStream(out, true));

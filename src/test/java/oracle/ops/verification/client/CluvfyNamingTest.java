@@ -9,9 +9,6 @@ import java.io.File;
 import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.Paths;
-import java.nio.file.StandardCopyOption;
-import java.util.stream.Stream;
 
 import oracle.ops.verification.framework.util.CVUVariableConstants;
 import oracle.ops.verification.framework.util.CVUVariables;
@@ -42,22 +39,7 @@ public class CluvfyNamingTest
   public static void setUpHome() throws Exception
   {
     Path home = tmp.newFolder("cvhome").toPath();
-    Path src = Paths.get("src/main/cvhome");
-    try (Stream<Path> walk = Files.walk(src))
-    {
-      for (Path p : (Iterable<Path>) walk::iterator)
-      {
-        Path dest = home.resolve(src.relativize(p).toString());
-        if (Files.isDirectory(p))
-          Files.createDirectories(dest);
-        else
-          Files.copy(p, dest, StandardCopyOption.REPLACE_EXISTING);
-      }
-    }
-    Path helper = home.resolve("cv/remenv/exectask");
-    Files.createDirectories(helper.getParent());
-    Files.copy(Paths.get("stubs/cvu/exectask"), helper);
-    helper.toFile().setExecutable(true);
+    CvHome.assemble(home);
     System.setProperty("CV_HOME", home.toString());
     node = VerificationUtil.getLocalNode();
     stdout = System.out;

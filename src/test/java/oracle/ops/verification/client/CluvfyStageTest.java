@@ -8,10 +8,6 @@ import java.io.File;
 import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.Paths;
-import java.nio.file.StandardCopyOption;
-import java.nio.file.StandardOpenOption;
-import java.util.stream.Stream;
 
 import oracle.ops.verification.framework.util.VerificationUtil;
 
@@ -46,26 +42,7 @@ public class CluvfyStageTest
   public static void assembleHome() throws Exception
   {
     Path cvhome = home.getRoot().toPath();
-    Path src = Paths.get("src/main/cvhome");
-    try (Stream<Path> walk = Files.walk(src))
-    {
-      for (Path p : (Iterable<Path>) walk::iterator)
-      {
-        Path dest = cvhome.resolve(src.relativize(p).toString());
-        if (Files.isDirectory(p))
-          Files.createDirectories(dest);
-        else
-          Files.copy(p, dest, StandardCopyOption.REPLACE_EXISTING);
-      }
-    }
-    Path helper = cvhome.resolve("cv/remenv/exectask");
-    Files.createDirectories(helper.getParent());
-    Files.copy(Paths.get("stubs/cvu/exectask"), helper);
-    helper.toFile().setExecutable(true);
-    // the helper is staged in the class's own folder, apart from other runs on this machine
-    Files.write(cvhome.resolve("cv/admin/cvu_config"),
-                ("CV_DESTLOC=" + cvhome.resolve("stage") + "\n").getBytes(),
-                StandardOpenOption.APPEND);
+    CvHome.assemble(cvhome);
   }
 
   @Before

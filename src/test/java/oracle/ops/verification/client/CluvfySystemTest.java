@@ -10,11 +10,8 @@ import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.Paths;
-import java.nio.file.StandardCopyOption;
 import java.util.Hashtable;
 import java.util.Vector;
-import java.util.stream.Stream;
 
 import oracle.ops.verification.framework.config.SpaceConstraint;
 import oracle.ops.verification.framework.engine.ResultSet;
@@ -54,22 +51,7 @@ public class CluvfySystemTest
   public static void setUpHome() throws Exception
   {
     Path home = CluvfySystemTest.home.getRoot().toPath();
-    Path src = Paths.get("src/main/cvhome");
-    try (Stream<Path> walk = Files.walk(src))
-    {
-      for (Path p : (Iterable<Path>) walk::iterator)
-      {
-        Path dest = home.resolve(src.relativize(p).toString());
-        if (Files.isDirectory(p))
-          Files.createDirectories(dest);
-        else
-          Files.copy(p, dest, StandardCopyOption.REPLACE_EXISTING);
-      }
-    }
-    Path helper = home.resolve("cv/remenv/exectask");
-    Files.createDirectories(helper.getParent());
-    Files.copy(Paths.get("stubs/cvu/exectask"), helper);
-    helper.toFile().setExecutable(true);
+    CvHome.assemble(home);
   }
 
   @Before
