@@ -17,8 +17,12 @@ import oracle.ops.verification.framework.engine.factory.data.ExecutableArgument;
 import oracle.ops.verification.framework.engine.factory.data.ExecutableInfo;
 import oracle.ops.verification.framework.engine.factory.data.ExecutableResultType;
 import oracle.ops.verification.framework.engine.factory.data.ExecutableType;
+import oracle.ops.verification.client.CvHome;
 import oracle.ops.verification.framework.util.VerificationUtil;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -28,6 +32,23 @@ import org.junit.rules.TemporaryFolder;
  */
 public class PluggableTaskUtilTest
 {
+  /** one home for the class: the helper's path and cvu_config stay cached from the first home */
+  @ClassRule
+  public static TemporaryFolder home = new TemporaryFolder();
+
+  @BeforeClass
+  public static void assembleHome() throws Exception
+  {
+    CvHome.assemble(home.getRoot().toPath());
+    System.setProperty("CV_HOME", home.getRoot().getPath());
+  }
+
+  @AfterClass
+  public static void clearHome()
+  {
+    System.clearProperty("CV_HOME");
+  }
+
   @Rule
   public TemporaryFolder m_dir = new TemporaryFolder();
 
