@@ -2,7 +2,8 @@
  * Stand-in for the embedded database's EntityStore (com.sleepycat.persist): keeps the entities of
  * each @Entity class in a primary index, in memory, and writes every change to one file in the
  * environment's home (<store name>.store), which is read back and compacted when the store opens.
- * One process at a time has a store open (<store name>.store.lock).
+ * One process at a time writes a store (<store name>.store.lock); another process opens it read-only,
+ * as the file stands when it opens: it replays the file, compacts nothing and writes nothing.
  */
 package com.sleepycat.persist;
 
@@ -40,6 +41,7 @@ public class EntityStore {
     private DataOutputStream log;
     private FileLock lock;
     private boolean replaying;
+    private boolean readOnly;
 
     public EntityStore(Environment env, String storeName, StoreConfig config) {
         file = new File(env.getHome(), storeName + ".store");
@@ -48,17 +50,19 @@ public class EntityStore {
             throw new DatabaseException("store does not exist: " + file);
         }
         try {
-            // one process at a time: another one's compaction would cut this one's log off
+            // one writer at a time: another one's compaction would cut this one's log off
             FileChannel channel = new RandomAccessFile(file.getPath() + ".lock", "rw").getChannel();
             lock = channel.tryLock();
-            if (lock == null) {
+            readOnly = lock == null;
+            if (readOnly) {
                 channel.close();
-                throw new DatabaseException("store is in use by another process: " + file);
             }
             if (file.exists()) {
                 replay();
             }
-            compact();
+            if (!readOnly) {
+                compact();
+            }
         } catch (IOException | ClassNotFoundException | OverlappingFileLockException e) {
             throw new DatabaseException("cannot open store " + file + ": " + e, e);
         }
@@ -104,10 +108,10 @@ public class EntityStore {
     /** The next number of a named sequence, from 1. */
     synchronized long nextSequence(String name) {
         Long next = sequences.containsKey(name) ? sequences.get(name) + 1 : 1L;
-        sequences.put(name, next);
         if (!replaying) {
             append(SEQUENCE, name, new byte[0], next);
         }
+        sequences.put(name, next);
         return next;
     }
 
@@ -119,6 +123,9 @@ public class EntityStore {
     }
 
     private void append(byte op, String name, byte[] data, long number) {
+        if (readOnly) {
+            throw new DatabaseException("store is read-only, another process writes it: " + file);
+        }
         if (log == null) {
             throw new IllegalStateException("store is closed: " + file);
         }

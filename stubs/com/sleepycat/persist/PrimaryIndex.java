@@ -159,6 +159,7 @@ public class PrimaryIndex<PK, E> implements EntityIndex<PK, E> {
 
     /** Puts (rec != null) or removes the record of a key; the caller holds the store's lock. */
     private byte[] write(Transaction txn, Object key, byte[] rec) {
+        store.logChange(rec != null, entityClass, rec != null ? rec : Records.encode(key));
         byte[] old = rec == null ? records.remove(key) : records.put(key, rec);
         if (!secondaries.isEmpty()) {
             Object before = old == null ? null : Records.decode(old);
@@ -167,7 +168,6 @@ public class PrimaryIndex<PK, E> implements EntityIndex<PK, E> {
                 index.update(key, before, after);
             }
         }
-        store.logChange(rec != null, entityClass, rec != null ? rec : Records.encode(key));
         if (txn != null && store.transactional) {
             txn.addUndo(() -> {
                 synchronized (store) {

@@ -378,8 +378,7 @@ public class RepositoryManager {
 				return retBool ;
 			}
 			currentSizeBytes = FileHelper.sizeOfDirectory(directory);	
-			// Integer division truncates before rounding, so 1572864 bytes (1.5 MB) becomes 1 MB.
-			currentSizeMegabytes = Math.round(currentSizeBytes / 1024L /1024L);
+			currentSizeMegabytes = Math.round(currentSizeBytes / 1024.0 / 1024.0);
 			// Check current size is less than max size
 			if (currentSizeMegabytes >= maxSizeMegabytes) {
 				return retBool ;

@@ -117,6 +117,16 @@ public class CollectorJobsTest {
         until("printevents:-since 1d", "!Instance Startup!");
     }
 
+    @Test
+    public void mergeOfTheInventoriedLogsWhileTheDaemonRuns() throws Exception {
+        ToolsTest.run("oracle.rat.tfa.TFAMergeFiles", home.getPath());
+        String html = FileUtils.readFileToString(new File(home, "mergefiles/outfile.html"), "UTF-8");
+        int evicting = html.indexOf("CRS-1607: Node node2 is being evicted");
+        int starting = html.indexOf("alert_orcl1.log | Starting ORACLE instance");
+        int shutting = html.indexOf("alert_orcl1.log | Shutting down instance");
+        assertTrue(html, evicting >= 0 && evicting < starting && starting < shutting);
+    }
+
     private static List<String> zipEntries(String tag) throws Exception {
         File zip = new File(request("printlocationofrepository").get(0), tag + "/" + HOST + "." + tag + ".zip");
         List<String> names = new ArrayList<String>();
@@ -162,10 +172,11 @@ public class CollectorJobsTest {
 
         // a collection older than minFileAgeToPurge hours goes once the repository is full; a newer one stays
         File old = new File(moved, "collection_old");
-        FileUtils.writeByteArrayToFile(new File(old, "old.zip"), new byte[3 * 1024 * 1024]);
+        FileUtils.writeByteArrayToFile(new File(old, "old.zip"), new byte[2700000]);
         old.setLastModified(System.currentTimeMillis() - 3 * 3600 * 1000L);
         File recent = new File(moved, "collection_recent");
         Nodes.write(new File(recent, "recent.zip"), "zip");
+        until("printrepository", moved + "!" + max + "!3!2700003!");
         request("setconfig:minFileAgeToPurge=2");
         assertEquals(Arrays.asList("SUCCESS"), request("changerepositorysize:" + moved + " 1 " + max + " " + moved));
         until("printrepository", moved + "!1!0!");
