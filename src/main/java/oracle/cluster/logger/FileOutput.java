@@ -25,10 +25,21 @@ public class FileOutput extends PrintStream
      * @param append       add to the file rather than start it anew
      * @param savePrevious keep the file found at start as fileName.bak before starting it anew
      * @param perm         octal permissions of the file, such as "640", or null
+     * @throws IOException if the file cannot be created
      */
     public FileOutput(String fileName, boolean append, boolean savePrevious, String perm)
+        throws IOException
     {
-        this(fileName, 0, 1, append, savePrevious, perm);
+        this(new RotatingStream(fileName, 0, 1, append, savePrevious, perm));
+    }
+
+    private FileOutput(RotatingStream out) throws IOException
+    {
+        super(out, true);
+        if (out.m_openError != null)
+        {
+            throw out.m_openError;
+        }
     }
 
     public FileOutput(String fileName, int maxFileSize, int maxFiles, boolean append,
@@ -64,6 +75,7 @@ public class FileOutput extends PrintStream
         private final String m_perm;
         private OutputStream m_out;
         private long m_size;
+        private IOException m_openError;
 
         RotatingStream(String fileName, int maxSize, int maxFiles, boolean append,
                        boolean savePrevious, String perm)
@@ -98,6 +110,7 @@ public class FileOutput extends PrintStream
             {
                 // Left closed: writes then fail, which the PrintStream records (checkError).
                 m_out = null;
+                m_openError = e;
             }
         }
 

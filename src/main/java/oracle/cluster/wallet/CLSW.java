@@ -35,6 +35,7 @@ public class CLSW
 {
   private static final String PASSWORD_KEY = "clsw.password.hash";
   private static final String ALIAS_PREFIX = "alias.";
+  private static final String WALLET_NAME_PATTERN = "[A-Za-z0-9_.-]+";
   private static CLSW s_instance;
 
   private static final MessageBundle s_msgBundle =
@@ -100,7 +101,8 @@ public class CLSW
     File file = walletFile(walletName);
     if (file.exists())
     {
-      throw new CLSWAlreadyExistException(message(PrCwMsgID.WALLET_CREATE_ERROR, walletName));
+      throw new CLSWAlreadyExistException(message(PrCwMsgID.WALLET_CREATE_ERROR, walletName, "EEXIST",
+                                                         file.getPath()));
     }
     Properties wallet = new Properties();
     wallet.setProperty(PASSWORD_KEY, hash(password));
@@ -194,7 +196,8 @@ public class CLSW
     }
     if (!file.exists())
     {
-      throw new CLSWNotExistException(message(PrCwMsgID.WALLET_NOT_EXIST, walletName, walletName));
+      throw new CLSWNotExistException(message(PrCwMsgID.WALLET_COULD_NOT_BE_FOUND, walletName,
+                                               file.getPath()));
     }
     Properties wallet = new Properties();
     try (InputStream in = new FileInputStream(file))
@@ -207,7 +210,7 @@ public class CLSW
     }
     if (!hash(password).equals(wallet.getProperty(PASSWORD_KEY)))
     {
-      throw new CLSWAccessDeniedException(message(PrCwMsgID.WALLET_ACCESS_DENIED, walletName));
+      throw new CLSWAccessDeniedException(message(PrCwMsgID.WALLET_ACCESS_DENIED, walletName, "EACCES"));
     }
     return wallet;
   }
@@ -258,10 +261,14 @@ public class CLSW
 
   private static File walletFile(String walletName) throws CLSWException
   {
-    if (walletName == null || walletName.trim().length() == 0
-        || !walletName.matches("[A-Za-z0-9_.-]+"))
+    if (walletName == null || walletName.trim().length() == 0)
     {
       throw new CLSWException(message(PrCwMsgID.WALLET_NAME_REQUIRED));
+    }
+    if (!walletName.matches(WALLET_NAME_PATTERN))
+    {
+      throw new CLSWException(message(PrCwMsgID.WALLET_OPEN_FAIL, walletName, "EINVAL",
+                                      WALLET_NAME_PATTERN));
     }
     return new File(getWalletDir(), walletName + ".clsw");
   }

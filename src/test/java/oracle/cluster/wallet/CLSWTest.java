@@ -1,6 +1,7 @@
 package oracle.cluster.wallet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.fail;
 
 import java.util.Arrays;
@@ -65,6 +66,7 @@ public class CLSWTest
     }
     catch (CLSWAccessDeniedException expected)
     {
+      assertFilled(expected);
     }
     try
     {
@@ -73,6 +75,7 @@ public class CLSWTest
     }
     catch (CLSWAlreadyExistException expected)
     {
+      assertFilled(expected);
     }
     clsw.deleteWallet("OSUSER", "", "");
     try
@@ -82,6 +85,23 @@ public class CLSWTest
     }
     catch (CLSWNotExistException expected)
     {
+      assertFilled(expected);
     }
+    try
+    {
+      clsw.openWallet("no such/name", "");
+      fail("no exception");
+    }
+    catch (CLSWException expected)
+    {
+      assertFilled(expected);
+      assertFalse(expected.getMessage(), expected.getMessage().startsWith("PRCW-1016"));
+    }
+  }
+
+  /** A message with every placeholder filled in. */
+  private static void assertFilled(CLSWException e)
+  {
+    assertFalse(e.getMessage(), e.getMessage().matches(".*\\{\\d\\}.*"));
   }
 }

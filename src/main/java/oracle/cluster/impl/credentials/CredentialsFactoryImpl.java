@@ -320,7 +320,7 @@ public class CredentialsFactoryImpl
     String[][] attrs = keysAndValues(keyValues);
     BaseCredDomainImpl.loadNativeLibrary();
     CredNative.storeWalletCredentials(entryDomain(domName, target), attrs[0], attrs[1],
-                                      walletfile, credname, extension(walletfile));
+                                      walletfile, fileName(walletfile), extension(walletfile));
   }
 
   public void storeUserpassAndWalletCredentials(String userName, String password,
@@ -336,7 +336,8 @@ public class CredentialsFactoryImpl
     BaseCredDomainImpl.loadNativeLibrary();
     CredNative.storeUserpassAndWalletCredentials(entryDomain(domainName, target), now(),
                                                  userName, password, attrs[0], attrs[1],
-                                                 walletFile, credName, extension(walletFile));
+                                                 walletFile, fileName(walletFile),
+                                                 extension(walletFile));
   }
 
   public void deleteCredentials(String target, String domainName)
@@ -382,6 +383,16 @@ public class CredentialsFactoryImpl
   {
     int dot = file.lastIndexOf('.');
     return (dot > file.lastIndexOf('/')) ? file.substring(dot + 1) : "";
+  }
+
+  /**
+   * @return the file's name without its directory and extension
+   */
+  private static String fileName(String file)
+  {
+    int dot = file.lastIndexOf('.');
+    int slash = file.lastIndexOf('/');
+    return file.substring(slash + 1, (dot > slash) ? dot : file.length());
   }
 
   // ------------------------------------------------------------------ properties

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import oracle.cluster.cha.CHAException;
 import oracle.cluster.crs.ActionMessage;
 import oracle.cluster.impl.crs.ResourceAttribute;
 import oracle.cluster.impl.crs.ResourceType;
@@ -73,6 +74,20 @@ public class CHAImplTest
     }
     catch (AlreadyExistsException expected)
     {
+    }
+  }
+
+  @Test
+  public void refusesANullVersionNamingIt() throws Exception
+  {
+    try
+    {
+      CHAFactoryImpl.getInstance().createCHA(null, false);
+      throw new AssertionError("created without a version");
+    }
+    catch (CHAException expected)
+    {
+      assertEquals("PRCC-1008: version, null", expected.getMessage());
     }
   }
 

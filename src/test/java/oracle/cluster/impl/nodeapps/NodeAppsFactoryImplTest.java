@@ -5,9 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.net.InetAddress;
+import java.util.ArrayList;
+import java.util.List;
 
 import oracle.cluster.impl.crs.StackFixture;
 import oracle.cluster.network.DHCPServerType;
+import oracle.cluster.nodeapps.Listener;
+import oracle.cluster.nodeapps.ListenerType;
 import oracle.cluster.nodeapps.Network;
 import oracle.cluster.nodeapps.ONS;
 import oracle.cluster.nodeapps.VIP;
@@ -75,5 +79,20 @@ public class NodeAppsFactoryImplTest
     assertTrue(factory.getONS().isRunning());
     ons.stop(true);
     assertFalse(ons.isRunning());
+  }
+
+  @Test
+  public void createdListenerIsFoundAmongAllListeners() throws Exception
+  {
+    NodeAppsFactoryImpl factory = NodeAppsFactoryImpl.getInstance();
+    factory.createNetwork("8", DHCPServerType.STATIC, "255.255.255.0", "127.0.0.0",
+                          new String[] { "lo" }, null, new Version(), false);
+    factory.createListener("LSNR8", "%CRS_HOME%", 8, new Version(), null, true);
+    List<String> names = new ArrayList<String>();
+    for (Listener lsnr : factory.getAllListeners())
+    {
+      names.add(lsnr.getUserAssignedName() + " " + lsnr.type());
+    }
+    assertTrue(names.toString(), names.contains("LSNR8 " + ListenerType.LISTENER));
   }
 }

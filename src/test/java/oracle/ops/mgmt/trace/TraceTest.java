@@ -1,5 +1,6 @@
 package oracle.ops.mgmt.trace;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -39,5 +40,22 @@ public class TraceTest
     assertTrue(text, text.contains("[TraceTest.tracingOnWritesLinesAtOrAboveTheLevelToTheTraceFile:"));
     assertTrue(text, text.contains("disk /u01 is full"));
     assertFalse(text, text.contains("debug detail"));
+  }
+
+  @Test
+  public void enableLoggingFailsForAFileItCannotCreate() throws Exception
+  {
+    File notADir = m_tmp.newFile("plain");
+    PrintStream err = System.err;
+    try
+    {
+      assertFalse(Trace.enableLogging(new File(notADir, "trace.log").getPath()));
+      assertEquals(null, Trace.getTraceFile());
+    }
+    finally
+    {
+      Trace.close();
+      System.setErr(err);
+    }
   }
 }

@@ -7,6 +7,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.PrintWriter;
+import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.List;
 import java.util.concurrent.Semaphore;
@@ -28,7 +29,7 @@ import oracle.cluster.util.AlreadyExistsException;
 import oracle.ops.mgmt.nls.MessageBundle;
 import oracle.ops.mgmt.trace.Trace;
 
-class ACFSCloneSnapshotDestination extends ACFSCloneSnapshot
+public class ACFSCloneSnapshotDestination extends ACFSCloneSnapshot
 {
     private String m_acfsutilCmd = null;
 
@@ -51,6 +52,27 @@ class ACFSCloneSnapshotDestination extends ACFSCloneSnapshot
             throw new ACFSCloneSnapshotException(PrCtMsgID.UNEXPECTED_INTERNAL_ERROR, ie, new Object[] { "acfsCloneSnapshotDst-1" });
         }
         Trace.out( "ACFSCloneSnapDst : Instantiated ACFSCloneSnapDst" );
+    }
+
+    //=======================================================================================
+    //=======================================================================================
+
+    /**
+     * Listens on the port given as the argument and serves its clients one after the other.
+     */
+    public static void main( String[] args ) throws Exception
+    {
+        ACFSCloneSnapshotDestination destination = new ACFSCloneSnapshotDestination();
+        try (ServerSocket server = new ServerSocket( Integer.parseInt( args[0] ) )) {
+            while (true) {
+                try {
+                    destination.handleClientRequest( server.accept() );
+                }
+                catch (ACFSCloneSnapshotException | InvalidArgsException e) {
+                    Trace.out( "ACFSCloneSnapDst-main : " + e );
+                }
+            }
+        }
     }
 
     //=======================================================================================
@@ -113,6 +135,14 @@ class ACFSCloneSnapshotDestination extends ACFSCloneSnapshot
                 // unauthenticated message is never dispatched.
                 RequestMessages reqMsgID = m_clientReq.getReqIDFromClientMsg( incomingMsg );
                 Trace.out( "ACFSCloneSnapDst-handleClientRequest : request : " + reqMsgID.name() );
+                if ( m_clientReq.getArgsFromClientMsg( incomingMsg ).size() < reqMsgID.getArgCount() ) {
+                    ACFSCloneSnapshotException tooFew = new ACFSCloneSnapshotException( PrCtMsgID.UNEXPECTED_INTERNAL_ERROR,
+                            "handleClientRequest-" + reqMsgID.name() + " needs " + reqMsgID.getArgCount() + " arguments" );
+                    Trace.out( "ACFSCloneSnapDst-handleClientRequest : too few arguments : " + incomingMsg + ". Sending ERR1" );
+                    sockWriter.println( "err1" );
+                    sockWriter.println( tooFew.getMessage() );
+                    throw tooFew;
+                }
 
                 switch (reqMsgID) {
                     case APPLY_NONINC_CLONE:

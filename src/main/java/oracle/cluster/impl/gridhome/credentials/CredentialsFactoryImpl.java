@@ -317,9 +317,7 @@ public class CredentialsFactoryImpl {
 			CredNative.deleteClientCredentials(result, DOMAIN, clusterName);
 			Trace.out("After calling native deleteClientCredentials");
 
-			// The test here is inverted compared with the other methods: a true result is treated
-			// as failure.
-			if (result.getBooleanResult()) {
+			if (!result.getBooleanResult()) {
 				String errorString = result.getOSString();
 				Trace.out("Credential exception  " + errorString);
 				throw new CredentialsException(

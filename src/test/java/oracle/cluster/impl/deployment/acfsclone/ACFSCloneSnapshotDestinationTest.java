@@ -87,6 +87,60 @@ public class ACFSCloneSnapshotDestinationTest
   }
 
   @Test
+  public void requestWithTooFewArgumentsGetsErr1AndTheReason() throws Exception
+  {
+    List<String> answers = converse(ACFSCloneSnapshot.KEYS[0] + "|CREATE_RWCHILD_SNAP|/acfsmounts/db|snap1");
+    assertEquals("ack1", answers.get(0));
+    assertEquals("err1", answers.get(1));
+    assertTrue(answers.get(2), answers.get(2).contains("CREATE_RWCHILD_SNAP"));
+    assertEquals("ACFSCloneSnapshotException", answers.get(answers.size() - 1));
+  }
+
+  @Test
+  public void mainServesEachClientOnItsPort() throws Exception
+  {
+    int port;
+    try (ServerSocket free = new ServerSocket(0))
+    {
+      port = free.getLocalPort();
+    }
+    final String[] args = { String.valueOf(port) };
+    Thread main = new Thread(() -> {
+      try
+      {
+        ACFSCloneSnapshotDestination.main(args);
+      }
+      catch (Exception e)
+      {
+        // the test's connections fail
+      }
+    });
+    main.setDaemon(true);
+    main.start();
+    for (int client = 0; client < 2; client++)
+    {
+      Socket socket = null;
+      for (int tries = 0; socket == null; tries++)
+      {
+        try
+        {
+          socket = new Socket("localhost", port);
+        }
+        catch (java.net.ConnectException e)
+        {
+          assertTrue("destination not listening", tries < 100);
+          Thread.sleep(100);
+        }
+      }
+      try (Socket s = socket)
+      {
+        s.setSoTimeout(60000);
+        assertEquals("ack1", new BufferedReader(new InputStreamReader(s.getInputStream())).readLine());
+      }
+    }
+  }
+
+  @Test
   public void requestWithAWrongKeyIsRefused() throws Exception
   {
     List<String> answers = converse("not-the-key|CREATE_RW_SNAP|/acfsmounts/db|snap1");
