@@ -705,13 +705,13 @@ JNIEXPORT void JNICALL
 Java_oracle_cluster_impl_common_cnative_ClusterNative_setupCSSNativeTrace(JNIEnv *env, jclass c)
 {
   s_trace = 1;
-  trace("native tracing on", NULL);
+  trace("native tracing", "on");
 }
 
 JNIEXPORT void JNICALL
 Java_oracle_cluster_impl_common_cnative_ClusterNative_unsetupCSSNativeTrace(JNIEnv *env, jclass c)
 {
-  trace("native tracing off", NULL);
+  trace("native tracing", "off");
   s_trace = 0;
 }
 
@@ -750,10 +750,15 @@ CN(doGetDomain)(JNIEnv *env, jclass c, jstring id, jboolean getAttr, jboolean oc
 {
   pool pl = { { 0 }, 0 };
   char dom[PATH_MAX];
+  const char *d = cs(env, &pl, id);
   if (getAttr)
     domain_attrs(env, res, id, ocr, 0, NULL, NULL, "doGetDomain");
-  else if (trace("doGetDomain", cs(env, &pl, id)), domain(env, res, ocr, pl.p[0], dom) == 0)
-    ok(env, res);
+  else
+  {
+    trace("doGetDomain", d);
+    if (domain(env, res, ocr, d, dom) == 0)
+      ok(env, res);
+  }
   pool_free(&pl);
 }
 
