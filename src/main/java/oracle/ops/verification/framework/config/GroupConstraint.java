@@ -23,12 +23,12 @@ public class GroupConstraint extends SimpleConstraint
 
   protected boolean collect(String[] nodeList, ResultSet resultSet)
   {
-    return new GlobalExecution().runGenericCmd(nodeList, "getent group " + m_key + " && echo EXISTS", resultSet);
+    return new GlobalExecution().runGenericCmd(nodeList, "getent group '" + m_key.replace("'", "'\\''") + "' | cut -d: -f1", resultSet);
   }
 
   protected void analyze(String node, Result result)
   {
     String actual = firstInfo(result);
-    setOutcome(node, result, actual, actual.contains("EXISTS"));
+    setOutcome(node, result, actual, actual.equals(m_key));
   }
 }

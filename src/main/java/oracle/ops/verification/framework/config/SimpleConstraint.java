@@ -39,6 +39,14 @@ abstract class SimpleConstraint extends Constraint
   }
 
   /**
+   * What the constraint checks (its KeyData), e.g. the kernel parameter's name.
+   */
+  public String getKey()
+  {
+    return m_key;
+  }
+
+  /**
    * The name of the constraint in the report.
    */
   protected abstract String getConstraintName();

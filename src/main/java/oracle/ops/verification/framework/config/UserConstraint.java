@@ -23,12 +23,12 @@ public class UserConstraint extends SimpleConstraint
 
   protected boolean collect(String[] nodeList, ResultSet resultSet)
   {
-    return new GlobalExecution().runGenericCmd(nodeList, "id " + m_key + " && echo EXISTS", resultSet);
+    return new GlobalExecution().runGenericCmd(nodeList, "id -un '" + m_key.replace("'", "'\\''") + "' 2>/dev/null", resultSet);
   }
 
   protected void analyze(String node, Result result)
   {
     String actual = firstInfo(result);
-    setOutcome(node, result, actual, actual.contains("EXISTS"));
+    setOutcome(node, result, actual, actual.equals(m_key));
   }
 }

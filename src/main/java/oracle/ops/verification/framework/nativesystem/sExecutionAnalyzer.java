@@ -308,4 +308,19 @@ public class sExecutionAnalyzer extends ExecutionAnalyzer
     }
     return status(result, ok);
   }
+
+  /**
+   * The helper's answer to running the fix-ups of the data file: the path of the output file it
+   * wrote is the result information (status 1); status 2 with the reason when it could not run
+   * them.
+   */
+  @Override
+  public boolean parseRunFixupOutput(String etoutput, Result result)
+  {
+    if (!ran(etoutput, "runfixup", result))
+      return false;
+    result.addResultInfo(VerificationUtil.fetchVerificationValue(etoutput).trim());
+    result.setStatus(1);
+    return true;
+  }
 }

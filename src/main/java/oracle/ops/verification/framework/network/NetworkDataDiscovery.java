@@ -349,14 +349,14 @@ public class NetworkDataDiscovery implements NetworkConstants, VerificationConst
 
   /**
    * Checks that each cluster network is on every node; the nodes that lack one are recorded as
-   * failed, and the failed nodes added to the set.
+   * failed, and the nodes whose networks are known and hold every one are added to the set.
    *
    * @return true when every node has every cluster network
    */
   public static boolean checkForNetworkExistenceOnAllNodes(HashMap<String, Set<NetworkInfo>> nodeNetworksMap,
                                                            Set<NetworkInfo> clusterNetworks,
                                                            String[] nodeList,
-                                                           Set<String> failedNodes,
+                                                           Set<String> validNodes,
                                                            ResultSet resultSet, String errorId)
   {
     if (nodeNetworksMap == null)
@@ -376,6 +376,7 @@ public class NetworkDataDiscovery implements NetworkConstants, VerificationConst
     for (String node : nodeList)
     {
       Set<NetworkInfo> nodeNets = nodeNetworksMap.get(node);
+      boolean nodeOk = nodeNets != null;
       for (NetworkInfo clusterNet : clusterNetworks)
       {
         boolean found = false;
@@ -384,7 +385,7 @@ public class NetworkDataDiscovery implements NetworkConstants, VerificationConst
         if (!found)
         {
           all = false;
-          failedNodes.add(node);
+          nodeOk = false;
           resultSet.addResult(node, Result.VERIFICATION_FAILED);
           resultSet.addErrorDescription(node, new ErrorDescription(
             VerificationUtil.getMessageBundle("Prvg").getMessage(
@@ -393,6 +394,8 @@ public class NetworkDataDiscovery implements NetworkConstants, VerificationConst
                              node })));
         }
       }
+      if (nodeOk)
+        validNodes.add(node);
     }
     return all;
   }

@@ -79,9 +79,11 @@ public class StorageException extends Exception implements Comparable
    */
   public StorageException(String msgId, String additionalMsg) {
     // The bundle is read directly here, because a field initializer cannot be used before super().
-    // The id is shown in the message. A null additionalMsg is appended as the text "null".
+    // The id is shown in the message, the additional message on the next line. A null
+    // additionalMsg is appended as the text "null".
     super(
-    		VerificationUtil.getMessageBundle("Prvf").getMessage(msgId, true, null) + additionalMsg);
+    		VerificationUtil.getMessageBundle("Prvf").getMessage(msgId, true, null)
+    		+ VerificationConstants.LSEP + additionalMsg);
     
     m_facility = "Prvf";
     m_msgBundle = VerificationUtil.getMessageBundle( "Prvf");

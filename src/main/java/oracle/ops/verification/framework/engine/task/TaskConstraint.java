@@ -1,15 +1,20 @@
 package oracle.ops.verification.framework.engine.task;
 
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
 
+import oracle.cluster.verification.fixup.FixupData;
 import oracle.ops.mgmt.trace.Trace;
 import oracle.ops.verification.framework.config.Constraint;
 import oracle.ops.verification.framework.config.ConstraintDataSegment;
+import oracle.ops.verification.framework.config.GroupConstraint;
 import oracle.ops.verification.framework.config.InvalidConstraintDataException;
 import oracle.ops.verification.framework.config.InvalidDataSegmentException;
 import oracle.ops.verification.framework.config.PeerCompatible;
 import oracle.ops.verification.framework.engine.ErrorDescription;
+import oracle.ops.verification.framework.engine.Result;
 import oracle.ops.verification.framework.engine.ResultSet;
 import oracle.ops.verification.framework.engine.factory.context.VerificationTaskContext;
 import oracle.ops.verification.framework.engine.factory.data.ExecutableArgument;
@@ -71,6 +76,8 @@ public class TaskConstraint extends Task
       }
       String refNode = CVUVariables.getValue(CVUVariableConstants.REFERENCE_NODE);
       boolean passed = true;
+      Set<String> missingGroups = new LinkedHashSet<String>();
+      Set<String> fixableNodes = new LinkedHashSet<String>();
       for (Constraint constraint : m_constraints)
       {
          ResultSet rs = new ResultSet();
@@ -90,6 +97,13 @@ public class TaskConstraint extends Task
             {
                passed &= constraint.applyConstraint(m_nodeList, rs);
                constraint.report(rs);
+               String[] failed = rs.getNodesWithStatus(Result.VERIFICATION_FAILED);
+               if (constraint instanceof GroupConstraint && failed.length > 0)
+               {
+                  missingGroups.add(((GroupConstraint) constraint).getKey());
+                  for (String node : failed)
+                     fixableNodes.add(node);
+               }
             }
          }
          catch (InvalidConstraintDataException e)
@@ -100,6 +114,13 @@ public class TaskConstraint extends Task
             passed = false;
          }
          m_resultSet.uploadResultSet(rs);
+      }
+      // the fix-up creates the groups that are missing on the nodes
+      if (!missingGroups.isEmpty() && isFixupReqd())
+      {
+         FixupData fixupData = new FixupData(new ArrayList<String>(fixableNodes));
+         fixupData.addFixupInstruction(FixupData.ATTR_GROUP, String.join(",", missingGroups));
+         setFixupData(fixupData);
       }
       return passed && m_resultSet.allSuccess();
    }

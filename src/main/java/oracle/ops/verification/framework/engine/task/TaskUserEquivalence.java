@@ -1,5 +1,9 @@
 package oracle.ops.verification.framework.engine.task;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import oracle.cluster.verification.fixup.FixupData;
 import oracle.ops.mgmt.command.Command;
 import oracle.ops.verification.framework.command.CheckUserEquivCommand;
 import oracle.ops.verification.framework.engine.ErrorDescription;
@@ -42,6 +46,7 @@ public class TaskUserEquivalence extends Task
       new GlobalHandler().submit(cmds, 0, equivRS);
 
       boolean passed = true;
+      List<String> failedNodes = new ArrayList<String>();
       ReportUtil.writeColHeaders(ReportUtil.NODENAME, ReportUtil.STATUS);
       for (String node : m_nodeList)
       {
@@ -54,6 +59,7 @@ public class TaskUserEquivalence extends Task
          else
          {
             passed = false;
+            failedNodes.add(node);
             m_resultSet.addResult(node, 3);
             ErrorDescription errDesc = new ErrorDescription(s_msgBundle.getMessage("0412", true,
                                             new String[] { node }));
@@ -66,9 +72,18 @@ public class TaskUserEquivalence extends Task
       }
       if (passed)
          ReportUtil.sureprintln(LSEP + s_msgBundle.getMessage("0414", false));
-      else
-         setFixup(true);
+      else if (isFixupReqd())
+         setFixupData(new FixupData(failedNodes)); // the fix-up sets up the equivalence
       return passed;
+   }
+
+   /**
+    * The ID of the task's definition, which the fix-up looks for.
+    */
+   @Override
+   public String getTaskID()
+   {
+      return "CHECK_USER_EQUIVALENCE";
    }
 
    public String getDefaultElementName()
