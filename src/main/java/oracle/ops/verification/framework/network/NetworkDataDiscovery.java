@@ -29,14 +29,17 @@ import oracle.ops.verification.framework.util.VerificationUtil;
 public class NetworkDataDiscovery implements NetworkConstants, VerificationConstants
 {
   /**
-   * Lists the node's addresses, then its links, one per line.
+   * Lists the node's addresses, then its links, then its routes, one per line.
    */
-  static final String DISCOVERY_COMMAND = "ip -o addr show; echo LINKS; ip -o link show";
+  static final String DISCOVERY_COMMAND =
+    "ip -o addr show; echo LINKS; ip -o link show; echo ROUTES; ip -o route show; ip -o -6 route show";
 
   private static final Pattern ADDR_LINE =
     Pattern.compile("^\\d+:\\s+(\\S+)\\s+(inet6?)\\s+([0-9a-fA-F.:]+)/(\\d+)\\s*(.*)$");
   private static final Pattern LINK_LINE =
     Pattern.compile("^\\d+:\\s+([^:@\\s]+)(?:@\\S+)?:\\s+<([^>]*)>.*?mtu\\s+(\\d+).*?(?:link/\\S+\\s+([0-9a-fA-F:]+))?.*$");
+  private static final Pattern DEFAULT_ROUTE_LINE =
+    Pattern.compile("^default\\s+via\\s+([0-9a-fA-F.:]+)\\s+dev\\s+(\\S+).*$");
 
   /**
    * The networks of each node; the nodes whose networks could not be read are recorded as
@@ -79,12 +82,17 @@ public class NetworkDataDiscovery implements NetworkConstants, VerificationConst
   {
     Set<NetworkInfo> networks = new LinkedHashSet<NetworkInfo>();
     HashMap<String, String[]> links = new HashMap<String, String[]>();
+    // the default gateways of each interface, by address family
+    HashMap<String, String> gateways = new HashMap<String, String>();
     String[] lines = output.split("[\r\n!]+");
     for (String line : lines)
     {
       Matcher m = LINK_LINE.matcher(line.trim());
       if (m.matches())
         links.put(m.group(1), new String[] { m.group(2), m.group(3), m.group(4) });
+      m = DEFAULT_ROUTE_LINE.matcher(line.trim());
+      if (m.matches())
+        gateways.put(m.group(2) + (m.group(1).contains(":") ? "/6" : "/4"), m.group(1));
     }
     for (String line : lines)
     {
@@ -109,6 +117,14 @@ public class NetworkDataDiscovery implements NetworkConstants, VerificationConst
           ni.setMTU(Integer.parseInt(link[1]));
           if (link[2] != null)
             ni.setMacAddress(link[2]);
+        }
+        String gateway = gateways.get(ifName + (ip.getAddress().length == 4 ? "/4" : "/6"));
+        if (gateway != null)
+        {
+          ni.setDefaultGateway(gateway);
+          InetAddress gw = InetAddress.getByName(gateway);
+          if (NetworkUtility.subnetOf(gw, mask).equals(NetworkUtility.subnetOf(ip, mask)))
+            ni.setSubnetGateway(gw);
         }
         networks.add(ni);
       }
