@@ -234,7 +234,7 @@ public class ReportUtil implements VerificationConstants
    */
   public static void processAlert(String msg)
   {
-    sureprint(msg);
+    sureprintln(msg);
   }
 
   public static void printErrorNodes(ResultSet resultSet)

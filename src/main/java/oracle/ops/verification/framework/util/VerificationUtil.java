@@ -906,12 +906,38 @@ public class VerificationUtil implements VerificationConstants
       return true;
     try
     {
-      return InetAddress.getByName(node).isReachable(3000);
+      return InetAddress.getByName(sshHostName(node)).isReachable(3000);
     }
     catch (java.io.IOException e)
     {
       Trace.out("Node " + node + " is not reachable: " + e.getMessage());
       return false;
+    }
+  }
+
+  /**
+   * The host the user's ssh reaches for the node name (an entry of ~/.ssh/config can point a
+   * node name at another host), or the name itself.
+   */
+  private static String sshHostName(String node)
+  {
+    try
+    {
+      Process p = new ProcessBuilder("ssh", "-G", node).redirectErrorStream(true).start();
+      java.io.BufferedReader in =
+        new java.io.BufferedReader(new java.io.InputStreamReader(p.getInputStream()));
+      String host = node;
+      for (String line; (line = in.readLine()) != null;)
+      {
+        if (line.startsWith("hostname "))
+          host = line.substring("hostname ".length()).trim();
+      }
+      return p.waitFor() == 0 ? host : node;
+    }
+    catch (Exception e)
+    {
+      Trace.out("No ssh host name for " + node + ": " + e.getMessage());
+      return node;
     }
   }
 

@@ -15,6 +15,7 @@ import oracle.ops.verification.framework.engine.ResultSet;
 import oracle.ops.verification.framework.engine.task.MultiTaskHandler;
 import oracle.ops.verification.framework.engine.task.Task;
 import oracle.ops.verification.framework.engine.task.TaskFactoryException;
+import oracle.ops.verification.framework.engine.task.TaskUserEquivalence;
 import oracle.ops.verification.framework.param.ParamManager;
 import oracle.ops.verification.framework.param.UninitializedParamManagerException;
 import oracle.ops.verification.framework.report.ReportUtil;
@@ -179,6 +180,19 @@ public abstract class Stage extends MultiTaskHandler implements VerificationCons
     catch (PreReqNotSupportedException e)
     {
       return fail(e.getMessage());
+    }
+    // the user equivalence check looks at every reachable node, so that its fix-up can set up
+    // the equivalence the other checks need
+    List<String> reachable = new ArrayList<String>();
+    for (String node : m_nodeList)
+    {
+      if (VerificationUtil.isNodeReachable(node))
+        reachable.add(node);
+    }
+    for (Task task : m_currentTaskSet)
+    {
+      if (task instanceof TaskUserEquivalence)
+        task.setNodeList(reachable.toArray(new String[reachable.size()]));
     }
     Trace.out("Running the stage's tasks: " + m_currentTaskSet.size());
     passed &= oracle.ops.verification.framework.engine.component.Component
