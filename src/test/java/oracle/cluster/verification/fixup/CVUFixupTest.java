@@ -8,21 +8,27 @@ import static org.junit.Assert.fail;
 import java.io.File;
 import java.io.FileWriter;
 import java.util.Arrays;
+import java.util.Hashtable;
 import java.util.List;
+import java.util.Vector;
 
 import oracle.cluster.verification.FixupResult;
 import oracle.cluster.verification.FixupStatus;
 import oracle.cluster.verification.VerificationTask;
+import oracle.ops.verification.framework.engine.ResultSet;
 import oracle.ops.verification.framework.engine.factory.context.PluggableTaskContext;
 import oracle.ops.verification.framework.engine.factory.data.ExecutableInfo;
 import oracle.ops.verification.framework.engine.factory.data.ExecutableResultType;
 import oracle.ops.verification.framework.engine.factory.data.ExecutableType;
+import oracle.ops.verification.framework.config.KernelParamConstraint;
 import oracle.ops.verification.framework.engine.task.PluggableTask;
+import oracle.ops.verification.framework.engine.task.TaskKernelParam;
 import oracle.ops.verification.client.CvHome;
 import oracle.ops.verification.framework.util.VerificationUtil;
 
 import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Assume;
 import org.junit.BeforeClass;
 import org.junit.ClassRule;
 import org.junit.Rule;
@@ -132,5 +138,73 @@ public class CVUFixupTest
     FixupResult result = task.getFixupResultSet().getResult(m_node);
     assertEquals(FixupStatus.ERROR, result.getStatus());
     assertFalse(result.getErrors().isEmpty());
+  }
+
+  /**
+   * A failed check whose fix-up is a script: the driver script runs the helper on the data file
+   * as root, the helper runs the script and writes the node's outcome, which is read back.
+   */
+  @Test
+  public void theHelperRunsTheFixupsOfTheDataFile() throws Exception
+  {
+    Assume.assumeTrue("the fix-ups run as root", "root".equals(System.getProperty("user.name")));
+    File marker = new File(m_dir.getRoot(), "fixed");
+    try (FileWriter writer = new FileWriter(new File(m_dir.getRoot(), "hugepage.sh")))
+    {
+      writer.write("echo \"<RESULTSET><RESULT><STATUS>VFAIL</STATUS></RESULT></RESULTSET>\"\n");
+    }
+    ExecutableInfo info = new ExecutableInfo("hugepage.sh", ExecutableType.SHELL,
+                                             ExecutableResultType.ANALYZED);
+    info.setExecutablePath(m_dir.getRoot().getPath());
+    PluggableTask task = new PluggableTask(new PluggableTaskContext(info, new String[] {m_node}),
+                                           "ENABLED_HUGE_PAGE", true, false);
+    task.verify();
+    CVUFixup fixup = CVUFixup.getInstance(FixupUtility.getAllFixupTasks());
+    fixup.setUp();
+    VerificationUtil.getSetupNodes(new String[] {m_node}, new ResultSet()); // stages the helper
+    // the fix-up script the data names, in the fix-up directory
+    try (FileWriter writer =
+           new FileWriter(FixupUtility.getDefaultFixupScriptsLocation() + "checkhugepage.sh"))
+    {
+      writer.write("touch " + marker.getPath() + "\n");
+    }
+
+    Process driver = new ProcessBuilder(FixupUtility.getDriverScriptCompletePath())
+      .redirectErrorStream(true).start();
+    String answer = new String(driver.getInputStream().readAllBytes());
+    assertEquals(answer, 0, driver.waitFor());
+    assertTrue(answer, answer.contains(FixupUtility.getFixupOutputFileCompletePath(m_node)));
+    assertTrue(marker.exists());
+
+    fixup.fixManually();
+    assertEquals(FixupStatus.SUCCESSFUL,
+                 task.getFixupResultSet().getResult(m_node).getStatus());
+  }
+
+  /**
+   * A kernel parameter below its value hands over the fix-up that sets it: the parameter's name
+   * and, for the node, the value it has and the value it is set to.
+   */
+  @Test
+  public void aKernelParameterBelowItsValueHasItsFixupData() throws Exception
+  {
+    Hashtable<String, Object> data = new Hashtable<String, Object>();
+    data.put("Type", "KRNPARAM");
+    data.put("Qualifier", "GTE");
+    data.put("FallbackAction", "REPORT");
+    data.put("KeyData", "kernel.pid_max");
+    Vector<String> ref = new Vector<String>();
+    ref.add("999999999999");
+    data.put("RefData", ref);
+    TaskKernelParam task = new TaskKernelParam(new String[] {m_node},
+                                               new KernelParamConstraint(data));
+    task.verify();
+    assertTrue(task.getDefaultElementName(), task.getDefaultElementName().contains("kernel.pid_max")
+               && !task.getDefaultElementName().contains("Qualifier"));
+    assertTrue(FixupUtility.getAllFixupTasks().contains(task));
+    FixupData fixupData = task.getFixupData();
+    assertEquals("kernel.pid_max", fixupData.getFixupInstructions().get(FixupData.ATTR_NAME));
+    assertEquals("999999999999", fixupData.getExpectedVal(m_node));
+    assertFalse(fixupData.getActualVal(m_node).isEmpty());
   }
 }

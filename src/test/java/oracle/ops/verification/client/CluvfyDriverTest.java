@@ -63,6 +63,15 @@ public class CluvfyDriverTest
     assertEquals(out.toString(), 0,
                  CluvfyDriver.run(new String[] { "stage", "-post", "hwos", "-n", node }));
     assertTrue(new File(VerificationUtil.getCVUSubDirPath() + "exectask").canExecute());
+    // node connectivity takes every network of the node, TCP between its addresses included
+    assertTrue(out.toString(), out.toString().contains("PRVF-4121: 127.0.0.0")
+                               && !out.toString().contains("PRVF-4122"));
+
+    // the components are listed with their descriptions
+    out.reset();
+    CluvfyDriver.run(new String[] { "comp", "-list" });
+    assertTrue(out.toString(), out.toString().contains("nodereach        : PRVP-2038")
+                               && !out.toString().contains("null"));
 
     // a local file system is not shared storage for database files
     out.reset();

@@ -10,9 +10,11 @@ import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.Hashtable;
 import java.util.Vector;
 
+import oracle.cluster.verification.fixup.FixupUtility;
 import oracle.ops.verification.framework.config.SpaceConstraint;
 import oracle.ops.verification.framework.engine.ResultSet;
 import oracle.ops.verification.framework.engine.factory.data.OperationMode;
@@ -83,19 +85,24 @@ public class CluvfySystemTest
   }
 
   @Test
-  public void systemRequirementsCheckTheConstraintDataOfTheProduct()
+  public void systemRequirementsCheckTheConstraintDataOfTheProduct() throws Exception
   {
     // a DBA group that does not exist fails the group check; the other checks of the data run
-    run(1, "comp", "sys", "-n", node, "-p", "crs", "-osdba", "cvu_no_such_group", "-verbose");
+    run(1, "comp", "sys", "-n", node, "-p", "crs", "-osdba", "cvu_no_such_group", "-verbose",
+        "-fixupnoexec");
     String report = out.toString();
     assertTrue(report, report.contains("PRVF-1010: PRVF-1060, " + node + ", cvu_no_such_group"));
-    // the user exists, the helper's answer is read by its value (kernel parameters), and the
-    // temporary location is measured where it is
+    // the user exists and is reported by name, the helper's answer is read by its value (kernel
+    // parameters, reported by name), and the temporary location is measured where it is
     assertTrue(report, report.contains("PRVF-1000: USER ... PRVF-8104"));
-    assertTrue(report, report.matches(
-      "(?s).*PRVF-4411: [^\n]*kernel\\.shmmni[^\n]* \\.\\.\\. PRVF-8104.*"));
+    assertTrue(report, !report.contains("EXISTS") && !report.contains("uid="));
+    assertTrue(report, report.contains("PRVF-4411: kernel.shmmni ... PRVF-8104"));
     assertTrue(report, report.contains("PRVF-1000: SPACE ... PRVF-8104"));
     assertTrue(report, report.contains("PRVF-4410: make ..."));
+    // -fixupnoexec: the missing group's fix-up is written for the user to run, and not run
+    assertTrue(report, report.contains("PRVG-9006: " + FixupUtility.getDriverScriptCompletePath()));
+    String data = new String(Files.readAllBytes(Paths.get(FixupUtility.getFixupDataFileCompletePath())));
+    assertTrue(data, data.contains("NAME=\"GROUP\" VAL=\"cvu_no_such_group\""));
 
     for (String product : new String[] { "ha", "database" })
     {

@@ -6,6 +6,7 @@ import java.util.List;
 import java.util.Set;
 
 import oracle.cluster.verification.fixup.FixupData;
+import oracle.cluster.verification.fixup.FixupUtility;
 import oracle.ops.mgmt.trace.Trace;
 import oracle.ops.verification.framework.config.Constraint;
 import oracle.ops.verification.framework.config.ConstraintDataSegment;
@@ -116,7 +117,7 @@ public class TaskConstraint extends Task
          m_resultSet.uploadResultSet(rs);
       }
       // the fix-up creates the groups that are missing on the nodes
-      if (!missingGroups.isEmpty() && isFixupReqd())
+      if (!missingGroups.isEmpty() && FixupUtility.getDefaultFixupRequirement())
       {
          FixupData fixupData = new FixupData(new ArrayList<String>(fixableNodes));
          fixupData.addFixupInstruction(FixupData.ATTR_GROUP, String.join(",", missingGroups));

@@ -3,6 +3,7 @@ package oracle.ops.verification.framework.engine.task;
 import java.util.Arrays;
 
 import oracle.cluster.verification.fixup.FixupData;
+import oracle.cluster.verification.fixup.FixupUtility;
 import oracle.ops.mgmt.trace.Trace;
 import oracle.ops.verification.framework.config.InvalidConstraintDataException;
 import oracle.ops.verification.framework.config.KernelParamConstraint;
@@ -39,7 +40,7 @@ public class TaskKernelParam extends Task
          return false;
       }
       m_constraint.report(m_resultSet);
-      if (!passed && isFixupReqd())
+      if (!passed && FixupUtility.getDefaultFixupRequirement())
          setFixupData(getFixupData(m_resultSet.getNodesWithStatus(Result.VERIFICATION_FAILED)));
       return passed;
    }

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import oracle.cluster.verification.fixup.FixupData;
+import oracle.cluster.verification.fixup.FixupUtility;
 import oracle.ops.mgmt.command.Command;
 import oracle.ops.verification.framework.command.CheckUserEquivCommand;
 import oracle.ops.verification.framework.engine.ErrorDescription;
@@ -72,7 +73,7 @@ public class TaskUserEquivalence extends Task
       }
       if (passed)
          ReportUtil.sureprintln(LSEP + s_msgBundle.getMessage("0414", false));
-      else if (isFixupReqd())
+      else if (FixupUtility.getDefaultFixupRequirement())
          setFixupData(new FixupData(failedNodes)); // the fix-up sets up the equivalence
       return passed;
    }
