@@ -1,17 +1,26 @@
 package oracle.ops.verification.framework.engine.task;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 import java.util.Vector;
 
 import oracle.cluster.verification.OracleFileType;
 import oracle.ops.mgmt.cluster.ClusterCmd;
+import oracle.ops.mgmt.command.util.RemoteExecCommand;
 import oracle.ops.mgmt.cluster.ClusterException;
 import oracle.ops.mgmt.trace.Trace;
 import oracle.ops.verification.framework.engine.ErrorDescription;
 import oracle.ops.verification.framework.engine.Result;
 import oracle.ops.verification.framework.engine.factory.context.VerificationTaskContext;
 import oracle.ops.verification.framework.report.ReportUtil;
+import oracle.ops.verification.framework.storage.CommandHandler;
+import oracle.ops.verification.framework.storage.CommandHandlerFactory;
+import oracle.ops.verification.framework.storage.StorageConstants;
 import oracle.ops.verification.framework.storage.StorageException;
 import oracle.ops.verification.framework.storage.StorageInfo;
 import oracle.ops.verification.framework.storage.VerifyStorage;
@@ -44,7 +53,8 @@ public class TaskSharedStorageAccess extends Task
    }
 
    /**
-    * The locations of the run (STORAGE_ID_LIST) unless some were given.
+    * The locations of the run (STORAGE_ID_LIST) unless some were given; without any, the
+    * storage the nodes have in common.
     */
    @Override
    protected void init()
@@ -55,12 +65,6 @@ public class TaskSharedStorageAccess extends Task
          if (VerificationUtil.isStringGood(ids))
             m_storageIDlist = VerificationUtil.string2strArr(ids);
       }
-   }
-
-   @Override
-   protected boolean isTaskApplicable()
-   {
-      return m_storageIDlist != null && m_storageIDlist.length > 0;
    }
 
    public void setStorageIDlist(String[] storageIDlist)
@@ -84,6 +88,49 @@ public class TaskSharedStorageAccess extends Task
    }
 
    /**
+    * The storage the nodes have in common, found by the storage code on each node: the disks
+    * and the network file systems of the same signature on every node.
+    */
+   private String[] discoverStorage()
+   {
+      CommandHandler handler = CommandHandlerFactory.createCommandHandler();
+      Map<String, Set<String>> nodesOf = new LinkedHashMap<String, Set<String>>();
+      Map<String, String> pathOf = new HashMap<String, String>();
+      for (int type : new int[] { StorageConstants.TYPE_DISK, StorageConstants.TYPE_NFS })
+      {
+         for (String node : m_nodeList)
+         {
+            try
+            {
+               RemoteExecCommand cmd = handler.genInfoCmd(node, type);
+               cmd.execute();
+               for (Object o : handler.parseInfoResult(cmd, type))
+               {
+                  StorageInfo info = (StorageInfo) o;
+                  String key = type + ":" + info.getSignature();
+                  if (!nodesOf.containsKey(key))
+                     nodesOf.put(key, new HashSet<String>());
+                  nodesOf.get(key).add(node);
+                  pathOf.put(key, info.getPath());
+               }
+            }
+            catch (StorageException e)
+            {
+               Trace.out("No storage of kind " + type + " on " + node + ": " + e.getMessage());
+            }
+         }
+      }
+      List<String> shared = new ArrayList<String>();
+      for (Map.Entry<String, Set<String>> e : nodesOf.entrySet())
+      {
+         if (e.getValue().size() == m_nodeList.length)
+            shared.add(pathOf.get(e.getKey()));
+      }
+      Trace.out("Storage of every node: " + shared);
+      return shared.toArray(new String[shared.size()]);
+   }
+
+   /**
     * Status 1 for a node that shares every location (as asked), 3 for one that does not share
     * some location, 2 where a location could not be examined.
     */
@@ -93,6 +140,8 @@ public class TaskSharedStorageAccess extends Task
       if (m_storageIDlist == null)
          init();
       if (m_storageIDlist == null || m_storageIDlist.length == 0)
+         m_storageIDlist = discoverStorage();
+      if (m_storageIDlist.length == 0)
       {
          m_resultSet.addResult(m_nodeList, Result.OPERATION_SUCCESSFUL);
          return true;
