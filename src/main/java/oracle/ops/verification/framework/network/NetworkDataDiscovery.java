@@ -29,14 +29,17 @@ import oracle.ops.verification.framework.util.VerificationUtil;
 public class NetworkDataDiscovery implements NetworkConstants, VerificationConstants
 {
   /**
-   * Lists the node's addresses, then its links, one per line.
+   * Lists the node's addresses, then its links, then its routes, one per line.
    */
-  static final String DISCOVERY_COMMAND = "ip -o addr show; echo LINKS; ip -o link show";
+  static final String DISCOVERY_COMMAND =
+    "ip -o addr show; echo LINKS; ip -o link show; echo ROUTES; ip -o route show; ip -o -6 route show";
 
   private static final Pattern ADDR_LINE =
     Pattern.compile("^\\d+:\\s+(\\S+)\\s+(inet6?)\\s+([0-9a-fA-F.:]+)/(\\d+)\\s*(.*)$");
   private static final Pattern LINK_LINE =
     Pattern.compile("^\\d+:\\s+([^:@\\s]+)(?:@\\S+)?:\\s+<([^>]*)>.*?mtu\\s+(\\d+).*?(?:link/\\S+\\s+([0-9a-fA-F:]+))?.*$");
+  private static final Pattern DEFAULT_ROUTE_LINE =
+    Pattern.compile("^default\\s+via\\s+([0-9a-fA-F.:]+)\\s+dev\\s+(\\S+).*$");
 
   /**
    * The networks of each node; the nodes whose networks could not be read are recorded as
@@ -79,12 +82,17 @@ public class NetworkDataDiscovery implements NetworkConstants, VerificationConst
   {
     Set<NetworkInfo> networks = new LinkedHashSet<NetworkInfo>();
     HashMap<String, String[]> links = new HashMap<String, String[]>();
+    // the default gateways of each interface, by address family
+    HashMap<String, String> gateways = new HashMap<String, String>();
     String[] lines = output.split("[\r\n!]+");
     for (String line : lines)
     {
       Matcher m = LINK_LINE.matcher(line.trim());
       if (m.matches())
         links.put(m.group(1), new String[] { m.group(2), m.group(3), m.group(4) });
+      m = DEFAULT_ROUTE_LINE.matcher(line.trim());
+      if (m.matches())
+        gateways.put(m.group(2) + (m.group(1).contains(":") ? "/6" : "/4"), m.group(1));
     }
     for (String line : lines)
     {
@@ -109,6 +117,14 @@ public class NetworkDataDiscovery implements NetworkConstants, VerificationConst
           ni.setMTU(Integer.parseInt(link[1]));
           if (link[2] != null)
             ni.setMacAddress(link[2]);
+        }
+        String gateway = gateways.get(ifName + (ip.getAddress().length == 4 ? "/4" : "/6"));
+        if (gateway != null)
+        {
+          ni.setDefaultGateway(gateway);
+          InetAddress gw = InetAddress.getByName(gateway);
+          if (NetworkUtility.subnetOf(gw, mask).equals(NetworkUtility.subnetOf(ip, mask)))
+            ni.setSubnetGateway(gw);
         }
         networks.add(ni);
       }
@@ -349,14 +365,14 @@ public class NetworkDataDiscovery implements NetworkConstants, VerificationConst
 
   /**
    * Checks that each cluster network is on every node; the nodes that lack one are recorded as
-   * failed, and the failed nodes added to the set.
+   * failed, and the nodes whose networks are known and hold every one are added to the set.
    *
    * @return true when every node has every cluster network
    */
   public static boolean checkForNetworkExistenceOnAllNodes(HashMap<String, Set<NetworkInfo>> nodeNetworksMap,
                                                            Set<NetworkInfo> clusterNetworks,
                                                            String[] nodeList,
-                                                           Set<String> failedNodes,
+                                                           Set<String> validNodes,
                                                            ResultSet resultSet, String errorId)
   {
     if (nodeNetworksMap == null)
@@ -376,6 +392,7 @@ public class NetworkDataDiscovery implements NetworkConstants, VerificationConst
     for (String node : nodeList)
     {
       Set<NetworkInfo> nodeNets = nodeNetworksMap.get(node);
+      boolean nodeOk = nodeNets != null;
       for (NetworkInfo clusterNet : clusterNetworks)
       {
         boolean found = false;
@@ -384,7 +401,7 @@ public class NetworkDataDiscovery implements NetworkConstants, VerificationConst
         if (!found)
         {
           all = false;
-          failedNodes.add(node);
+          nodeOk = false;
           resultSet.addResult(node, Result.VERIFICATION_FAILED);
           resultSet.addErrorDescription(node, new ErrorDescription(
             VerificationUtil.getMessageBundle("Prvg").getMessage(
@@ -393,6 +410,8 @@ public class NetworkDataDiscovery implements NetworkConstants, VerificationConst
                              node })));
         }
       }
+      if (nodeOk)
+        validNodes.add(node);
     }
     return all;
   }
