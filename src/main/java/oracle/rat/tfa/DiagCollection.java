@@ -2133,8 +2133,7 @@ public class DiagCollection implements Runnable
             throw new EmptyStackException();
         }
 
-        // The Calendar starts at the current time, so milliseconds carry over from now and are not
-        // cleared.
+        calendar.set(Calendar.MILLISECOND, 0);
         calendar.set(Calendar.MONTH, month);
         calendar.set(Calendar.DAY_OF_MONTH, day);
         calendar.set(Calendar.YEAR, year);

@@ -538,7 +538,7 @@ private void fireTrimZips(LinkedList<Object> processedEvents)
     // underscores, so the name holds only underscores between fields.
     String tagName="collection_"+sdf.format(startDate).replaceAll("-", "_") +"_node_"+  nodeName;
 
-    String collectionId = "" + Calendar.getInstance().getTimeInMillis();
+    String collectionId = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
 
     String trimZipArgs = "";
 

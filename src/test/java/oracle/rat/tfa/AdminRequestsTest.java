@@ -8,6 +8,7 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import java.util.zip.ZipFile;
 
 import jakarta.mail.internet.MimeMessage;
 
@@ -221,5 +222,10 @@ public class AdminRequestsTest {
         String[] fields = auto.split("!");
         String info = FileUtils.readFileToString(new File(fields[7], fields[8] + ".txt"), "UTF-8");
         assertTrue(info, info.contains("Event: .*Incident details in.*"));
+        // its log id is the time it starts, and it zips the alert log whose last line is the event
+        assertTrue(fields[0], fields[0].matches("\\d{14}" + N));
+        try (ZipFile zip = new ZipFile(new File(fields[7], fields[8]))) {
+            assertTrue(zip.stream().anyMatch(e -> e.getName().endsWith("/trace/alert_orcl.log")));
+        }
     }
 }

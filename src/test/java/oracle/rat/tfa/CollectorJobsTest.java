@@ -152,6 +152,25 @@ public class CollectorJobsTest {
     }
 
     @Test
+    public void problemSetOneCollectsTheDatabaseFilesAroundNow() throws Exception {
+        request("runtasks:1");
+        String[] row = null;
+        for (int i = 0; i < 60 && row == null; i++) {
+            Thread.sleep(1000);
+            for (String line : request("printcollections")) {
+                row = line.contains("_node_all!") ? line.split("!") : row;
+            }
+        }
+        assertTrue("the task's collection, by its log id", row != null && row[0].matches("\\d{14}" + HOST));
+        until("isCollectionRunning:" + row[0], "false");
+        List<String> names = new ArrayList<String>();
+        try (ZipFile z = new ZipFile(new File(row[7], row[8]))) {
+            z.stream().forEach(e -> names.add(e.getName()));
+        }
+        assertTrue(names.toString(), names.toString().contains("rdbms/orcl/orcl1/trace/alert_orcl1.log"));
+    }
+
+    @Test
     public void repositoryChangesAndTheTimedPurges() throws Exception {
         String[] repository = request("printrepository").get(0).split("!");
         assertEquals(Arrays.asList(repository[0], "DONE"), request("printlocationofrepository"));

@@ -18,6 +18,7 @@ import oracle.rat.tfa.entity.Host;
 import oracle.rat.tfa.type.TaskSet;
 import oracle.rat.tfa.util.Output;
 import oracle.rat.tfa.util.Properties;
+import oracle.rat.tfa.util.StringUtil;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -167,16 +168,20 @@ public class TasksXMLReader {
 	private static void collectComponents(List<String> components){
 
 		String node=new Host().getHostname().trim();
-		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
+		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH_mm_ss");
 		Calendar cal = Calendar.getInstance() ;
 		Date date =  cal.getTime();
 		String fileName = sdf.format(date)+".zip";
 		fileName = fileName.replaceAll("-", "_");
 		String diagCollectArg;
 		// Both the file name and the tag use the same timestamp, with dashes changed to
-		// underscores. For example 2021_03_05T14:02:11.zip.
+		// underscores and no colon (the arguments end with ":<collection id>"). For example
+		// 2021_03_05T14_02_11.zip.
 		String m_tagId="collection_" +sdf.format(date).replaceAll("-", "_") + "_node_all";
-		diagCollectArg = " -z "+ fileName + " -node local" + " -tag " + m_tagId;
+		String logid = new SimpleDateFormat("yyyyMMddHHmmss").format(date);
+		// -for collects the 12 hours either side of this time
+		diagCollectArg = " -z "+ fileName + " -node local" + " -tag " + m_tagId
+				+ " -for " + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(date) + " -logid " + logid;
 		for(String component : components){
 			if(component.equalsIgnoreCase("RDBMS"))
 				diagCollectArg = diagCollectArg + " -database all";
@@ -194,7 +199,7 @@ public class TasksXMLReader {
 		Output.print("Args for diag collect : "+diagCollectArg);
 		// Only stores an Action for later processing. Components that match none of the names add
 		// no flag.
-		new Action("ziptracesfordates",node,"TFAScanning",diagCollectArg).store();
+		new Action("ziptracesfordates",node,"TFAScanning",diagCollectArg + ":" + logid + StringUtil.getReplacementFor(node)).store();
 	}
 	
 	/*
