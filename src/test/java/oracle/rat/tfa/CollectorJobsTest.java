@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.StandardOpenOption;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -40,6 +42,7 @@ public class CollectorJobsTest {
     private static Nodes nodes;
     private static File home;
     private static int port;
+    private static Process asm;
 
     private static String ago(String format, int minutes) {
         return new SimpleDateFormat(format, Locale.US).format(new Date(System.currentTimeMillis() - minutes * 60000L));
@@ -61,7 +64,15 @@ public class CollectorJobsTest {
         nodes = new Nodes(tmp.getRoot());
         home = new File(tmp.getRoot(), "home");
         port = Nodes.freePort();
+        // the real-time scanner on at the start (so the instance monitor runs), an instance running
+        Nodes.write(new File(home, "internal/config.properties"), FileUtils.readFileToString(
+                new File("src/main/tfa_home/internal/config.properties"), "UTF-8").replace("rtscan=false", "rtscan=true"));
+        File pmon = new File(tmp.getRoot(), "asm_pmon_+ASM1");
+        FileUtils.copyFile(new File("/bin/sleep"), pmon);
+        pmon.setExecutable(true);
+        asm = new ProcessBuilder(pmon.getPath(), "3600").start();
         nodes.start(home, port);
+        request("setconfig:rtscan=false:0");
         request("adddirectory:" + DB_TRACE);
         request("adddirectory:" + CRS_TRACE);
         until("printinventory", CRS_TRACE + "/alert.log");
@@ -71,6 +82,7 @@ public class CollectorJobsTest {
     @AfterClass
     public static void stop() throws Exception {
         nodes.stop(home);
+        asm.destroyForcibly();
     }
 
     private static List<String> request(String actionAndArgs) throws Exception {
@@ -115,6 +127,26 @@ public class CollectorJobsTest {
         // the cluster alert log dates each line that carries the message
         until("printclustereviction", "Node Name          : node2");
         until("printevents:-since 1d", "!Instance Startup!");
+    }
+
+    @Test
+    public void theRealTimeScannerTailsTheClusterAlertLog() throws Exception {
+        request("setconfig:rtscan=true:0");
+        try {
+            // written while the scanner runs (again each second, as it starts to tail the log at some
+            // point), dated before the collection test's range
+            List<String> evictions = Collections.emptyList();
+            for (int i = 0; i < 60 && !evictions.contains("Node Name          : node3"); i++) {
+                String line = ago("yyyy-MM-dd HH:mm:ss.SSS", 48) + " [OCSSD(2345)]CRS-1610: Network communication with node"
+                        + " node3 (3) missing for 90% of timeout interval.  Removal of this node from cluster in 2.040 seconds\n";
+                Files.write(new File(CRS_TRACE, "alert.log").toPath(), line.getBytes(StandardCharsets.UTF_8), StandardOpenOption.APPEND);
+                Thread.sleep(1000);
+                evictions = request("printclustereviction");
+            }
+            assertTrue(evictions.toString(), evictions.contains("Node Name          : node3"));
+        } finally {
+            request("setconfig:rtscan=false:0");
+        }
     }
 
     @Test
