@@ -220,6 +220,9 @@ public class AdminRequestsTest {
         }
         assertTrue(auto, auto.endsWith("![.*Incident details in.*]"));
         String[] fields = auto.split("!");
+        for (int i = 0; i < 120 && !ask("isCollectionRunning:" + fields[0]).contains("false"); i++) {
+            Thread.sleep(1000);
+        }
         String info = FileUtils.readFileToString(new File(fields[7], fields[8] + ".txt"), "UTF-8");
         assertTrue(info, info.contains("Event: .*Incident details in.*"));
         // its log id is the time it starts, and it zips the alert log whose last line is the event
