@@ -608,8 +608,7 @@ public class ClusterwareCkpt
         CheckPoint ckpt = cps.getCheckPoint(ckptName);
         Trace.out ("ckpt debug 3");
 
-        // A new checkpoint keeps the factory's default state, so -state is applied only when the
-        // checkpoint already exists; the level is used only at creation.
+        // The level is used only at creation; the state is set on a new checkpoint too.
         if (ckpt == null)
         {
             Trace.out ("inside create new ckpt");
@@ -617,12 +616,9 @@ public class ClusterwareCkpt
                                                          ckptName, 
                                                          ckptDesc);
         }
-        else
-        {
-            // set state on the existing checkpoint
-            Trace.out ("Setting checkpoint state to: " + ckptState);
-            ckpt.setCheckPointState(ckptState);
-        }
+
+        Trace.out ("Setting checkpoint state to: " + ckptState);
+        ckpt.setCheckPointState(ckptState);
 
         Trace.out("ckpt debug 4");
         // The checkpoint is added back even when it already existed; it must be added and saved

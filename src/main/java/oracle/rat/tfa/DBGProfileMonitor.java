@@ -17,6 +17,7 @@ public class DBGProfileMonitor implements Runnable {
     DBGProfileMonitor(String type) {
         this.type = type;
         mythread = new Thread(this, "DBGProfileMonitor");
+        mythread.setDaemon(true);
         Output.printTrace("DBGProfileMonitor created" + mythread, 3);
         mythread.start();
     }

@@ -230,8 +230,7 @@ public class TFAAccessManager {
         allowed = 0;
       }
     }
-    allowed = 0;
-    boolean userExists = Utilities.isUserExists(user);
+    boolean userExists = Utilities.isUserExists(user) && allowed == 1;
 
     Output.printTrace("TFAAccessManager: Checking access for '"+user+"',  Access Status :"+userExists,Integer.valueOf(3));
 

@@ -79,7 +79,9 @@ public class TFAScanningMainRT extends Thread {
 			while (InstanceMonitor.instances.size() == 0) {
 				try {
 					Thread.sleep(3000);
-				} catch (Exception e) {}
+				} catch (InterruptedException e) {
+					return;
+				}
 			}
 
 			// Process the files recorded in the scan entities

@@ -51,8 +51,9 @@ public class AdminRequestsTest {
 
     @AfterClass
     public static void stop() throws Exception {
-        nodes.stop(home);
         smtp.stop();
+        // a profile's monitor (setprofilelist) does not keep the daemon from stopping
+        assertTrue(nodes.stop(home));
     }
 
     private static List<String> ask(String request) throws Exception {
@@ -141,6 +142,7 @@ public class AdminRequestsTest {
         assertTrue(ask("listtfausers:-l").contains(N + "!nobody!USER!true"));
         assertEquals("BLOCKED", ask("blocktfauser:-l:nobody").get(0));
         assertTrue(ask("listtfausers:-l").contains(N + "!nobody!USER!false"));
+        assertEquals("DONE", ask("checkuseraccess:nobody").get(0));
         assertEquals("UNBLOCKED", ask("unblocktfauser:-l:nobody").get(0));
         assertEquals("ACCESS GRANTED", ask("checkuseraccess:nobody").get(0));
         assertEquals("REMOVED", ask("removetfauser:-l:nobody").get(0));

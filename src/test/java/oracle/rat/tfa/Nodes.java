@@ -10,6 +10,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.SSLSocket;
 
@@ -129,16 +130,18 @@ final class Nodes {
         Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
     }
 
-    /** Stops each daemon through its status file, and ends what is left of its process. */
-    void stop(File... homes) throws Exception {
+    /** Stops each daemon through its status file, and ends what is left of its process; true when each ended by itself. */
+    boolean stop(File... homes) throws Exception {
         for (File home : homes) {
             if (new File(home, "internal").isDirectory()) {
                 write(new File(home, "internal/.runstatus"), "stop\n");
             }
         }
-        Thread.sleep(3000);
+        boolean ended = true;
         for (Process p : started) {
+            ended &= p.waitFor(30, TimeUnit.SECONDS);
             p.destroyForcibly();
         }
+        return ended;
     }
 }

@@ -45,7 +45,7 @@ public class CheckPointRulesTest
   }
 
   @Test
-  public void newCheckPointStartsAsMajorAndStarted() throws Exception
+  public void newCheckPointIsMajorWithTheGivenState() throws Exception
   {
     ClusterwareCkpt ckpt = ckpt();
     ckpt.writeCheckPoint("ROOTCRS_NEW", null, null, "SUCCESS");
@@ -53,8 +53,7 @@ public class CheckPointRulesTest
     CheckPoint read = readBack(ckpt, "ROOTCRS_NEW");
     assertEquals("ROOTCRS_NEW", read.getCheckPointDesc());
     assertEquals(CheckPointConstants.S_I_MAJOR, read.getCheckPointLevel());
-    // a new checkpoint is saved as started; -state applies only to an existing one
-    assertEquals(CheckPointConstants.S_I_START, read.getCheckPointState());
+    assertEquals(CheckPointConstants.S_I_SUCCESS, read.getCheckPointState());
     assertTrue(ckpt.isCkptExists("rootcrs_new"));
   }
 
