@@ -653,8 +653,11 @@ public class JSChChannel implements Constants
 
     public boolean promptYesNo(String message)
     {
+      // yes only for a host whose key is not yet known (and for making the file and directory
+      // that record it): the key is taken on first contact; a changed host key is refused
       Trace.out("prompt user for yes/no answer: " + message);
-      return false;
+      return message != null && (message.startsWith("The authenticity of host")
+                                 || message.contains(" does not exist."));
     }
 
     public String getPassphrase()

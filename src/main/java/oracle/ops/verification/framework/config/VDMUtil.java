@@ -58,12 +58,13 @@ public class VDMUtil implements VerificationConstants
 
   /**
    * The files, relative to the verifier's home, that are staged on each node to run its
-   * checks there (CV_REMEXEC_FILES, comma separated); the first is the remote helper.
+   * checks there (CV_REMEXEC_FILES, comma separated); the first is the remote helper, the
+   * second its wrapper script, which the ssh set-up runs.
    */
   public static String[] getCmdFiles4RemExec()
   {
     return VerificationUtil.string2strArr(getAdminValue("CV_REMEXEC_FILES",
-                                                        "cv/remenv/exectask"));
+                                                        "cv/remenv/exectask,cv/remenv/exectask.sh"));
   }
 
   /**

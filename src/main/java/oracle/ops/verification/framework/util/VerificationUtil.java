@@ -554,9 +554,14 @@ public class VerificationUtil implements VerificationConstants
     return dest;
   }
 
+  /**
+   * The directory on each node that the staging directory is made in (the temporary directory,
+   * or the parent of CV_DESTLOC), where the ssh set-up makes its work directory before anything
+   * is staged there. It ends with a separator.
+   */
   public static String getDestLoc()
   {
-    return getCVUSubDirPath();
+    return new File(getCVUSubDirPath()).getParent() + FSEP;
   }
 
   /**
