@@ -195,9 +195,9 @@ public class FixupCommandline {
     ReportUtil.processAlert(VerificationConstants.LSEP + s_gMsgBundle.getMessage(
         "9090", false, new String[] { userName, VerificationUtil.strCollection2String(sshSetupNodeList) }) + VerificationConstants.LSEP);
     Trace.out("Generating the user equivalence fix-up for nodes " + sshSetupNodeList);
-    // The default result set covers the same nodes in case setup throws before a result is
-    // returned; the outcome report below still runs after any caught exception.
-    FixupResultSetImpl resSet = new FixupResultSetImpl(sshSetupNodeList.toArray(new String[0]));
+    // A caught exception is reported on its own (PRVG-9088 with its reason); the outcome report
+    // below runs only on the result the setup returned.
+    FixupResultSetImpl resSet;
     try {
       ConsoleUtil console = new ConsoleUtil();
       String password = new String(console
@@ -222,6 +222,7 @@ public class FixupCommandline {
       Trace.stackTrace(fe);
       ReportUtil.processAlert(s_gMsgBundle.getMessage("9088", true, new String[] { userName, VerificationUtil.strCollection2String(sshSetupNodeList),
           fe.getMessage() }));
+      return;
     } catch (VerificationException ve) {
       VerificationLogData.logError("VerificationException:" + ve.getMessage() + Trace.getStackTrace(ve));
       Trace.out(ve.getMessage());
@@ -229,6 +230,7 @@ public class FixupCommandline {
       ve.getMessage();
       ReportUtil.processAlert(s_gMsgBundle.getMessage("9088", true, new String[] { userName, VerificationUtil.strCollection2String(sshSetupNodeList),
           ve.getMessage() }));
+      return;
     } catch (ConsoleUtilException ce) {
       VerificationLogData.logError("ConsoleUtilException:" + ce.getMessage() + Trace.getStackTrace(ce));
       Trace.stackTrace(ce);
@@ -237,6 +239,7 @@ public class FixupCommandline {
       ReportUtil.processAlert(s_gMsgBundle.getMessage("9088", true, new String[] { userName,
           VerificationUtil.strCollection2String(sshSetupNodeList), ce.getMessage() })
           + VerificationConstants.LSEP + errMsg);
+      return;
     }
 
     // Report the outcome of SSH setup to user

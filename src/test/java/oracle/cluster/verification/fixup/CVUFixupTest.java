@@ -5,8 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileWriter;
+import java.io.InputStream;
+import java.io.PrintStream;
 import java.util.Arrays;
 import java.util.Hashtable;
 import java.util.List;
@@ -16,6 +20,7 @@ import oracle.cluster.verification.FixupResult;
 import oracle.cluster.verification.FixupStatus;
 import oracle.cluster.verification.VerificationTask;
 import oracle.ops.verification.framework.engine.ResultSet;
+import oracle.ops.verification.framework.engine.factory.data.OperationMode;
 import oracle.ops.verification.framework.engine.factory.context.PluggableTaskContext;
 import oracle.ops.verification.framework.engine.factory.data.ExecutableInfo;
 import oracle.ops.verification.framework.engine.factory.data.ExecutableResultType;
@@ -23,6 +28,8 @@ import oracle.ops.verification.framework.engine.factory.data.ExecutableType;
 import oracle.ops.verification.framework.config.KernelParamConstraint;
 import oracle.ops.verification.framework.engine.task.PluggableTask;
 import oracle.ops.verification.framework.engine.task.TaskKernelParam;
+import oracle.ops.verification.framework.engine.task.TaskUserEquivalence;
+import oracle.ops.verification.framework.param.ParamManager;
 import oracle.ops.verification.client.CvHome;
 import oracle.ops.verification.framework.util.VerificationUtil;
 
@@ -206,5 +213,35 @@ public class CVUFixupTest
     assertEquals("kernel.pid_max", fixupData.getFixupInstructions().get(FixupData.ATTR_NAME));
     assertEquals("999999999999", fixupData.getExpectedVal(m_node));
     assertFalse(fixupData.getActualVal(m_node).isEmpty());
+  }
+
+  /**
+   * A user equivalence set-up that fails (here at once, for an empty password) is reported as
+   * failed, with its reason, and not also as done.
+   */
+  @Test
+  public void aFailedSshSetupIsReportedOnlyAsFailed() throws Exception
+  {
+    ParamManager.getInstance(OperationMode.cli, new String[] {"stage", "-post", "hwos", "-n",
+                                                              m_node, "-fixup"});
+    InputStream stdin = System.in;
+    PrintStream stdout = System.out;
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
+    try
+    {
+      new TaskUserEquivalence(new String[] {"cvu-no-such-node.invalid"}).verify();
+      System.setIn(new ByteArrayInputStream("\n".getBytes()));
+      System.setOut(new PrintStream(out, true));
+      FixupCommandline.getInstance().performFixups(true);
+    }
+    finally
+    {
+      System.setIn(stdin);
+      System.setOut(stdout);
+      ParamManager.getInstance(OperationMode.api, new String[] {"comp", "nodereach", "-n", m_node});
+    }
+    assertTrue(out.toString(), out.toString().contains("PRVG-9088: ") &&
+               out.toString().contains("PRVG-13511: "));
+    assertFalse(out.toString(), out.toString().contains("PRVG-9089"));
   }
 }
