@@ -41,6 +41,7 @@ public class TrimZipHandler extends Thread
   private long zip_max_wait_time = 10*60; // seconds
   private boolean isNotify = false;
   private boolean isClusterwide = false;
+  private static long lastCollectionSecond = 0; // of the last collection id given
 
   @Override
   public void run()
@@ -538,7 +539,9 @@ private void fireTrimZips(LinkedList<Object> processedEvents)
     // underscores, so the name holds only underscores between fields.
     String tagName="collection_"+sdf.format(startDate).replaceAll("-", "_") +"_node_"+  nodeName;
 
-    String collectionId = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
+    // Each collection gets its own id: this second, or the next one after the last id given.
+    lastCollectionSecond = Math.max(System.currentTimeMillis() / 1000, lastCollectionSecond + 1);
+    String collectionId = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(lastCollectionSecond * 1000));
 
     String trimZipArgs = "";
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.zip.ZipFile;
@@ -189,46 +190,60 @@ public class AdminRequestsTest {
             assertEquals("DONE", last(ask("setconfig:" + setting + ":0")));
         }
         File trace = tmp.newFolder("u01", "diag", "rdbms", "orcl", "orcl", "trace");
-        String now = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(new Date(System.currentTimeMillis() - 60000));
-        Nodes.write(new File(trace, "alert_orcl.log"), now + "\nErrors in file /u01/orcl_ora_1.trc (incident=41):\n"
-                + "ORA-00600: internal error code, arguments: [kdsgrp1]\nIncident details in: /u01/incdir_41/orcl_ora_1_i41.trc\n");
+        // three incidents, minutes apart: three collections fired within a second or two
+        String log = "";
+        for (int incident = 41; incident <= 43; incident++) {
+            log += new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(new Date(System.currentTimeMillis() - (44 - incident) * 120000L))
+                    + "\nErrors in file /u01/orcl_ora_1.trc (incident=" + incident + "):\nORA-00600: internal error code, arguments:"
+                    + " [kdsgrp1]\nIncident details in: /u01/incdir_" + incident + "/orcl_ora_1_i" + incident + ".trc\n";
+        }
+        Nodes.write(new File(trace, "alert_orcl.log"), log);
         assertEquals("SUCCESS", last(ask("adddirectory:" + trace)));
         for (int i = 0; i < 60 && !ask("printinventory").toString().contains("alert_orcl.log"); i++) {
             Thread.sleep(500);
         }
         assertEquals("SUCCESS", last(ask("runodscan")));
 
-        MimeMessage notice = null;
-        for (int i = 0; i < 180 && notice == null; i++) {
+        List<MimeMessage> notices = new ArrayList<MimeMessage>();
+        for (int i = 0; i < 180 && notices.size() < 3; i++) {
             Thread.sleep(1000);
+            notices.clear();
             for (MimeMessage m : smtp.getReceivedMessages()) {
                 if (m.getAllRecipients()[0].toString().equals("oncall@example.test")) {
-                    notice = m;
+                    notices.add(m);
                 }
             }
         }
+        assertEquals(3, notices.size());
+        MimeMessage notice = notices.get(0);
         assertEquals("TFA Event Notification from " + N, notice.getSubject());
         assertTrue(notice.getContent().toString().contains("String containing event: Incident details in: /u01/incdir_41"));
 
-        // the automatic collection the event fired completes and records its event
-        String auto = "";
-        for (int i = 0; i < 120 && !auto.contains("Auto Collection"); i++) {
+        // the automatic collections the events fired, each its own, complete and record their event
+        List<String> autos = new ArrayList<String>();
+        for (int i = 0; i < 120 && autos.size() < 3; i++) {
             Thread.sleep(1000);
+            autos.clear();
             for (String row : ask("printcollections")) {
-                auto = row.contains("Auto Collection") ? row : auto;
+                if (row.contains("Auto Collection")) {
+                    autos.add(row);
+                }
             }
         }
-        assertTrue(auto, auto.endsWith("![.*Incident details in.*]"));
-        String[] fields = auto.split("!");
-        for (int i = 0; i < 120 && !ask("isCollectionRunning:" + fields[0]).contains("false"); i++) {
-            Thread.sleep(1000);
-        }
-        String info = FileUtils.readFileToString(new File(fields[7], fields[8] + ".txt"), "UTF-8");
-        assertTrue(info, info.contains("Event: .*Incident details in.*"));
-        // its log id is the time it starts, and it zips the alert log whose last line is the event
-        assertTrue(fields[0], fields[0].matches("\\d{14}" + N));
-        try (ZipFile zip = new ZipFile(new File(fields[7], fields[8]))) {
-            assertTrue(zip.stream().anyMatch(e -> e.getName().endsWith("/trace/alert_orcl.log")));
+        assertEquals(autos.toString(), 3, autos.size());
+        for (String auto : autos) {
+            assertTrue(auto, auto.endsWith("![.*Incident details in.*]"));
+            String[] fields = auto.split("!");
+            for (int i = 0; i < 120 && !ask("isCollectionRunning:" + fields[0]).contains("false"); i++) {
+                Thread.sleep(1000);
+            }
+            String info = FileUtils.readFileToString(new File(fields[7], fields[8] + ".txt"), "UTF-8");
+            assertTrue(info, info.contains("Event: .*Incident details in.*"));
+            // its log id is the time it starts, and it zips the alert log that holds the event
+            assertTrue(fields[0], fields[0].matches("\\d{14}" + N));
+            try (ZipFile zip = new ZipFile(new File(fields[7], fields[8]))) {
+                assertTrue(zip.stream().anyMatch(e -> e.getName().endsWith("/trace/alert_orcl.log")));
+            }
         }
     }
 }
