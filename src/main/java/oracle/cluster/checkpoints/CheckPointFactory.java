@@ -1,5 +1,6 @@
 package oracle.cluster.checkpoints;
 
+import java.util.Arrays;
 import java.util.HashMap;
 
 import oracle.cluster.impl.checkpoints.CheckPointImpl;
@@ -16,8 +17,9 @@ import oracle.ops.mgmt.trace.Trace;
 public class CheckPointFactory
 {
    /**
-    * Caches are built lazily and keyed by component only. The fields are static and
-    * unsynchronized, so a component gets one session per cache for the life of the class.
+    * Caches are built lazily; the local ones are keyed by component only, the remote one by node,
+    * oracleBase and component. The fields are static and unsynchronized, so a key gets one
+    * session per cache for the life of the class.
     */
    private static HashMap m_indexSession = null;
    private static HashMap m_globalIndexSession = null;
@@ -61,17 +63,17 @@ public class CheckPointFactory
    public static RemoteCheckPointIndexSession getRemoteIndexSession(String node, String oracleBase, String component)
    {
       Trace.out("Checkpoint:getting remoteIndexSession from checkpoint factory");
-      // Keyed by component alone, so a later call with a different node or oracleBase gets the
-      // session made for the first node.
+      // Keyed by node, oracleBase and component, so each node and base gets its own session.
+      Object key = Arrays.asList(node, oracleBase, component);
       if(m_remote_indexSession!=null)
       {
-         if(m_remote_indexSession.containsKey(component))
-            return (RemoteCheckPointIndexSession)m_remote_indexSession.get(component);
+         if(m_remote_indexSession.containsKey(key))
+            return (RemoteCheckPointIndexSession)m_remote_indexSession.get(key);
          else
          {
             RemoteCheckPointIndexSessionImpl oicsRemoteIndexSess = 
                new RemoteCheckPointIndexSessionImpl(node, oracleBase, component);
-            m_remote_indexSession.put(component, oicsRemoteIndexSess);
+            m_remote_indexSession.put(key, oicsRemoteIndexSess);
             return oicsRemoteIndexSess;
          }
       }
@@ -81,7 +83,7 @@ public class CheckPointFactory
          m_remote_indexSession = new HashMap();
          RemoteCheckPointIndexSessionImpl oicsRemoteIndexSess = 
             new RemoteCheckPointIndexSessionImpl(node, oracleBase, component);
-         m_remote_indexSession.put(component, oicsRemoteIndexSess);
+         m_remote_indexSession.put(key, oicsRemoteIndexSess);
          return oicsRemoteIndexSess;
       }
 
