@@ -66,6 +66,9 @@ public class OCRDUMPUtil
        // the last active timestamp, this should be exclude in the return results
        private static final String OCRDUMP_KEY_TIMESTAMP = ".last_active_timestamp";
 
+       // member key, this should be exclude in the return results
+       private static final String OCRDUMP_KEY_MEMBER = ".member]";
+
        /**
         * Constructs a CmdToolUtil object using ocrdump handler.
         * 
@@ -103,7 +106,7 @@ public class OCRDUMPUtil
         * [SYSTEM.version.hostnames.rac01]
         * 
         * So get the hostname between "[SYSTEM.version.hostnames." and the
-        * "]". Exclude the ones with ".site]", ".patchlevel]" and
+        * "]". Exclude the ones with ".site]", ".patchlevel]", ".member]" and
         * ".last_active_timestamp".
         * 
         * @return All nodes that are known to this cluster, this includes expired nodes.
@@ -160,9 +163,10 @@ public class OCRDUMPUtil
                  int prefixindx = output.indexOf(OCRDUMP_KEY_PREFIX);
                  if ( prefixindx >= 0 )
                  {
-                     // exclude the custumized keys, patchlevel, site and timestamp of every node.
+                     // exclude the custumized keys, patchlevel, site, member and timestamp of every node.
                      if ( output.indexOf( OCRDUMP_KEY_PATCHLEVEL ) < 0 &&
                           output.indexOf( OCRDUMP_KEY_SITE ) < 0 &&
+                          output.indexOf( OCRDUMP_KEY_MEMBER ) < 0 &&
                           output.indexOf( OCRDUMP_KEY_TIMESTAMP ) < 0 )
                      {
                          // The index comes from the trimmed line but is applied to the untrimmed

@@ -10,6 +10,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.attribute.PosixFilePermissions;
+import java.util.Arrays;
 
 import oracle.ops.mgmt.command.CommandResult;
 
@@ -84,5 +85,24 @@ public class CmdToolUtilTest
     File home = tool("oh/bin", "srvctl", "[ \"$1\" = -V ] && echo 'srvctl version: 19.3.0.0.0'");
     assertEquals("19.3.0.0.0",
                  new SRVCTLUtil(home.getParent()).getSRVCTLVersion().toString());
+  }
+
+  @Test
+  public void orabaseOfAnInstanceUsesItsOwnHome() throws Exception
+  {
+    File first = tool("h1/bin", "orabase", "echo \"$ORACLE_HOME/base\"").getParentFile();
+    File second = tool("h2/bin", "orabase", "echo \"$ORACLE_HOME/base\"").getParentFile();
+    ORABASEUtil orabase = new ORABASEUtil(first.getPath());
+    new ORABASEUtil(second.getPath());
+    assertEquals(first.getPath() + "/base", orabase.getORABASE_LOC());
+  }
+
+  @Test
+  public void ocrdumpHostNamesLeaveOutTheMemberKeys() throws Exception
+  {
+    File home = tool("ocr/bin", "ocrdump", "for k in rac01.member rac01 rac02.member rac02; do "
+                     + "echo \"[SYSTEM.version.hostnames.$k]\"; done").getParentFile();
+    assertEquals(Arrays.asList("rac01", "rac02"),
+                 new OCRDUMPUtil(home.getPath()).getHistoricalClusterNodes());
   }
 }
