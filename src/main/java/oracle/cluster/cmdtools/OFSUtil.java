@@ -180,7 +180,8 @@ public class OFSUtil implements Constants
     if (!result.getBooleanResult())
     {
       String output = output(result);
-      if (output != null && output.toLowerCase().contains("exist"))
+      if (output != null && output.toLowerCase().contains("exist")
+          && !output.toLowerCase().contains("not exist"))
       {
         throw new AlreadyExistsException(PrCtMsgID.OFSUTIL_SNAP_EXIST, snapshot);
       }
