@@ -391,6 +391,8 @@ public class OPATCHUtil
             new Object[] {oracle.ops.util.Utils.getString(errorString,
                 NEWLINE)});
       }
+      throw new CmdToolUtilException(PrCtMsgID.OPATCH_LSINVENTORY_FAIL_WITH_MSG,
+          new Object[] {m_cmdtool.getSourceLocation()});
     }
 
     String[] resultStr = result.getResultString();
@@ -693,6 +695,8 @@ public class OPATCHUtil
             new Object[] {oracle.ops.util.Utils.getString(errorString,
                 NEWLINE)});
       }
+      throw new CmdToolUtilException(PrCtMsgID.OPATCH_LSINVENTORY_FAIL_WITH_MSG,
+          new Object[] {m_cmdtool.getSourceLocation()});
     }
     String[] resultStr = result.getResultString();
     if (resultStr != null && resultStr.length > 0

@@ -105,4 +105,26 @@ public class CmdToolUtilTest
     assertEquals(Arrays.asList("rac01", "rac02"),
                  new OCRDUMPUtil(home.getPath()).getHistoricalClusterNodes());
   }
+
+  @Test
+  public void opatchLsinventoryFailingWithoutOutputRaises() throws Exception
+  {
+    OPATCHUtil opatch = new OPATCHUtil(tool("op/OPatch", "opatch", "exit 1").getParent());
+    try
+    {
+      opatch.getIDPatchesLsinventory("/oh", null);
+      fail("no exception");
+    }
+    catch (CmdToolUtilException e)
+    {
+    }
+    try
+    {
+      opatch.getBugNumbersLsinventory("/oh", null);
+      fail("no exception");
+    }
+    catch (CmdToolUtilException e)
+    {
+    }
+  }
 }
