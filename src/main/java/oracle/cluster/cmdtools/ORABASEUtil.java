@@ -26,10 +26,9 @@ public class ORABASEUtil
   private static final boolean s_isUnixSystem = new SystemFactory().
       CreateSystem().isUnixSystem();
   /**
-   * Static but assigned per instance, so creating a second ORABASEUtil changes the home used by
-   * every instance.
+   * The Oracle home given to this instance.
    */
-  private static String oraHome;
+  private String oraHome;
   private CmdToolUtil m_cmdTool;
 
    /**
