@@ -452,6 +452,7 @@ public class ClientHandler {
 		} catch (FileNotFoundException fnfe) {
 			Trace.out("Error in ClientHandlrer.send_multiPacket() because file \""
 					+ file.getPath() + "\" was not found");
+			m_canSend.release();
 			throw new RACTransErrorException(PrCfMsgID.FILE_NOT_FOUND, file.getPath());
 		}
 
