@@ -43,6 +43,8 @@ public class ClientHandlerSupervisor
         new HashMap <Integer, ConnectionInfo> ();
     private ConnectionInfo[] m_connectionInfoArray;
     private String[] m_destDirs;
+    private final Map <Integer, String> m_nodeNamesByHandler = new HashMap <Integer, String> ();
+    private final Map <Integer, String> m_unreachedNodeErrors = new HashMap <Integer, String> ();
 
     private final Semaphore m_allConnectionsBarrier = new Semaphore (0);
     private int m_numOfConnectionReports;
@@ -74,6 +76,7 @@ public class ClientHandlerSupervisor
         throws RACTransWarningException
     {
         int nodeID = m_clientHandlers.size ();
+        m_nodeNamesByHandler.put (nodeID, nodeName);
         m_clientHandlers.add (null);
         m_clientHandlers.set (nodeID, new ClientHandler (this, hostNameOrIP, port, nodeID, nodeName));
     }
@@ -129,6 +132,7 @@ public class ClientHandlerSupervisor
         if (connectionInfo == null)
         {
             m_numOfConnectionReports++;
+            m_unreachedNodeErrors.put (nodeID, errorMsg);
             releaseBarrierIfAllReported ();
             Trace.out ("Node " + nodeID + " could not be reached: " + errorMsg);
             return;
@@ -293,6 +297,22 @@ public class ClientHandlerSupervisor
             {
                 connectionInfo.setStatus (Connection.SUCCESSFUL_TRANSFER);
             }
+            results.add (result);
+        }
+        for (Map.Entry <Integer, String> unreached : m_unreachedNodeErrors.entrySet ())
+        {
+            if (m_connectionInfoByHandler.containsKey (unreached.getKey ()))
+            {
+                continue;
+            }
+            String nodeName = m_nodeNamesByHandler.get (unreached.getKey ());
+            NativeResult result = new NativeResult ();
+            result.setNodeName (nodeName);
+            result.setStatus (false);
+            result.setOSString (unreached.getValue ());
+            failed = true;
+            errors.append (nodeName).append (": ").append (unreached.getValue ())
+                .append (RACTransferConstants.NEW_LINE);
             results.add (result);
         }
         if (failed)
