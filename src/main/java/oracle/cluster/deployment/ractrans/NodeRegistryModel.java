@@ -51,7 +51,7 @@ public class NodeRegistryModel
     int index = 0;
 
     m_nodeStatus = new Connection[currTotalNumOfNodes];
-    for( int i=0; i < lastTotalNumOfNodes; i++ ) {
+    for( int i=0; i < lastTotalNumOfNodes && index < currTotalNumOfNodes; i++ ) {
       if (oldNodeStatus[i].equals(Connection.CONNECTION_ALIVE) ) {
         m_nodeStatus[index] = oldNodeStatus[i];
         connectionInfoArray[index] = oldConnectionInfoArray[i];
@@ -116,7 +116,7 @@ public class NodeRegistryModel
     int numOfConnectedNodes = 0;
 
     for( int i=0; i < m_nodeStatus.length; i++ ) {
-      if ( m_nodeStatus[i].equals(Connection.CONNECTION_ALIVE) ) {
+      if ( Connection.CONNECTION_ALIVE.equals(m_nodeStatus[i]) ) {
         numOfConnectedNodes = numOfConnectedNodes + 1;
       }
     }
