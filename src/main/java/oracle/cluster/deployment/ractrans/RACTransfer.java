@@ -377,11 +377,6 @@ public class RACTransfer
             {
                 if (topLevelDirIsExcluded(topLevelDir, excludeListFile))
                 {
-                    if (m_singleInstanceOnly)
-                    {
-                        s_runRACTransfer.release();
-                    }
-                
                     return;
                 }
             }
@@ -1125,11 +1120,6 @@ public class RACTransfer
         {
             Trace.out(uhe.getMessage());
             
-            if (m_singleInstanceOnly)
-            {
-                s_runRACTransfer.release();
-            }
-            
             throw new ClusterException(uhe.getMessage());
         }
         
@@ -1160,11 +1150,6 @@ public class RACTransfer
             catch (RACTransWarningException we)
             {
                 Trace.out(we.getMessage());
-                
-                if (m_singleInstanceOnly)
-                {
-                    s_runRACTransfer.release();
-                }
                 
                 throw new ClusterException(we.getMessage());
             }
@@ -1306,10 +1291,6 @@ public class RACTransfer
             {
                Trace.out("Copying the ractrans to the remote nodes failed!" + 
                    "Details: " + RACTransferConstants.NEW_LINE + ce.getStackTrace());
-                if (m_singleInstanceOnly)
-                {
-                   s_runRACTransfer.release();
-                }
                 
                 throw ce;
             }
@@ -1379,10 +1360,6 @@ public class RACTransfer
             {
                 Trace.out("Error copying the ractrans" + 
                     " binary. Details:" + RACTransferConstants.NEW_LINE + ite.getMessage());
-                if (m_singleInstanceOnly)
-                {
-                       s_runRACTransfer.release();
-                }
                 
                 // A CompositeOperationException carries a result per node and is unpacked below.
                 // Any other cause becomes a single message, built from the cause, from the
@@ -1541,11 +1518,6 @@ public class RACTransfer
             Trace.out("Error executing the ractrans binary. Details:" + 
                          RACTransferConstants.NEW_LINE + ite.getMessage());
             
-            if (m_singleInstanceOnly)
-            {
-                s_runRACTransfer.release();
-            }
-            
             throw new ClusterException(ite.getMessage());
         }
         
@@ -1603,11 +1575,6 @@ public class RACTransfer
             Trace.out("Error executing the ractrans binary. Details:" + 
                          RACTransferConstants.NEW_LINE + iae.getMessage());
             
-            if (m_singleInstanceOnly)
-            {
-                s_runRACTransfer.release();
-            }
-            
             throw new ClusterException(iae.getMessage());
         }
         catch (ExecException ee)
@@ -1615,22 +1582,12 @@ public class RACTransfer
             Trace.out("Error executing the ractrans binary. Details:" + 
                          RACTransferConstants.NEW_LINE + ee.getMessage());
             
-            if (m_singleInstanceOnly)
-            {
-                s_runRACTransfer.release();
-            }
-            
             throw new ClusterException(ee.getMessage());
         }
         catch (CompositeOperationException coe)
         {
             Trace.out("Error executing the ractrans binary. Details:" + 
                          RACTransferConstants.NEW_LINE + coe.getMessage());
-            
-            if (m_singleInstanceOnly)
-            {
-                s_runRACTransfer.release();
-            }
             
             throw new ClusterException(coe.getMessage());
         }
@@ -1677,11 +1634,6 @@ public class RACTransfer
         }
         catch(ClusterException ce)
         {
-            if (m_singleInstanceOnly)
-            {
-                s_runRACTransfer.release();
-            }
-          
             throw ce;
         }
       
@@ -1741,11 +1693,6 @@ public class RACTransfer
         // failing node.
         if (throwClusterException)
         {
-            if (m_singleInstanceOnly)
-            {
-               s_runRACTransfer.release();
-            }
-         
             throw new ClusterException(strBuilder.toString());
         }
       

@@ -105,4 +105,16 @@ public class RACTransferTest
     assertFalse(new File(dest, "tool.lnk").exists());
     assertFalse(new File(dest, "empty").exists());
   }
+
+  @Test
+  public void anExcludedTreeGivesBackTheOnePermitOfASingleTransfer() throws Exception
+  {
+    File exclude = tmp.newFile("exclude");
+    Files.write(exclude.toPath(), (src.getPath() + "\n").getBytes(StandardCharsets.UTF_8));
+    new RACTransfer().transferDirStructureToNodes(home.getPath(), new String[] { node },
+                                                  src.getPath(), null, false, exclude.getPath(),
+                                                  false, tmp.newFolder("work").getPath(),
+                                                  new String[] { tmp.getRoot() + "/dest" });
+    assertEquals(1, RACTransfer.s_runRACTransfer.availablePermits());
+  }
 }
