@@ -30,7 +30,9 @@ public class ReportReader
         Element root;
         try
         {
-            root = DocumentBuilderFactory.newInstance ().newDocumentBuilder ().parse (inStream)
+            DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance ();
+            factory.setFeature ("http://apache.org/xml/features/disallow-doctype-decl", true);
+            root = factory.newDocumentBuilder ().parse (inStream)
                 .getDocumentElement ();
         }
         catch (ParserConfigurationException | SAXException | IOException e)
