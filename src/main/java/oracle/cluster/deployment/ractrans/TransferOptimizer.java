@@ -531,7 +531,8 @@ public class TransferOptimizer {
 
         // A destination under the top-level directory is sent relative with flag s1 so it can be
         // re-rooted on the receiving side; any other destination is sent unchanged with s0.
-        if (linkDestPathname.startsWith(topLevelDirPath)) {
+        if (linkDestPathname.startsWith(topLevelDirPath + File.separator)
+                && linkDestPathname.length() > topLevelDirPath.length() + 1) {
             linkDestPathname = linkDestPathname.substring(topLevelDirPath.length());
 
             // now chop off the file.separator at the beginning
