@@ -192,6 +192,9 @@ public class GridHomeActionResult {
 
 				outputStr = outputStr.substring(outputEndIndex + OUTPUT_ENDTAG.length());
 				outputBegIndex = outputStr.indexOf(OUTPUT_BEGTAG);
+				if (outputBegIndex != -1) {
+					outputStr = outputStr.substring(outputBegIndex);
+				}
 				Trace.out("outputBegIndex = " + outputBegIndex + ", outputStr = " + outputStr);
 			}
 		}
@@ -221,6 +224,9 @@ public class GridHomeActionResult {
 
 				retStr = retStr.substring(retEndIndex + RETURN_ENDTAG.length());
 				retBegIndex = retStr.indexOf(RETURN_BEGTAG);
+				if (retBegIndex != -1) {
+					retStr = retStr.substring(retBegIndex);
+				}
 				Trace.out("retBegIndex = " + retBegIndex + ", retStr = " + retStr);
 			}
 		}
