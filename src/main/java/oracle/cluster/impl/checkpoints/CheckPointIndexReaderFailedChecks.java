@@ -29,8 +29,7 @@ public class CheckPointIndexReaderFailedChecks
   public static String m_IndexXMLLoc;
   static public HashMap m_allCheckPointFiles = null;
   /**
-   * Static and never reset to true, so once any instance sees a failed status, every later
-   * getIndexState call in the same JVM returns false.
+   * Static; reset to true at the start of each getIndexState call.
    */
   private static boolean state = true;
   private static MessageBundle s_msgbBundle = MessageBundle.getMessageBundle(PrCbMsgID.facility);
@@ -47,6 +46,7 @@ public class CheckPointIndexReaderFailedChecks
    */
   public boolean getIndexState() throws CheckPointException 
   {
+    state = true;
     try{
         Document oDoc = OixdDOMReader.getDocument(m_IndexXMLLoc);
         build(oDoc,m_IndexXMLLoc);
