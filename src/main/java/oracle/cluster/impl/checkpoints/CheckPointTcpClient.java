@@ -105,9 +105,6 @@ public class CheckPointTcpClient
       streamDataOutput.write(fileContent, 0, fileContent.length);
       streamDataOutput.flush();
       
-      streamOutput.write(fileContent, 0, fileContent.length);
-      streamOutput.flush();
-      
       Trace.out("Successfully sent file to server.");
     }
     catch (IOException ex)
