@@ -28,10 +28,9 @@ public class RemoteCheckPointIndexSessionImpl implements RemoteCheckPointIndexSe
     public String remoteNode = null;
     public Vector checkPointSessions = null;
     /**
-     * Static, so sessions from every instance share one map keyed by checkpoint file path; a later
-     * instance replaces an entry with the same path, even one for another node.
+     * Sessions of this instance, keyed by checkpoint file path.
      */
-    private static HashMap checkPointSession_List = null;
+    private HashMap checkPointSession_List = null;
     public HashMap m_failedCheckPointFiles = null;
     public HashMap m_allCheckPointFiles = null;
     private String sFileName = "";
@@ -88,13 +87,17 @@ public class RemoteCheckPointIndexSessionImpl implements RemoteCheckPointIndexSe
                     Trace.out("Checkpoint:" + oce.getMessage());
                 }
  
-                // If the reader gives back null, m_allCheckPointFiles stays null and the size call
-                // below throws a NullPointerException.
+                // If the reader gives back null, m_allCheckPointFiles stays null and no checkpoint
+                // files are processed.
                 if (chkPointIndxReader.getCheckPointsFiles() != null)
                 {
                     m_allCheckPointFiles = new HashMap();
                     m_allCheckPointFiles.putAll(chkPointIndxReader.getCheckPointsFiles());
                     
+                }
+                if (m_allCheckPointFiles == null)
+                {
+                    return;
                 }
                 
                 // now start processing remote node checkpoints ffiles.
@@ -148,13 +151,12 @@ public class RemoteCheckPointIndexSessionImpl implements RemoteCheckPointIndexSe
                           checkPointSession_List.put(nameOfChkPointFile, oicsSession);
                           if (oicsSession.getFailedCheckPointFiles() != null)
                           {
-                              // Only the first session with failures is merged in; failed files
-                              // from later sessions are not added once the map exists.
+                              // Failed files from every session are merged in.
                               if (m_failedCheckPointFiles == null)
                               {
                                   m_failedCheckPointFiles = new HashMap();
-                                  m_failedCheckPointFiles.putAll(oicsSession.getFailedCheckPointFiles());
                               }
+                              m_failedCheckPointFiles.putAll(oicsSession.getFailedCheckPointFiles());
                               
                           }
                       }
