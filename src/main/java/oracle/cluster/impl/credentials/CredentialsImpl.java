@@ -122,12 +122,11 @@ public class CredentialsImpl implements Credentials {
             Trace.out("Returned code: " + credNativeResult.getOSErrCode() +
                                " - " + credNativeResult.getStringResult());
             Trace.out("Error message: " + errorString);
-            // A failure with a null OS string is only traced, not thrown, so the caller sees the
-            // call as a success.
-            if (errorString != null) {
-                throw new CredentialsException(PrCzMsgID.CRED_MEMBER_ATTR_FAILED, 
-                        this.m_memberID, errorString);
-            }
+            // A failure is always thrown; when there is no OS string, the result string is
+            // reported instead.
+            throw new CredentialsException(PrCzMsgID.CRED_MEMBER_ATTR_FAILED, 
+                    this.m_memberID, (errorString != null) ? errorString
+                                     : credNativeResult.getStringResult());
        }
     }
 
@@ -178,8 +177,9 @@ public class CredentialsImpl implements Credentials {
                 // member apart from other failures.
                 if (retCode == CredNative.NOT_EXISTS) {
                     throw new NotExistsException(PrCzMsgID.CRED_MEMBER_GET_ATTR_NOTFOUND, this.m_memberID );
-                } else if (errorString != null) {
-                    throw new CredentialsException(PrCzMsgID.CRED_MEMBER_GET_ATTR_FAILED, this.m_memberID, errorString);
+                } else {
+                    throw new CredentialsException(PrCzMsgID.CRED_MEMBER_GET_ATTR_FAILED, this.m_memberID,
+                            (errorString != null) ? errorString : credNativeResult.getStringResult());
                 }
             }
             
