@@ -1175,6 +1175,13 @@ public class CredentialsSetImpl implements CredentialsSet {
 		// Create cred obj impl
 		WalletCredentialsImpl walletCredential = new WalletCredentialsImpl(this);
 
+		// ensure that srvm library is loaded for the native api
+		try {
+			new SystemFactory().CreateSystem().loadSRVMHASNativeLibrary();
+		} catch (NativeException ne) {
+			throw new CredentialsException(ne);
+		}
+
 		// Create Credential
 		CredentialsNativeResult credNativeResult = new CredentialsNativeResult();
 		String[] attrKeys = null;
