@@ -166,11 +166,13 @@ public class CRSFactoryImpl
 	    //process action perms
 	    //one object for each action
 	    String[] actionTempArr = actionsTemp.split(" ");
-	    // users and groups are declared outside the action loop and are never cleared. Each action
-	    // therefore gets everything granted to the actions before it, plus its own items.
+	    // users and groups are declared outside the action loop and start empty for each action,
+	    // so each action gets only its own items.
 	    Map<String, ResourcePermissionsImpl> perms = new HashMap<String, ResourcePermissionsImpl>();
 	    for(String actionTemp : actionTempArr)
 	    {
+	    	users = new ArrayList<String>();
+	    	groups = new ArrayList<String>();
 	    	Trace.out("action perm rte: %s", actionTemp);
 	      String[] actionItems = actionTemp.split(",");
 	      int actionItemsLen = actionItems.length;
@@ -200,7 +202,8 @@ public class CRSFactoryImpl
 	      	//process acl users.
 	      	//if acl users are already added
 	      	//they are not added again
-	      	if(actionItems[i].equals(ResourceLiterals.ACTION_ACL_USERS.toString()))
+	      	if(actionItems[i].equals(ResourceLiterals.ACTION_ACL_USERS.toString()) &&
+	      		 (aclUsers != null))
 	      	{
 	      		for(String aclUser : aclUsers)
 	      		{
@@ -212,7 +215,8 @@ public class CRSFactoryImpl
 	      	//process acl groups
 	      	//if acl group is already added
 	      	//the group is not added again
-	      	if(actionItems[i].equals(ResourceLiterals.ACTION_ACL_GROUPS.toString()))
+	      	if(actionItems[i].equals(ResourceLiterals.ACTION_ACL_GROUPS.toString()) &&
+	      		 (aclGroups != null))
 	      	{
 	      		for(String aclGroup : aclGroups)
 	      		{
