@@ -257,9 +257,24 @@ public class CardinalDatabaseImpl extends DatabaseImpl implements CardinalDataba
       throw new DatabaseException(e);
     }
     List<Service> services = servicesOf(serverPool);
+    boolean started = false;
+    AlreadyRunningException already = null;
     for (Node node : nodes)
     {
-      startServices(services, node, serviceArgs);
+      try
+      {
+        startServices(services, node, serviceArgs);
+        started = true;
+      }
+      catch (AlreadyRunningException e)
+      {
+        // runs on this node already
+        already = e;
+      }
+    }
+    if (!started && already != null)
+    {
+      throw already;
     }
   }
 
