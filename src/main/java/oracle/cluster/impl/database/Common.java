@@ -183,6 +183,11 @@ class Common {
     			ServerCategory spCategory = ServerFactory.getInstance().getServerCategory(serverGroup);    				
     			if(spCategory != null)
     			{
+    				if(spCategory.activeCSSRole() == null)
+    				{
+    					throw new ServerGroupException(PrCsMsgID.CATEGORY_MISSING_CSS_ROLE, 
+    							spCategory.getName(), serverPool.getUserAssignedName());
+    				}
     				if(spCategory.activeCSSRole() != NodeRole.HUB)
     				{
     					throw new ServerGroupException(PrCsMsgID.PRIMARY_SERVICE_REQUIRE_HUB_POOL, 
@@ -497,7 +502,11 @@ class Common {
 				else {
 					throw new InvalidArgsException( PrCtMsgID.UNEXPECTED_INTERNAL_ERROR,"Common-getNodeSvcMap-2");
 				}
-			} catch (ServiceException e) {}
+			} catch (ServiceException e) {
+				Trace.out(e);
+				throw new InvalidArgsException(PrCtMsgID.UNEXPECTED_INTERNAL_ERROR,
+					e,new Object[] { "Common-getNodeSvcMap-3" });
+			}
 
 			Trace.out( "service %s was %s %s",resName,
 					( isRelocated ? "relocated from" : "stopped on" ),nodes.toString() );
