@@ -273,10 +273,14 @@ public class CompositeDatabaseActionStatus
 			try
 			{
 				DatabaseActionStatus das = getDatabaseActionStatus(node);
-				String nodeName = node.getName();
-				failedMsg.append(nodeName);
-				failedMsg.append(":");
-				failedMsg.append(das.getErrorMessage());
+				if (das.isError())
+				{
+					String nodeName = node.getName();
+					failedMsg.append(nodeName);
+					failedMsg.append(":");
+					failedMsg.append(das.getErrorMessage());
+					failedMsg.append(LSEP);
+				}
 			}
 			catch (NodeException e)
 			{
