@@ -153,7 +153,7 @@ public class DatabaseInstanceImpl implements DatabaseInstance
 
   public void stop(boolean withFailover) throws AlreadyStoppedException, SoftwareModuleException
   {
-    m_db.stop(m_node, true);
+    m_db.stop(m_node, withFailover);
   }
 
   public int getClientConnected()
