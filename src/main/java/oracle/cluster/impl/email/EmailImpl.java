@@ -150,14 +150,14 @@ public class EmailImpl implements Email {
             }
 
             try {
-                // Creating the set when it already exists raises AlreadyExistsException, which
-                // also skips storing the new entry.
+                // Creating the set when it already exists raises AlreadyExistsException, and the
+                // set found by the earlier lookup is used instead.
                 credSet = subDomain.createCredentialSet(CredentialsType.USERPASS);
-                credSet.createUserPassCredentials(m_emailAddress, m_password);
             } catch (AlreadyExistsException ae1) {
                 Trace.out("User pass credentials already exists..."
                         + ae1.getMessage());
             }
+            credSet.createUserPassCredentials(m_emailAddress, m_password);
         } catch (CredentialsException e) {
             Trace.out("EmailException ..." + e.getMessage());
             throw new EmailException(e);
@@ -325,10 +325,9 @@ public class EmailImpl implements Email {
             };
 
             Trace.out("Getting session...");
-            // getDefaultInstance returns a process-wide session; once created, later calls reuse
-            // its first properties and authenticator, so changed server settings or credentials
-            // may be ignored.
-            Session session = Session.getDefaultInstance(prop, auth);
+            // A fresh session is created for each send so the current server settings and
+            // credentials are used.
+            Session session = Session.getInstance(prop, auth);
             Trace.out("DONE: Getting session...");
             MimeMessage mesg = createMessage(session, m_emailAddress,
                     toAddress, subject, msg);
