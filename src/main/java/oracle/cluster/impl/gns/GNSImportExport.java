@@ -226,7 +226,7 @@ public class GNSImportExport
 
     // Matches KEY elements at any depth in the document, not only direct children of the root.
     nodeList = dom.getElementsByTagName("KEY");
-    if (nodeList == null && nodeList.getLength() <= 0)
+    if (nodeList == null || nodeList.getLength() <= 0)
     {
       Trace.out("Invalid Import file: " + instanceFileName);
       throw new InvalidImportFileException(instanceFileName);
