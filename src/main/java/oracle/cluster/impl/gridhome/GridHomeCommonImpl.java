@@ -231,6 +231,10 @@ public class GridHomeCommonImpl extends SoftwareModuleImpl {
                 Trace.out("Modification of RHP instance failed either all options need to set or unset");
                 throw new GridHomeException(PrCgMsgID.MODIFY_RHP_FAILED, true);
             }
+            // remove the existing credentials while the stored values still identify them
+            if (emailAddressOpt != null && emailAddressOpt.trim().length() == 0) {
+                this.removeNotificationCredentials();
+            }
             // set new values
             if (emailAddressOpt != null) {
                 Trace.out("Setting email attr with " + emailAddressOpt);
@@ -277,9 +281,6 @@ public class GridHomeCommonImpl extends SoftwareModuleImpl {
                     // send mail
                     email.sendEmail(m_msgBndl.getMessage(PrCgMsgID.MODIFY_EMAIL_ADDRESS_RHP_SUBJECT, false), m_msgBndl
                             .getMessage(PrCgMsgID.REGISTER_EMAIL_ADDRESS_RHP_MESSAGE, false), this.getEmailAddress());
-                } else {
-                    Trace.out("Removing the notification credentials...");
-                    this.removeNotificationCredentials();
                 }
 
             } else {
