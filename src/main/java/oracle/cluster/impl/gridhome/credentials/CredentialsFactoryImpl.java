@@ -25,7 +25,7 @@ import oracle.ops.mgmt.trace.Trace;
 
 /**
  * Singleton front end to CredNative. Every operation uses the fixed DOMAIN and lowercases the
- * cluster name first, except exportClientData, which passes it unchanged.
+ * cluster name first.
  */
 public class CredentialsFactoryImpl {
 	public static String DOMAIN = "GRIDHOME";
@@ -103,6 +103,8 @@ public class CredentialsFactoryImpl {
 		CredNativeResult result = new CredNativeResult(creds);
 		
 		try {
+			if (clusterName != null)
+				clusterName = clusterName.toLowerCase();
 			Trace.out("Exporting client data for clustername " + clusterName + " to path " + dataFile);
 			CredNative.exportClientData(result, DOMAIN, clusterName,dataFile);
 
