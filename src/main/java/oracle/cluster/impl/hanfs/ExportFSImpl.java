@@ -881,6 +881,7 @@ public class ExportFSImpl extends SoftwareModuleImpl implements ExportFS
               {
                 // Different home nodes on both sides are not a conflict, so checking moves on to
                 // the next export with this path.
+                equalClient = false;
                 continue;
               }
               else

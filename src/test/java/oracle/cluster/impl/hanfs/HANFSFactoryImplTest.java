@@ -125,4 +125,29 @@ public class HANFSFactoryImplTest
                  + " pullup:always(type:ora.hv1.export.type)",
                  ((CRSResourceImpl) crs.get(crs.create("NAME", "ora.hv1.havip"))).getAttribute("START_DEPENDENCIES").getValue());
   }
+
+  @Test
+  public void exportsOnOtherHomeNodesDoNotSkipTheClientCheck() throws Exception
+  {
+    CRSFactoryImpl crs = CRSFactoryImpl.getInstance();
+    String path = tmp.newFolder("ex").getCanonicalPath();
+    // x2 shares x1's client on another home node; x3 is on x1's home node with another client
+    String[][] exports = { { "1", "n1", "127.0.0.2" }, { "2", "n2", "127.0.0.2" }, { "3", "n1", "127.0.0.3" } };
+    for (String[] e : exports)
+    {
+      crs.create(CRSEntity.Type.Resource, Arrays.asList(
+        crs.create("NAME", HAVIPImpl.getResourceName("hx" + e[0])),
+        crs.create("TYPE", ResourceType.HAVIP.NAME.toString()),
+        crs.create(ResourceType.HAVIP.HOME_NODE.name(), e[1])));
+      crs.create(CRSEntity.Type.ResourceType, Arrays.asList(
+        crs.create("NAME", ResourceType.ExportFS.getExportTypeName("hx" + e[0])),
+        crs.create("BASE_TYPE", ResourceType.ExportFS.NAME.toString())));
+      crs.create(CRSEntity.Type.Resource, Arrays.asList(
+        crs.create("NAME", "ora.x" + e[0] + ".export"),
+        crs.create("TYPE", ResourceType.ExportFS.getExportTypeName("hx" + e[0])),
+        crs.create(ResourceType.ExportFS.EXPORT_PATH.name(), path),
+        crs.create(ResourceType.ExportFS.EXPORT_CLIENTS.name(), e[2])));
+    }
+    new ExportFSImpl(crs.create("NAME", "ora.x1.export")).validateExportFSHomeNode("n1");
+  }
 }
