@@ -192,18 +192,19 @@ public class MountFSImpl extends SoftwareModuleImpl implements MountFS {
             Util utl = new Util();
             String crsUser = utl.getCRSUser();
             // On Unix a missing user falls back to the CRS user. On other systems user stays null,
-            // and the equals call below throws NullPointerException.
+            // and only the CRS user is granted rights below.
             if (user == null) {
                 if (new SystemFactory().CreateSystem().isUnixSystem()) {
                     user = crsUser;
                 }
             }
             Trace.out("Setting permissions for user " + user);
-            perm.setPerm(ResourceType.ACL.USER, user, ResourceType.ACL_PERM.READ,
-                    ResourceType.ACL_PERM.WRITE, ResourceType.ACL_PERM.EXECUTE);
+            if (user != null)
+                perm.setPerm(ResourceType.ACL.USER, user, ResourceType.ACL_PERM.READ,
+                        ResourceType.ACL_PERM.WRITE, ResourceType.ACL_PERM.EXECUTE);
             // The CRS user always gets full rights too, so the cluster owner can still manage the
             // resource; it is added only once when it is already the named user.
-            if (!user.equals(crsUser)) {
+            if (!crsUser.equals(user)) {
                 perm.setPerm(ResourceType.ACL.USER, crsUser, ResourceType.ACL_PERM.READ,
                         ResourceType.ACL_PERM.WRITE, ResourceType.ACL_PERM.EXECUTE);
             }
