@@ -486,6 +486,34 @@ public class HomeImpl extends SoftwareModuleImpl implements Home {
       ResourceAttribute [] optionsRes = null;
       // Get the List of resources 
       List<ResourceAttribute> resToStopList = crsFactory.searchResources( CRSEntity.Type.ResourceInstance, filter);
+      try {
+
+        //Write  Resources
+        //
+        BufferedWriter out = new BufferedWriter(fstream);
+        for(ResourceAttribute attr : resToStopList )
+        {
+          String resName = attr.getValue();
+          Trace.out("StopDBHome write resName = " + resName );
+          // Entries are written as "db-name" or "lsnr-name" using the user-assigned names.
+          // Resource names ending in neither suffix are not recorded.
+          if ( resName.endsWith(ResourceLiterals.DB.toString()) ) {
+            out.write( ResourceLiterals.DB.toString() + '-' + DatabaseImpl.getUserAssignedName(resName));
+            out.newLine();
+          }
+          else if ( resName.endsWith(ResourceLiterals.LSNR.toString() ) )  {
+            out.write(ResourceLiterals.LSNR.toString() + '-' + ListenerImpl.getUserAssignedName(resName));
+            out.newLine();
+          }
+        }
+        //Close the output stream
+        out.close();
+
+      }
+      catch (IOException ioe)
+      {
+        throw new HomeException (PrChMsgID.CANNOT_WRITE_TO_FILE, ioe, new Object[]{ fname });
+      }
       if(null != options) {
         optionsRes  = new ResourceAttribute[1];
         StopOptions [] soArr = null;
@@ -516,34 +544,6 @@ public class HomeImpl extends SoftwareModuleImpl implements Home {
         }
       }
       
-      try {
-
-        //Write  Resources
-        //
-        BufferedWriter out = new BufferedWriter(fstream);
-        for(ResourceAttribute attr : resToStopList )
-        {
-          String resName = attr.getValue();
-          Trace.out("StopDBHome write resName = " + resName );
-          // Entries are written as "db-name" or "lsnr-name" using the user-assigned names.
-          // Resource names ending in neither suffix are not recorded.
-          if ( resName.endsWith(ResourceLiterals.DB.toString()) ) {
-            out.write( ResourceLiterals.DB.toString() + '-' + DatabaseImpl.getUserAssignedName(resName));
-            out.newLine();
-          }
-          else if ( resName.endsWith(ResourceLiterals.LSNR.toString() ) )  {
-            out.write(ResourceLiterals.LSNR.toString() + '-' + ListenerImpl.getUserAssignedName(resName));
-            out.newLine();
-          }
-        }
-        //Close the output stream
-        out.close();
-
-      }
-      catch (IOException ioe)
-      {
-        throw new HomeException (PrChMsgID.CANNOT_WRITE_TO_FILE, ioe, new Object[]{ fname });
-      }
     }
     catch(CRSException ce)
     {
@@ -577,8 +577,8 @@ public class HomeImpl extends SoftwareModuleImpl implements Home {
     }
     catch(AlreadyStoppedException ase)
     {
-        // If the resources are already stopped, this is only traced. Any entries not yet written
-        // are skipped.
+        // If the resources are already stopped, this is only traced. The state file has already
+        // been written.
         Trace.out("Warning AlreadyStoppedException" + ase.getMessage());
     }
   }
@@ -1095,6 +1095,7 @@ public class HomeImpl extends SoftwareModuleImpl implements Home {
       int size = reslist.size();
       Trace.out("size is" +size );
       String resname = null;
+      Database lastDb = null;
 
       for (int i = size-1; i>=0 ; i--)
       {
@@ -1248,6 +1249,38 @@ public class HomeImpl extends SoftwareModuleImpl implements Home {
           catch(HomeException he)
           {
             errMsg.append(he.getMessage()+lineSep);
+          }
+        }
+        else if (resname.startsWith(ResourceLiterals.DB.toString()) )
+        {
+          String dbname = resname.substring(resname.indexOf('-')+1);
+          DatabaseFactory df = DatabaseFactory.getInstance();
+          lastDb = df.getDatabase(dbname);
+          try
+          {
+            startDatabase(lastDb, node);
+          }
+          catch(HomeException he)
+          {
+            errMsg.append(he.getMessage()+lineSep);
+          }
+        }
+        else if (resname.startsWith(ResourceLiterals.SVC.toString()) && lastDb != null)
+        {
+          String svcname = resname.substring(resname.indexOf('-')+1);
+          for (Service s : lastDb.services())
+          {
+            if (s.getUserAssignedName().equals(svcname))
+            {
+              try
+              {
+                startService(s, node);
+              }
+              catch(HomeException he)
+              {
+                errMsg.append(he.getMessage()+lineSep);
+              }
+            }
           }
         }
       }
