@@ -90,7 +90,6 @@ public class TraceLoggerImpl extends SRVLoggerImpl implements TraceLogger
             apiTraceSet.add(NTFlags.JNI);
     }
     
-    private static Throwable s_thTrace  ;
     private final Object       m_syncObject = new Object();
     
     //The dump directory and the session time stamp identify the diagnostic
@@ -412,8 +411,8 @@ public class TraceLoggerImpl extends SRVLoggerImpl implements TraceLogger
      */
     private void writeInternal(Level level, String msg, boolean noHeader) {
         boolean isBuffered = false;
-      s_thTrace = new Throwable();
-        StackTraceElement[] elements = s_thTrace.getStackTrace();
+      Throwable thTrace = new Throwable();
+        StackTraceElement[] elements = thTrace.getStackTrace();
         if (elements.length == 0) {
          return;
         }
