@@ -3340,16 +3340,19 @@ public class NodeAppsFactoryImpl {
 
             if (lsnrOraFilePath == null ||
                     lsnrOraFilePath.trim().length() == 0) {
-                lsnrOraFilePath = Constants.FILE_SEPARATOR + "network" +
+                lsnrOraFilePath = oldHome + Constants.FILE_SEPARATOR + "network" +
                         Constants.FILE_SEPARATOR + "admin" +
                         Constants.FILE_SEPARATOR + "listener.ora";
             } else {
-                // TNS_ADMIN is appended to oldHome below, so it is treated as a path relative to
-                // that home.
+                // A relative TNS_ADMIN is appended to oldHome, so it is treated as a path relative
+                // to that home. An absolute TNS_ADMIN is used as it is.
+                if (!new File(lsnrOraFilePath).isAbsolute()) {
+                    lsnrOraFilePath = oldHome + lsnrOraFilePath;
+                }
                 lsnrOraFilePath =
                         lsnrOraFilePath + Constants.FILE_SEPARATOR + "listener.ora";
             }
-            config.setFilename(3, oldHome + lsnrOraFilePath);
+            config.setFilename(3, lsnrOraFilePath);
 
             // Now, read the existing listener to get the endpoints
             List<Integer> portList = new ArrayList<Integer>();
