@@ -148,8 +148,8 @@ public class ConfigPolicySetFactoryImpl
     }
     catch (CRSException e)
     {
-      // Only native status 184 turns into a retrieval failure; any other CRS error is swallowed
-      // and the set is built from whatever the getter holds.
+      // Native status 184 turns into a retrieval failure; any other CRS error is rethrown as a
+      // policy exception.
       Throwable thr = e.getCause();
       if (thr != null && CRSNativeException.class.isInstance(thr))
       {
@@ -159,6 +159,7 @@ public class ConfigPolicySetFactoryImpl
           throw new ConfigPolicySetException(PrCpMsgID.POLICYSET_RETRIEVAL_FAILED);
         }
       }
+      throw new ConfigPolicyException(e);
     }
     cps.setLastActivatedPolicy(pg.getLastActPol());
     // Pool names arrive as one space-separated string; a null or blank string leaves the set
