@@ -5,6 +5,8 @@ import oracle.cluster.policy.ConfigPolicyException;
 import oracle.cluster.policy.DatabaseRank;
 import oracle.cluster.resources.PrCtMsgID;
 
+import java.util.Locale;
+
 /**
  * Implementation of the DatabaseRank interface.
  */
@@ -89,11 +91,20 @@ public class DatabaseRankImpl implements DatabaseRank
     DatabaseRankImpl compareDB = (DatabaseRankImpl)object;
 
     // Equality uses the unique name ignoring case, so "DB1" and "db1" are equal even with
-    // different ranks; hashCode is not overridden, so hashed collections will not honour this.
+    // different ranks; hashCode folds case the same way, so hashed collections honour this.
     if (compareDB.getDBUniqueName().equalsIgnoreCase(this.getDBUniqueName()))
     {
       return true;
     }
     return false;
+  }
+
+  /**
+   * Hash code consistent with equals, based on the case-folded database unique name
+   */
+  @Override
+  public int hashCode()
+  {
+    return getDBUniqueName().toUpperCase(Locale.ROOT).toLowerCase(Locale.ROOT).hashCode();
   }
 }
