@@ -17,6 +17,8 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.OutputStreamWriter;
 import java.util.Properties;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import oracle.cluster.impl.util.Utils;
 import oracle.cluster.priv.ChannelException;
@@ -57,7 +59,9 @@ public class JSChChannel implements Constants
   private final String LISTPW_NEVER = "listpw=never";
   
   private static final int MILLISECONDCONVERTER = 1000;
-  private static boolean m_nopasswdConfigured = false;
+  // Nodes whose sudo -l showed no-password sudo; later channels to such a node write no password.
+  private static final Set<String> s_nopasswdNodes = ConcurrentHashMap.newKeySet();
+  private boolean m_nopasswdConfigured = false;
   
   JSChChannel(String node, String user, String password,
               ChannelMode cm, String sudoPbrunLocation, int timeout,
@@ -71,6 +75,7 @@ public class JSChChannel implements Constants
     this.m_cpListener = cpListener;
     this.m_sudoPbrunLocation = sudoPbrunLocation;
     this.m_requireTty = requireTty;
+    this.m_nopasswdConfigured = s_nopasswdNodes.contains(node);
   }
 
   JSChChannel(String node, String user, String password,
@@ -364,6 +369,7 @@ public class JSChChannel implements Constants
               Trace.out("sudo is configured for no password configuration on node " +
                         m_node + "\n sudo -l output is: " + outputBeforePasswd);
               m_nopasswdConfigured = true;
+              s_nopasswdNodes.add(m_node);
             }
             else if(outputBeforePasswd.contains(LISTPW_NOT) || outputBeforePasswd.contains(LISTPW_NEVER))
             {
@@ -551,7 +557,8 @@ public class JSChChannel implements Constants
   private String waitTerminalLaunch(ByteArrayOutputStream os, ByteArrayOutputStream es, boolean searchPromptPass)
   {
     String output = null;
-    while (true)
+    long deadline = System.currentTimeMillis() + (long) m_timeout * MILLISECONDCONVERTER;
+    while (m_timeout <= 0 || System.currentTimeMillis() < deadline)
     {
       Trace.out("reading output streams");
       output = es.toString();
@@ -583,8 +590,15 @@ public class JSChChannel implements Constants
       {
         Thread.sleep(1000);
       }
-      catch(Exception e){}              
+      catch(InterruptedException e)
+      {
+        Thread.currentThread().interrupt();
+        break;
+      }
     }
+    Trace.out("password prompt not detected on node " + m_node);
+    output = es.toString();
+    return (output.length() > 0) ? output : os.toString();
   }
 
   public static class JschLogger implements Logger
