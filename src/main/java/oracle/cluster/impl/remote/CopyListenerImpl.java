@@ -32,7 +32,7 @@ public class CopyListenerImpl implements CopyListener
 	private boolean m_isTimedOut = false;
 	private boolean m_isSuccess = false;
 	private boolean m_isSend = false;
-	private static Exception m_exception;
+	private Exception m_exception;
 	private static final int SOCKET_TIMEOUT = 30000;
 	private static final int COPY_TIMEOUT = 100000;
 	
@@ -94,9 +94,9 @@ public class CopyListenerImpl implements CopyListener
 		Socket clientSocket = null;
 		try {
 			Trace.out("CopyListener - Listening for a connection ...");
+			m_srvSocket.setSoTimeout(SOCKET_TIMEOUT);
 			clientSocket = m_srvSocket.accept();
 			Trace.out("CopyListener - Accepted a connection");
-			m_srvSocket.setSoTimeout(SOCKET_TIMEOUT);
 			//handle the request
 			handleClientRequests(clientSocket);
 		} catch (IOException e) {
@@ -105,10 +105,16 @@ public class CopyListenerImpl implements CopyListener
 		} catch (CopyListenerException e) {
 			Trace.out("CopyListenerException: " + e.getMessage());
 			setException(e);
+		} finally {
+			try {
+				m_srvSocket.close();
+			} catch (IOException e) {
+				Trace.out("Error closing server socket");
+			}
 		}
 	}
 	
-	private static synchronized void setException(Exception e) {
+	private synchronized void setException(Exception e) {
 		m_exception = e;
 	}
 	
