@@ -506,6 +506,7 @@ public class ExecCommandImpl implements ExecCommand {
     private InputStream     m_err;
     private ProgressListener m_plsnr = null;
     private ExecRunTime     m_runtime = null;
+    private IOException     m_errException = null;
     
     public StreamReporter (ExecRunTime runtime, String node, ProgressListener plsnr) {
       m_runtime = runtime;
@@ -518,6 +519,22 @@ public class ExecCommandImpl implements ExecCommand {
     public CommandResult getResult() {
       return m_result;
     }
+
+    private void drainErrors(Vector errBuf) {
+      if (m_err == null) {
+        return;
+      }
+      try {
+        BufferedReader ebr = new BufferedReader(new InputStreamReader(m_err));
+        String line;
+        while (null != (line = ebr.readLine())) {
+          Trace.out("Error line: " + line);
+          errBuf.addElement(line);
+        }
+      } catch (IOException ioe) {
+        m_errException = ioe;
+      }
+    }
     
     public void run () {
       try {
@@ -525,6 +542,9 @@ public class ExecCommandImpl implements ExecCommand {
         BufferedReader br = new BufferedReader(isr);
         String line;
         Vector localBuf = new Vector();
+        Vector errBuf = new Vector();
+        Thread errReader = new Thread(() -> drainErrors(errBuf));
+        errReader.start();
 
         while (null != (line = br.readLine())) {
         Trace.out("Read line " + line);
@@ -534,7 +554,7 @@ public class ExecCommandImpl implements ExecCommand {
           localBuf.addElement(line);
         }
         // Stdout is drained fully before waiting, so the child cannot block on a full pipe.
-        // Stderr, however, is read only after the process exits.
+        // Stderr is drained on a separate thread at the same time.
         m_runtime.waitFor();
         
         //Copy the local buffer to the member variable
@@ -547,12 +567,9 @@ public class ExecCommandImpl implements ExecCommand {
         // and stderr is always read.
         if ((m_err != null) && (m_err.toString().length() > 0)) {
           Trace.out("Checking for errors...");
-          InputStreamReader esr = new InputStreamReader(m_err);
-          BufferedReader ebr = new BufferedReader(esr);
-          Vector errBuf = new Vector();
-          while (null != (line = ebr.readLine())) {
-            Trace.out("Error line: " + line);
-            errBuf.addElement(line);
+          errReader.join();
+          if (m_errException != null) {
+            throw m_errException;
           }
           if (errBuf.isEmpty()) {
             Trace.out("No errors found");
