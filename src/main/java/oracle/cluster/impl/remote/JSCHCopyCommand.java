@@ -126,6 +126,7 @@ public class JSCHCopyCommand extends Command {
             commandResult.setStatus(false);
             return false;
         }
+        boolean copied = false;
         try {
             try {
                 Trace.out("Performing scp");
@@ -193,6 +194,7 @@ public class JSCHCopyCommand extends Command {
                     return false;
                 }
                 Trace.out("Done copying file");
+                copied = true;
             } catch (IOException ex) {
                 Trace.out("IOException: " + ex.getMessage());
                 commandResult.setException(ex);
@@ -206,6 +208,13 @@ public class JSCHCopyCommand extends Command {
                 channel.disconnect();
                 session.disconnect();
                 Trace.out("disconnected channel in case of error");
+                return false;
+            }
+            if (!copied) {
+                Trace.out("Copy failed");
+                channel.disconnect();
+                session.disconnect();
+                commandResult.setStatus(false);
                 return false;
             }
             int exitStatus = -1;
