@@ -551,7 +551,7 @@ public class RemoteFactoryImpl
         String cmd = "/bin/sh";
         String argStr = null;
         // in case of non-root install
-        if (remArgs.getAsUser() != null)
+        if (remArgs.getAsUser() != null && remArgs.getMode() != ConfigurationSetup.ConfigMethod.ROOT)
         {
             argStr = "-c \\\"if [ `ls -A " + targetDir + " | wc -l` -eq 0 ]; then echo empty; fi\\\"";
         }
@@ -840,7 +840,8 @@ public class RemoteFactoryImpl
         if (resultStr != null && resultStr.length == 1){
             String splitStringNode = "is";
             Trace.out("splitStringNode: " + splitStringNode);
-            String splitResult = resultStr[0].split(splitStringNode)[1];
+            int splitIndex = resultStr[0].lastIndexOf(splitStringNode);
+            String splitResult = (splitIndex == -1) ? "" : resultStr[0].substring(splitIndex + splitStringNode.length());
             Trace.out("splitResult: " + splitResult);
             int indexCl = splitResult.indexOf("]");
             int indexOp = splitResult.indexOf("[");
