@@ -222,8 +222,13 @@ class TransferImpl implements Transfer
     String unpack = unpackScript(dstDir, overwrite, owner, group, permissions);
     if (useSudo)
     {
-      unpack = sudoLocation + ((password == null) ? " -n" : " -S -p ''") + " /bin/sh -c "
-               + quote(unpack);
+      String sudoN = sudoLocation + " -n /bin/sh -c ";
+      String sudoS = sudoLocation + " -S -p '' /bin/sh -c ";
+      // With a password its line always comes first; sudo reads it only when it would prompt.
+      unpack = (password == null) ? sudoN + quote(unpack)
+          : "/bin/sh -c " + quote("IFS= read -r p; if " + sudoN + ": 2>/dev/null; then " + sudoN
+                                  + quote(unpack) + "; else { printf '%s\\n' \"$p\"; cat; } | "
+                                  + sudoS + quote(unpack) + "; fi");
     }
     Trace.out("Copying " + srcDir + " to " + node + ":" + dstDir);
     try
@@ -275,12 +280,24 @@ class TransferImpl implements Transfer
     List<String> argv = isLocal(node) ? Arrays.asList("/bin/sh", "-c", script)
                                       : ssh(user, node, script);
     Process writer = new ProcessBuilder(argv).redirectErrorStream(true).start();
+    java.io.ByteArrayOutputStream output = new java.io.ByteArrayOutputStream();
+    Thread drain = new Thread(() -> {
+      try
+      {
+        writer.getInputStream().transferTo(output);
+      }
+      catch (IOException e)
+      {
+        Trace.out("Reading unpack output failed: " + e.getMessage());
+      }
+    });
+    drain.start();
     try (OutputStream out = writer.getOutputStream())
     {
       tarStream.transferTo(out);
     }
-    String output = new String(writer.getInputStream().readAllBytes()).trim();
-    return (writer.waitFor() == 0) ? null : output;
+    drain.join();
+    return (writer.waitFor() == 0) ? null : output.toString().trim();
   }
 
   private String unpackOverJSch(InputStream tarStream, String user, String password, String node,
