@@ -272,7 +272,7 @@ public class ScanListenerImpl extends SoftwareModuleImpl implements
     	try 
     	{
 			// A listener built for an unregistered name reports NotExistsException here.
-			if (!m_crsResource.isRegistered())
+			if (m_crsResource == null || !m_crsResource.isRegistered())
 			    throw new NotExistsException(PrCrMsgID.RES_NOT_EXISTS, getName());
 			String displayNameLowerCase = m_displayName.toLowerCase();
 			// The match ignores case and uses the last "_SCAN". For example, "LISTENER_SCAN1_NET2"

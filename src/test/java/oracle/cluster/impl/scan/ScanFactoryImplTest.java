@@ -3,6 +3,7 @@ package oracle.cluster.impl.scan;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -14,6 +15,7 @@ import oracle.cluster.impl.crs.ResourceAttribute;
 import oracle.cluster.impl.crs.ResourceType;
 import oracle.cluster.impl.crs.StackFixture;
 import oracle.cluster.scan.ScanListener;
+import oracle.cluster.util.NotExistsException;
 import oracle.cluster.scan.ScanVIP;
 
 import org.junit.After;
@@ -60,6 +62,19 @@ public class ScanFactoryImplTest
     assertTrue(((ScanListenerImpl) lsnr).isRunning());
     lsnr.stop(false);
     assertFalse(((ScanListenerImpl) lsnr).isRunning());
+  }
+
+  @Test
+  public void anUnregisteredListenerHasNoListenerName() throws Exception
+  {
+    try
+    {
+      new ScanListenerImpl(new ResourceAttribute("NAME", "ora.LISTENER_SCAN2.lsnr")).getListenerName();
+      fail("an unregistered listener gave a name");
+    }
+    catch (NotExistsException e)
+    {
+    }
   }
 
   @Test
