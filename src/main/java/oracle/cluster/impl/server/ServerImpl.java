@@ -211,8 +211,8 @@ public class ServerImpl extends ManageableEntityImpl implements Server
 
     /**
      * ACTIVE_POOLS is split on single spaces. String.split never returns an empty array for an
-     * empty string, so an empty value yields one empty name rather than reaching the
-     * UNASSIGNED_SERVER branch.
+     * empty string, so an empty value yields one empty name, which is treated as no pools and
+     * reaches the UNASSIGNED_SERVER branch.
      */
     public List<ServerGroup> serverGroups()
             throws NotExistsException, ServerException
@@ -228,7 +228,7 @@ public class ServerImpl extends ManageableEntityImpl implements Server
             spNames = result.get(attrName).split(" ");
         }
 
-        if (spNames.length == 0)
+        if (spNames.length == 0 || (spNames.length == 1 && spNames[0].isEmpty()))
             throw new NotExistsException(PrCsMsgID.UNASSIGNED_SERVER, m_name);
 
         List<ServerGroup> spList = new ArrayList<ServerGroup>(spNames.length);
