@@ -24,20 +24,28 @@ public class SpaceResultSetImpl extends ResultSet implements SpaceResultSet
    }
 
    /**
-    * Keyed by the node name exactly as given; a later entry for the same node replaces the earlier
+    * Keyed by the lower-cased node name; a later entry for the same node replaces the earlier
     * one.
     */
    public void addSpaceInfo(AvailableSpaceInfo spaceInfo)
    {
-      m_nodeResultSet.put(spaceInfo.getNode(), spaceInfo);
+      String node = spaceInfo.getNode();
+      try
+      {
+         node = Assert.assertAndConvertNodeToLower(node);
+      }
+      catch (VerificationException e)
+      {
+         Trace.out(e.getMessage());
+      }
+      m_nodeResultSet.put(node, spaceInfo);
    }
 
    public AvailableSpaceInfo getAvailbleSpace(String node)
    {
       try 
       {
-         // The lookup name is lower-cased, so entries added under mixed-case names are never
-         // found.
+         // The lookup name is lower-cased, matching the keys used when entries are added.
          node = Assert.assertAndConvertNodeToLower(node);
       }
       catch (VerificationException e)
