@@ -1,6 +1,7 @@
 package oracle.cluster.impl.verification;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import oracle.cluster.verification.NetworkInterfaceInfo;
@@ -20,7 +21,7 @@ public class SubnetAndInterfaceInfoImpl implements SubnetAndInterfaceInfo
 
     private List<NetworkInterfaceInfoImpl> m_netInterfaceInfo = null;
 
-    private List<NetworkInterfaceInfo> m_EmptyList = null;
+    private List<NetworkInterfaceInfo> m_EmptyList = Collections.emptyList();
 
     /**
      * The list passed here is the one later grown by addInterfaceInfo, so it must be modifiable
@@ -55,8 +56,7 @@ public class SubnetAndInterfaceInfoImpl implements SubnetAndInterfaceInfo
      */
     public List<NetworkInterfaceInfo> getInterfaceInfo()
     {
-        // m_EmptyList is never assigned, so callers get null, not an empty list, when no
-        // interfaces were set.
+        // Callers get an empty, unmodifiable list when no interfaces were set.
         if (m_netInterfaceInfo == null)
         {
             return m_EmptyList;
