@@ -658,10 +658,10 @@ public class VMImpl extends SoftwareModuleImpl implements VM {
         Set<Object> cardErrList = e.getOperationIdentifier();
         for (Object cardErrID: cardErrList) {
           // The check passes when the reported exception's class is AlreadyEnabledException or one
-          // of its superclasses. Those entries are reworded with the VM name; any other failure
+          // of its subclasses. Those entries are reworded with the VM name; any other failure
           // turns the whole result into VMException.
-          if (e.getException(cardErrID).getClass().isAssignableFrom(
-            AlreadyEnabledException.class)) {
+          if (AlreadyEnabledException.class.isAssignableFrom(
+            e.getException(cardErrID).getClass())) {
             e.setException(cardErrID,
               new AlreadyEnabledException(PrCvMsgID.RES_ALREADY_ENABLED_VM,
                 getVM((Integer)cardErrID), getVMUniqueName(m_nameAttr.getValue())));
@@ -819,8 +819,8 @@ public class VMImpl extends SoftwareModuleImpl implements VM {
       try {
         Set<Object> cardErrList = e.getOperationIdentifier();
         for (Object cardErrID: cardErrList) {
-          if (e.getException(cardErrID).getClass().isAssignableFrom(
-            AlreadyDisabledException.class)) {
+          if (AlreadyDisabledException.class.isAssignableFrom(
+            e.getException(cardErrID).getClass())) {
             e.setException(cardErrID,
               new AlreadyDisabledException(
                 PrCvMsgID.RES_ALREADY_DISABLED_VM,
