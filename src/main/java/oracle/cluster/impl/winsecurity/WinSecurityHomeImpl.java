@@ -1479,9 +1479,9 @@ public class WinSecurityHomeImpl implements Home, Constants
         if(!m_isUsertypeCacheInitialized)
         {
             // The virtual account check only inspects the local home, so for a multi-node query
-            // m_isUserVirtualAccountCache keeps whatever value it held from before.
-            if (isLocalOperation)  // check for virtual account on local node only
-                m_isUserVirtualAccountCache =  isServiceUserVirtualAccount();
+            // m_isUserVirtualAccountCache is set to false.
+            // check for virtual account on local node only
+            m_isUserVirtualAccountCache = isLocalOperation && isServiceUserVirtualAccount();
             // When the user is a virtual account, the local system map is not fetched.
             // m_isUserLocalSystemMapCache then keeps any earlier value, which may be null.
             if (!m_isUserVirtualAccountCache)
