@@ -1,6 +1,7 @@
 package oracle.cluster.jwccred.seckeys.impl;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -107,10 +108,15 @@ public class CRSKeytoolUtil
     {
       throw new StoreException(e);
     }
-    try (OutputStream out = new FileOutputStream(m_file))
+    try
     {
       m_keyStore.setCertificateEntry(guid, cert);
-      m_keyStore.store(out, m_password);
+      ByteArrayOutputStream buf = new ByteArrayOutputStream();
+      m_keyStore.store(buf, m_password);
+      try (OutputStream out = new FileOutputStream(m_file))
+      {
+        buf.writeTo(out);
+      }
     }
     catch (IOException | GeneralSecurityException e)
     {
