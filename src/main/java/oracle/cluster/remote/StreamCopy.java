@@ -246,6 +246,12 @@ public class StreamCopy implements Runnable {
 
     int codeindex = 0;
 
+    byte[] eofBytes = EOF_CODE.getBytes();
+
+    byte[] pending = new byte[eofBytes.length];
+
+    int pendingLen = 0;
+
     try {
       while (i > -1) {
         if (foundEOFcodeFlag) {
@@ -265,33 +271,40 @@ public class StreamCopy implements Runnable {
         }
         Trace.out("Read length in bytes= " + i);
 
-        String bufToString = null;
-        // Only the receiver scans for the marker; the buffer is decoded with the platform default
-        // charset.
+        byte[] outBuf = buf;
+        int outLen = i;
+        // Only the receiver scans for the marker, in the bytes held back from the previous read
+        // followed by this read, so a marker split across two reads is still found.
         if (m_isSenderReceiver && i > -1) {
           if (!m_isSender) {
-            bufToString = new String(buf, 0, i, StreamCopy.CHARSET);
-            if (bufToString.contains(EOF_CODE)) {
+            byte[] data = new byte[pendingLen + i];
+            System.arraycopy(pending, 0, data, 0, pendingLen);
+            System.arraycopy(buf, 0, data, pendingLen, i);
+            int codePos = indexOfCode(data, eofBytes);
+            if (codePos > -1) {
               Trace.out("EOF code read");
               foundEOFcodeFlag = true;
-              // Assumes the marker sits at the very end of this read: with i = 20 and a 12
-              // character marker, bytes 0 to 7 are written. A marker split across two reads is not
-              // detected.
-              codeindex = (i - EOF_CODE.length());
+              // Only the bytes before the marker are written.
+              codeindex = codePos;
               Trace.out("Copy will copy up to index: "
                   + codeindex);
+            } else {
+              // A tail that may begin the marker is held back until the next read.
+              pendingLen = partialCodeLength(data, eofBytes);
+              System.arraycopy(data, data.length - pendingLen, pending, 0, pendingLen);
             }
+            outBuf = data;
+            outLen = data.length - pendingLen;
           }
         }
 
         if (i > -1) {
           if (!foundEOFcodeFlag) {
-            Trace.out("No. of bytes written: " + i);
-            m_outputStream.write(buf, 0, i);
+            Trace.out("No. of bytes written: " + outLen);
+            m_outputStream.write(outBuf, 0, outLen);
           } else if (foundEOFcodeFlag && codeindex > 0) {
-            Trace.out("No. of bytes written: "
-                + (i - EOF_CODE.length()));
-            m_outputStream.write(buf, 0, codeindex);
+            Trace.out("No. of bytes written: " + codeindex);
+            m_outputStream.write(outBuf, 0, codeindex);
           }
           // Any successful read, even of zero bytes, resets the hang clock.
           setLastPacketWriteTime(System.currentTimeMillis());
@@ -306,7 +319,11 @@ public class StreamCopy implements Runnable {
           m_outputStream.flush();
           // sender will write EOF code
           m_outputStream.write(EOF_CODE.getBytes());
+          m_outputStream.flush();
         } else if (!m_isSender) {
+          if (!foundEOFcodeFlag) {
+            m_outputStream.write(pending, 0, pendingLen);
+          }
           // receiver will close its writing stream
           if (foundEOFcodeFlag) {
             Trace.out("Closing output stream");
@@ -381,6 +398,32 @@ public class StreamCopy implements Runnable {
     synchronized (m_hangTimeOutLock) {
       m_lastPacketWriteTime = time;
     }
+  }
+
+  private static int indexOfCode(byte[] data, byte[] code) {
+    for (int s = 0; s + code.length <= data.length; s++) {
+      int k = 0;
+      while (k < code.length && data[s + k] == code[k]) {
+        k++;
+      }
+      if (k == code.length) {
+        return s;
+      }
+    }
+    return -1;
+  }
+
+  private static int partialCodeLength(byte[] data, byte[] code) {
+    for (int n = Math.min(data.length, code.length - 1); n > 0; n--) {
+      int k = 0;
+      while (k < n && data[data.length - n + k] == code[k]) {
+        k++;
+      }
+      if (k == n) {
+        return n;
+      }
+    }
+    return 0;
   }
 
   /**
