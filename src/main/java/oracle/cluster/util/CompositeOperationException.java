@@ -89,7 +89,7 @@ public class CompositeOperationException extends CommonBaseException
 
   public Status getStatus(Object id) throws NoSuchIdentifierException
   {
-    if (m_exceptions.containsKey(id))
+    if (m_exceptions.containsKey(id) && !m_results.containsKey(id))
     {
       return Status.EXCEPTION;
     }
