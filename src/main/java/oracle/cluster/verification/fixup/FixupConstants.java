@@ -18,9 +18,9 @@ public interface FixupConstants {
   // General
   public static final String SPACE           = " ";
   /**
-   * Holds a single space, the same as SPACE.
+   * Holds a single equals sign, used to join a key and its value.
    */
-  public static final String EQUALSIGN       = " ";
+  public static final String EQUALSIGN       = "=";
   /**
    * Newline plus two spaces, used as one indentation step in XML output.
    */
