@@ -432,9 +432,9 @@ public class FixupData implements FixupConstants {
 			setExpectedValue(node, fixData.getExpectedVal(node));
 		}
 
-		// A failed node with an empty error list is not carried over, because the inner loop never
-		// runs.
+		// A failed node with an empty error list is still carried over as failed.
 		for (String node : fixData.getFixupGenerationFailedNodes()) {
+			addFixupGenerationFailedNode(node, null);
 			for (ErrorDescription err : fixData.getFixupGenerationFailedErrors(node)) {
 				addFixupGenerationFailedNode(node, err);
 			}

@@ -244,4 +244,14 @@ public class CVUFixupTest
                out.toString().contains("PRVG-13511: "));
     assertFalse(out.toString(), out.toString().contains("PRVG-9089"));
   }
+
+  @Test
+  public void aNodeWhoseFixupGenerationFailedStaysFailedWhenMerged()
+  {
+    FixupData failed = new FixupData(Arrays.asList("node1"));
+    failed.addFixupGenerationFailedNode("node1");
+    FixupData merged = new FixupData(Arrays.asList("node2"));
+    merged.uploadFixupData(failed);
+    assertEquals(Arrays.asList("node2"), merged.getFixableNodes());
+  }
 }
