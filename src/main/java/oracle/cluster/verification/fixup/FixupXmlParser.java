@@ -78,17 +78,14 @@ public class FixupXmlParser implements FixupConstants {
 		String file_xsdURI = null;
 		String file_xmlFile = null;
 
-		// Only the text between the first and second colon is kept, e.g. "file:/u01/cvu.xsd" gives
-		// "/u01/cvu.xsd"; a value with no colon leaves file_xsdURI null and so turns validation
-		// off.
+		// The URI is turned back into a file path, e.g. "file:/u01/cvu.xsd" gives "/u01/cvu.xsd";
+		// a value with no colon leaves file_xsdURI null and so turns validation off.
 		if (xsdURI.indexOf(":") >= 0) {
-			String[] pathSplit = xsdURI.split(":");
-			file_xsdURI = pathSplit[1];
+			file_xsdURI = new File(java.net.URI.create(xsdURI)).getPath();
 		}
 
 		if (xmlFilePathURI.indexOf(":") >= 0) {
-			String[] pathSplit = xmlFilePathURI.split(":");
-			file_xmlFile = pathSplit[1];
+			file_xmlFile = new File(xmlFilePath).getAbsolutePath();
 		}
 
 		try {
