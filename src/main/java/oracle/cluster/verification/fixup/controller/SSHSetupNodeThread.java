@@ -525,7 +525,7 @@ public abstract class SSHSetupNodeThread extends Thread implements SSHSetupConst
                 //as sretOfFilesToVerify with ".pub" suffix.
                 
                 if (keyFile.getName()
-                    .startsWith(m_node)) {
+                    .startsWith(m_node + ".")) {
                     sshDir = keyFile.getParent();
                     break;
                 }
@@ -546,7 +546,7 @@ public abstract class SSHSetupNodeThread extends Thread implements SSHSetupConst
 
                     // The node's own key file is skipped. Only other nodes' key files that sit in
                     // the same directory are collected as candidates.
-                    if (keyFileName.startsWith(m_node))
+                    if (keyFileName.startsWith(m_node + "."))
                         continue;
 
                     //If the sshDir is same, then they share user's home                
