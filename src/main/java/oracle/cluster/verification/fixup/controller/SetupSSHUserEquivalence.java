@@ -453,6 +453,7 @@ public class SetupSSHUserEquivalence implements SSHSetupConstants
         // Import results are merged into the generation results, so a node whose import fails no
         // longer counts as successful for the next step.
         resultSet.uploadResultSet(importKeyRS);
+        findNodesSharingHome(nodePublicKeyLocationTable);
       }
     }
     catch (InvalidArgsException iae)
