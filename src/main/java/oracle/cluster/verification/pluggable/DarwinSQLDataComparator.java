@@ -59,9 +59,10 @@ public class DarwinSQLDataComparator extends SQLDataComparator
             {
                 // A cell like "size = 4" adds "size" to the column names and "4" to the value;
                 // values are joined with "; ".
-                String[] tmpVals = rowSet.getString(startIndex + i).split("=");
+                String cell = rowSet.getString(startIndex + i);
+                String[] tmpVals = ((cell == null) ? "" : cell).split("=", -1);
                 m_columnNameList.add(tmpVals[0].trim());
-                value += tmpVals[1].trim();
+                value += ((tmpVals.length > 1) ? tmpVals[1].trim() : "");
             } catch (SQLException e)
             {
                 Trace.out(e);
@@ -82,7 +83,10 @@ public class DarwinSQLDataComparator extends SQLDataComparator
         // Cells without '=' are taken whole; with '=' only the text after the first '=' is kept,
         // e.g. "a=b" gives "b".
         String retVal = null;
-        String[] tmpVals = rowSet.getString(colNo).split("=");
+        String cell = rowSet.getString(colNo);
+        if (cell == null)
+            return null;
+        String[] tmpVals = cell.split("=", -1);
         if (tmpVals.length == 1)// If it doesn't contain '='
         {
             retVal = tmpVals[0].trim();
