@@ -159,7 +159,7 @@ public class SQLDataComparator extends DataComparator
                 {
                   // Every column check calls addResult under the same resultName. What is kept for
                   // that name when a row has several columns depends on ResultSet.addResult.
-                  tempRes.setStatus(1);
+                  if (tempRes.getStatus() != 3) tempRes.setStatus(1);
                 }
                 else
                 {
@@ -474,7 +474,7 @@ public class SQLDataComparator extends DataComparator
         {
           // A sign anywhere other than the first character means the value is not a number. For
           // example, "1-2" is rejected here, while "-12" is allowed.
-          if (collected.lastIndexOf("-") > 0 || collected.lastIndexOf("+") > 0 || expected.lastIndexOf("-") > 0 || expected.lastIndexOf("+") > 0 )
+          if (collected == null || collected.lastIndexOf("-") > 0 || collected.lastIndexOf("+") > 0 || expected.lastIndexOf("-") > 0 || expected.lastIndexOf("+") > 0 )
           {
             Trace.out("String is not Numeric.");
             throw new VerificationException(s_msgBundle.
