@@ -129,7 +129,7 @@ public class PluggableBPFDevicesAnalyzer implements PluggableJavaAnalyzer {
 			if (colonSplit != null && colonSplit.length > 0) {
 				String bpfDevPath = colonSplit[0];
 				// An entry without brackets leaves devInfo null, and Hashtable rejects a null key,
-				// so such input throws instead of being skipped.
+				// so such input is skipped.
 				if (bpfDevPath.contains("[") && bpfDevPath.contains("]")) {
 					String majorMinorStr = bpfDevPath.substring(bpfDevPath.indexOf("[") + 1, bpfDevPath.indexOf("]"));
 
@@ -149,7 +149,9 @@ public class PluggableBPFDevicesAnalyzer implements PluggableJavaAnalyzer {
 					duplicatingMajorNumberDeviceList.addAll(Arrays.asList(majorNumberDuplicatingDeviceList));
 				}
 
-				bpfDuplicateMajorDeviceTable.put(devInfo, duplicatingMajorNumberDeviceList);
+				if (devInfo != null) {
+					bpfDuplicateMajorDeviceTable.put(devInfo, duplicatingMajorNumberDeviceList);
+				}
 			}
 		}
 
