@@ -101,6 +101,7 @@ public class ClusterWindows implements Constants {
         m_mode = mode;
         if (m_mode == BATCH) {
             this.clusterService = new ClusterBatch();
+            m_isBlocking = false;
             m_clusterRegistry = new ClusterRegistry();
         } else if (m_mode == BLOCKING) {
             m_isBlocking = true;
@@ -175,9 +176,9 @@ public class ClusterWindows implements Constants {
 
     public Map<String, List<String>> getServices4ImagePath(final String[] nodeNames, final String imagePath) throws ClusterException,
             ClusterOperationException {
-        m_clusterRegistry = new ClusterRegistry();
-        Map<String, List<String>> rsltMap = m_clusterRegistry.getServices4ImagePath(nodeNames, imagePath, true);
-        m_clusterRegistry.destroy();
+        ClusterRegistry clusterRegistry = new ClusterRegistry();
+        Map<String, List<String>> rsltMap = clusterRegistry.getServices4ImagePath(nodeNames, imagePath, true);
+        clusterRegistry.destroy();
         return rsltMap;
     }
 

@@ -65,6 +65,15 @@ public class ClusterWindowsTest
   }
 
   @Test
+  public void batchModeRunsRegistryChangesInTheBackground() throws Exception
+  {
+    Assume.assumeTrue(!hasTool("reg"));
+    ClusterWindows batch = new ClusterWindows(ClusterWindows.BATCH);
+    batch.createRegKeyOnNodes("HKEY_LOCAL_MACHINE\\SOFTWARE", "ORACLE", new String[] { "localnode" });
+    batch.execute();
+  }
+
+  @Test
   public void keysAndServicesAreCheckedBeforeAnyNodeIsAsked() throws Exception
   {
     ClusterWindows cw = new ClusterWindows();
