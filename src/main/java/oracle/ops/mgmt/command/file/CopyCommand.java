@@ -110,7 +110,7 @@ public class CopyCommand extends FileCommand
   {
     Trace.out("In the prepare phase of copy");
     temp1 = destFile + ".tmp1" + getOwnerThread().getName();
-    temp2 = sourceFile + ".tmp2" + getOwnerThread().getName();
+    temp2 = destFile + ".tmp2" + getOwnerThread().getName();
 
     String ret = null;
     ret = nativeSystem.moveFile(destNode, destFile, temp1);
@@ -127,7 +127,12 @@ public class CopyCommand extends FileCommand
     }
     getStatusLogger().log(this, ret1);
 
-    // Success is judged from the move reply ret, not the copy reply ret1.
+    // Success requires both the copy reply ret1 and the move reply ret.
+    commandResult = new CommandResult(ret1);
+    if (!commandResult.getStatus())
+    {
+      return false;
+    }
     commandResult = new CommandResult(ret);
 
     if (commandResult == null)
