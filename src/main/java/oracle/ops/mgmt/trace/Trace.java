@@ -500,7 +500,7 @@ public class Trace
   public static void out(Object obj, String strText)
   {
     // A String first argument is taken as a format, and strText is its only argument. Any other
-    // object is traced only when its full class name is a table key marked 1. A null obj is not a
+    // object is traced only when its package name is a table key marked 1. A null obj is not a
     // String and throws NullPointerException on getClass().
     if (obj instanceof String )
     {
@@ -510,7 +510,7 @@ public class Trace
     else
     {
       String className = obj.getClass().getName();
-      Integer integer = (Integer)s_packageTraceTable.get( className );
+      Integer integer = (Integer)s_packageTraceTable.get( className.substring(0, Math.max(0, className.lastIndexOf('.'))) );
       if (integer != null)
       {
           if (integer.intValue() == 1)
