@@ -765,8 +765,8 @@ public class ClusterwareCkpt
 
         cps.saveCheckPointSession();
 
-        // Only the single-property path propagates; the file-based writeCheckPointProperty saves
-        // without calling propagateGlobalCheckpoint.
+        // Propagates the saved global checkpoint, as the file-based writeCheckPointProperty
+        // also does.
         propagateGlobalCheckpoint(cps);
     }
 
@@ -883,6 +883,8 @@ public class ClusterwareCkpt
         cps.addCheckPoint(ckpt);
 
         cps.saveCheckPointSession();
+
+        propagateGlobalCheckpoint(cps);
     }
 
     /**
