@@ -187,19 +187,19 @@ public class ErrorDescription implements VerificationError
             // prefix leaves cause and action unchanged.
             if (key.startsWith("PRVF-"))
             {
-                // The full key, including its prefix, is passed to the bundle.
-                m_cause = s_prvfMsgBundle.getCause(key, false);
-                m_action = s_prvfMsgBundle.getAction(key, false);
+                // The key without its prefix is passed to the bundle.
+                m_cause = s_prvfMsgBundle.getCause(key.substring("PRVF-".length()), false);
+                m_action = s_prvfMsgBundle.getAction(key.substring("PRVF-".length()), false);
             }
             else if (key.startsWith("PRVG-"))
             {
-                m_cause = s_prvgMsgBundle.getCause(key, false);
-                m_action = s_prvgMsgBundle.getAction(key, false);
+                m_cause = s_prvgMsgBundle.getCause(key.substring("PRVG-".length()), false);
+                m_action = s_prvgMsgBundle.getAction(key.substring("PRVG-".length()), false);
             }
             else if (key.startsWith("PRVE-"))
             {
-                m_cause = s_prveMsgBundle.getCause(key, false);
-                m_action = s_prveMsgBundle.getAction(key, false);
+                m_cause = s_prveMsgBundle.getCause(key.substring("PRVE-".length()), false);
+                m_action = s_prveMsgBundle.getAction(key.substring("PRVE-".length()), false);
             }
         }
     }
