@@ -662,7 +662,7 @@ public class ResultSet implements VerificationResultSet
     sourceResultSet.traceResultSet("Source ResultSet ===>");
 
     // get our list of results
-    Hashtable t = sourceResultSet.getResultTable();
+    Hashtable t = sourceResultSet.getOperationalResultTable();
 
     if (t.size() > 0 )
     {

@@ -49,4 +49,18 @@ public class ResultSetStatusTest
     noNodes.setStatus(ResultSet.SUCCESSFUL);
     assertEquals(ResultSet.SUCCESSFUL, noNodes.getStatus());
   }
+
+  @Test
+  public void addedDataCopiesAnUploadedNodeOnce()
+  {
+    ResultSet node = new ResultSet();
+    node.addResult("n1", ResultSet.VERIFICATION_FAILED);
+    node.addErrorDescription("n1", new ErrorDescription("disk full"));
+    ResultSet source = new ResultSet();
+    source.uploadResultSet(node);
+
+    ResultSet target = new ResultSet();
+    target.addResultSetData(source);
+    assertEquals(1, target.getResult("n1").getErrors().size());
+  }
 }
