@@ -241,6 +241,10 @@ public abstract class Component implements VerificationConstants
         catch (VerificationException e)
         {
           Trace.out(e);
+          reportList.add(task);
+          task.getResultSet().addErrorDescription(new ErrorDescription(e.getMessage()));
+          resultSet.uploadResultSet(task.getResultSet());
+          passed = false;
         }
       }
       else
