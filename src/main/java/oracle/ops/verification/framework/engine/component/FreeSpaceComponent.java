@@ -153,6 +153,7 @@ public class FreeSpaceComponent extends Component {
                 nodeResult.addErrorDescription(new ErrorDescription(msg));
                 compFreeSpaceRS.addResult(node, nodeResult);
                 ReportUtil.sureprintln(msg);
+                retval = false;
                 continue;
             }
             /*
@@ -206,6 +207,7 @@ public class FreeSpaceComponent extends Component {
                 sizeResult.addErrorDescription(new ErrorDescription(errMsg));
                 compFreeSpaceRS.addResult(node, sizeResult);
                 ReportUtil.sureprintln(errMsg);
+                retval = false;
                 continue;
             }
             Trace.out("Free Space in the filesystem of " + m_location + " found on node " + node + " was sufficient");
