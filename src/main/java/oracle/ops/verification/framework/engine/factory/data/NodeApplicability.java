@@ -84,8 +84,8 @@ public class NodeApplicability {
           break;
         }
 
-        // Off Linux nodesOfType stays empty; a plain "lxc" then adds nothing, and the empty
-        // include set below falls back to all nodes.
+        // Off Linux nodesOfType stays empty; a plain "lxc" then adds nothing, and no node is
+        // applicable.
         case lxc:
           if (VerificationUtil.isPlatformLinux()) {
             final ResultSet cotainerResultSet = new ResultSet();
@@ -138,9 +138,9 @@ public class NodeApplicability {
       }
     }
         
-    // No positive match, from an empty, blank or all-negated constraint string, means the check
+    // No positive filter, from an empty, blank or all-negated constraint string, means the check
     // starts from every node, which is how "!leaf" yields the hub nodes.
-    if (includeNodes.isEmpty()) {
+    if (includeNodes.isEmpty() && negations.containsAll(allNodeApplicabilityFilters)) {
       includeNodes.addAll(Arrays.asList(nodeList));
     }
 
