@@ -235,9 +235,9 @@ public class StdDataComparator  extends DataComparator
             Matcher mc = p.matcher(tempCollected);
             Matcher me = p.matcher(tempExpected);
             
-            // matches() requires the whole string to be one non-digit, so only a single non-digit
-            // character is rejected here; longer text falls to the range code.
-            if(mc.matches() || me.matches())
+            // find() looks for any non-digit character, so any text left after the sign and dot
+            // replacement is rejected here.
+            if(mc.find() || me.find())
             {
               Trace.out("String is not Numeric");
               tempRes.setStatus(2);
