@@ -1716,7 +1716,7 @@ public class TaskFactoryXmlParser implements VerificationAPIConstants, TaskFacto
         // OEL5.
         // Since OEL5 was not in the negations by cas 1, And since inclusions is
         // not empty per case 2, this should be returned back.
-        return inclusions.contains(distID);
+        return inclusions.contains(distID) || inclusions.contains("ALL");
     }
 
 
