@@ -106,8 +106,6 @@ class CompSoftwareConfigLoader {
         this.m_comp = softwareComponent;
         this.m_componentsCompsXML = componentsCompsXml;
         this.m_databaseEdition = databaseEdition;
-        // the edition passed in is overridden: always treated as standard edition
-        this.m_databaseEdition = DatabaseEdition.STANDARD_EDITION;
         this.m_componentsCompsXML = componentsCompsXml;
     }
 
@@ -210,9 +208,9 @@ class CompSoftwareConfigLoader {
     private boolean isBinLibJlib(String fileName) {
         boolean matches = false;
 
-        matches = Pattern.compile(".*bin" + File.separator + ".*", Pattern.CASE_INSENSITIVE).matcher(fileName).matches()
-                || Pattern.compile(".*lib" + File.separator + ".*", Pattern.CASE_INSENSITIVE).matcher(fileName).matches()
-                || Pattern.compile(".*jlib" + File.separator + ".*", Pattern.CASE_INSENSITIVE).matcher(fileName).matches();
+        matches = Pattern.compile(".*bin" + Pattern.quote(File.separator) + ".*", Pattern.CASE_INSENSITIVE).matcher(fileName).matches()
+                || Pattern.compile(".*lib" + Pattern.quote(File.separator) + ".*", Pattern.CASE_INSENSITIVE).matcher(fileName).matches()
+                || Pattern.compile(".*jlib" + Pattern.quote(File.separator) + ".*", Pattern.CASE_INSENSITIVE).matcher(fileName).matches();
 
         return matches;
     }
