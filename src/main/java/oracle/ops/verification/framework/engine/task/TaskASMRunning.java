@@ -88,11 +88,12 @@ public class TaskASMRunning extends Task
                 
                 String[] faileNodeArr = failedASMNodes.toArray(new String[]{});
                 ReportUtil.sureprintNodelist(faileNodeArr);
-                // m_nodeList is narrowed before the failure is recorded, so status 3 goes to the
-                // running nodes, not to the nodes that lack ASM.
+                // m_nodeList is narrowed to the running nodes; status 3 goes to the nodes that
+                // lack ASM.
                 m_nodeList = runningASMNodes.toArray(new String[]{});              
                 m_resultSet.addErrorDescription(new ErrorDescription(msg));
-                m_resultSet.addResult(m_nodeList, 3);
+                m_resultSet.addResult(m_nodeList, 1);
+                m_resultSet.addResult(faileNodeArr, 3);
             }
         }
         
