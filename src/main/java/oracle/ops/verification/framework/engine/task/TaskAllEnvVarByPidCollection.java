@@ -130,8 +130,9 @@ public class TaskAllEnvVarByPidCollection extends Task {
             m_resultSet.addErrorDescription(node, new ErrorDescription(e1.getMessage()));
           }
         } else {
-          // If parsing fails, the PID collection's errors are added but the status is left as 1.
-          for (VerificationError error : colRes.getErrors()) {
+          // If parsing fails, the node is marked 3 and the parse errors are added.
+          m_resultSet.addResult(node, 3);
+          for (VerificationError error : colResult.getErrors()) {
             m_resultSet.addErrorDescription(node, (ErrorDescription) error);
           }
         }
