@@ -11,6 +11,7 @@ import oracle.ops.mgmt.trace.Trace;
 import oracle.ops.verification.framework.engine.CollectionElement;
 import oracle.ops.verification.framework.engine.CollectionResultSetImpl;
 import oracle.ops.verification.framework.engine.ErrorDescription;
+import oracle.ops.verification.framework.engine.Result;
 import oracle.ops.verification.framework.engine.factory.context.VerificationTaskContext;
 import oracle.ops.verification.framework.engine.factory.data.ExecutableArgument;
 import oracle.ops.verification.framework.engine.factory.data.ExecutableInfo;
@@ -60,11 +61,12 @@ public class TaskAllOSPackageCollection extends Task {
 
     for (String node : nodeResults.keySet()) {
       CollectionResult<List<OSPackageInfo>> result = nodeResults.get(node);
-      // The status used here is the overall result set status, not the node's own, so one node
-      // failing marks every node as failed and gives each of them all the errors.
-      m_resultSet.addResult(node, colRes.getStatus());
-      if (colRes.getStatus() != 1) {
-        for (VerificationError error : colRes.getErrors()) {
+      // The status used here is the node's own status, so only a node that failed is marked
+      // failed and given its own errors.
+      int status = ((Result) result).getStatus();
+      m_resultSet.addResult(node, status);
+      if (status != 1) {
+        for (VerificationError error : result.getErrors()) {
           m_resultSet.addErrorDescription(node, (ErrorDescription) error);
         }
         continue;
