@@ -108,9 +108,8 @@ public class TaskAllRLimitsByPidCollection extends
                     CollectionResult<Hashtable<String, Hashtable<String, String>>> colResult = 
                         sOSCollectionsCommandHandler.parseAllRLimitsByPid(node, output);
                     if (colResult.getNodeResultStatus() != NodeResultStatus.SUCCESSFUL) {
-                        // These errors are taken from the pid lookup set, not from the rlimit
-                        // parse result.
-                        for (VerificationError error: colRes.getErrors()) {
+                        m_resultSet.addResult(node, colResult.getNodeResultStatus().getResultStatus());
+                        for (VerificationError error: colResult.getErrors()) {
                             m_resultSet.addErrorDescription(node, (ErrorDescription) error); 
                         }
                     } else {
