@@ -123,7 +123,22 @@ public class TaskCheckAuditRules extends Task
         {
           boolean badAuditFileFormat = false;
           String[] outputArr = VerificationUtil.string2strArr(output, LSEP);
-          // More than one matching line counts as a bad format, and the message lists all of them.
+          List<String> entryList = new ArrayList<String>();
+          for(String line : outputArr)
+          {
+            String entry = line.trim();
+            int commentIndex = entry.indexOf("#");
+            if(commentIndex != -1)
+            {
+              entry = entry.substring(0, commentIndex).trim();
+            }
+            if(entry.matches(m_failureFlagField))
+            {
+              entryList.add(line);
+            }
+          }
+          outputArr = entryList.isEmpty() ? new String[]{outputArr[0]} : entryList.toArray(new String[0]);
+          // More than one uncommented -f entry counts as a bad format, and the message lists all of them.
           if(outputArr.length > 1)
           {
             badAuditFileFormat = true;
