@@ -337,19 +337,21 @@ public class TaskCheckDiskScheduler extends Task
       if(m_processedPaths != null && m_processedPaths.length > 0)
       {
         // the same list of processed paths is used for every node
-        List<ASMDiskData> disks = new ArrayList<ASMDiskData>();
         ASMDiskData diskData;
-        for(String asmDiskPath : m_processedPaths)
-        {
-          diskData = new ASMDiskData(); 
-          diskData.setASMDisk(asmDiskPath);
-          disks.add(diskData);
-        }
-        
-        // Every node gets the same list instance, so its ASMDiskData objects are shared across all
-        // nodes.
         for(String node : m_nodeList)
+        {
+          List<ASMDiskData> disks = new ArrayList<ASMDiskData>();
+          for(String asmDiskPath : m_processedPaths)
+          {
+            diskData = new ASMDiskData(); 
+            diskData.setASMDisk(asmDiskPath);
+            disks.add(diskData);
+          }
+        
+          // Every node gets its own list instance, so no ASMDiskData object is shared across
+          // nodes.
           nodeDevicesMap.put(node,disks);
+        }
       }
 
       // Storage info entries are appended to whatever lists the earlier branches built, and new
