@@ -213,10 +213,11 @@ public class TaskClusterMgrIntegrity extends Task
                 if (Trace.isLevelEnabled(5))
                     Trace.out("exectask Output is:'"+etOutput+"'");            
                 // A status of 2 from execution gives the node status 2 and a 5302 description with
-                // the command and details. The same happens for a non-"0" exit status. Neither of
-                // these clears vfyResult.
+                // the command and details. The same happens for a non-"0" exit status. Both of
+                // these clear vfyResult.
                 if( result.getStatus() == 2 )
                 {
+                    vfyResult = false;
                     if (Trace.isLevelEnabled(5))
                         Trace.out("\nFailed to execute exectask command: "+cmdSpec
                               +"\n on node '"+node+"'");
@@ -239,6 +240,7 @@ public class TaskClusterMgrIntegrity extends Task
                 
                     if (!cmdExitStat.equals("0"))
                     {
+                        vfyResult = false;
                     
                         if (Trace.isLevelEnabled(5))
                             Trace.out("\nExectask command: "+cmdSpec+"\n on node '"+node+"'"
@@ -269,7 +271,7 @@ public class TaskClusterMgrIntegrity extends Task
                                       "Command output is: '"+cmdOutput+"'");
 
                         // A node without CRS-4529 gets status 3 rather than 2, a per-node 5319
-                        // description and a NOTALIVE record. This is the only branch that clears
+                        // description and a NOTALIVE record. This branch also clears
                         // vfyResult.
                         ErrorDescription errDesc = new ErrorDescription("5319", s_msgBundle);
                         ReportUtil.writeRecord(node, ReportUtil.NOTALIVE); 
