@@ -755,10 +755,9 @@ public class TaskContainerFreeSpace extends Task
             boolean isExist = false;
             for (Location loc : m_locations)
             {
-                // Duplicates are matched by the path measured, which may be a parent path, not the
-                // original one; so two locations resolving to the same parent keep only the first
-                // Location.
-                if (loc.getPath().equals(location.getPath()))
+                // Duplicates are matched by the original path, not the measured one, which may be
+                // a parent path; so two locations resolving to the same parent are both kept.
+                if (loc.getOriginalPath().equals(location.getOriginalPath()))
                 {
                     isExist = true;
                 }
