@@ -13,7 +13,7 @@ public class TaskContainerOSPatches extends Task implements ContainerTaskInterfa
   /**
    * This container needs to keep track of the subtasks it contains
    */
-  private static List<Task>               m_subTaskList = new ArrayList<Task>();
+  private List<Task>               m_subTaskList = new ArrayList<Task>();
 
   /**
    * Constructor to build the container with an array a Tasks to move to the
