@@ -4,7 +4,6 @@ import oracle.ops.verification.framework.engine.ErrorDescription;
 import oracle.ops.verification.framework.engine.Result;
 import oracle.ops.verification.framework.engine.ResultSet;
 import oracle.ops.verification.framework.global.GlobalExecution;
-import oracle.ops.verification.framework.util.VerificationUtil;
 
 /**
  * Checks that a daemon of the cluster stack runs on every node. On Unix the stack's daemons run
@@ -38,7 +37,7 @@ public class TaskDaemonLiveliness extends Task
       {
          Result r = bin.getResult(node);
          int status = r == null ? Result.OPERATION_FAILED : r.getStatus();
-         if (status == Result.VERIFICATION_FAILED && !VerificationUtil.isPlatformWindows())
+         if (status == Result.VERIFICATION_FAILED)
          {
             ResultSet plain = new ResultSet();
             exec.checkProcessAlive(new String[] { node }, m_daemonName, plain);
