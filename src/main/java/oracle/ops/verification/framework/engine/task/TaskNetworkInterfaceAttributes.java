@@ -125,6 +125,8 @@ public class TaskNetworkInterfaceAttributes extends Task {
         // Success on at least one node is enough to analyse the output. Nodes that failed were
         // already given per-node error descriptions inside getInheritedNetworkInterfaces.
         if(ipadmCommandRS.anySuccess()) {
+            networkInterfaceAttributesRS.addResultSetData(ipadmCommandRS);
+            retValue = ipadmCommandRS.allSuccess();
             if(!(inheritedNetworkInterfacesIdsByNode.isEmpty())) {
                 for (NetworkInfo networkItem : clusterNetworks) {
                   // Network types are compared with == on the values returned by getValue. A node
