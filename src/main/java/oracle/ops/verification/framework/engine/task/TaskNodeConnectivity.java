@@ -2511,7 +2511,7 @@ public class TaskNodeConnectivity extends Task
                     if(NetworkUtility.isSameType(network.getNetworkType(),
                             NetworkConstants.NetworkType.PRIVATE.getValue()))
                     {
-                        if(network.getHardwareType().equalsIgnoreCase(
+                        if(!network.getHardwareType().equalsIgnoreCase(
                         		"InfiniBand"))
                         {
                             Trace.out("Private interface " +
@@ -3997,14 +3997,14 @@ public class TaskNodeConnectivity extends Task
             InetAddress subnetMask = privateSubnetAndMaskTable.get(subnet);
             byte[] privateIpBytes = privateIP.getAddress();
             byte[] netmaskBytes = subnetMask.getAddress();
-            // Differing address families are only traced, and the loop below can then index past
-            // the shorter array.
+            // Differing address families are traced and that subnet is skipped.
             if (privateIpBytes.length != netmaskBytes.length)
             {
                 Trace.out("privateIP(name=" + privateIP.getHostName() +
                 		",IP=" + privateIP.getHostAddress() + ") and subnet=" + subnet +
                 		",netmask=" + subnetMask + " are not same type of address family");
                 result = false;
+                continue;
             }
             privateIpSubnet = new byte[privateIpBytes.length];
 
