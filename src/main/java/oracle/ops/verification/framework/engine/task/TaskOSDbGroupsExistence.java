@@ -44,6 +44,7 @@ public class TaskOSDbGroupsExistence extends DatabaseTask
     private static final String []m_osasmgroups = new String[]{"OSASM", "OSDBA for ASM"};
     private static final String []m_osasmkeys  = new String[] {"-a","-d"};
     private String[] m_groupnames;
+    private boolean m_grpFetchFailed;
 
     public TaskOSDbGroupsExistence(VerificationTaskContext ctx)
     {
@@ -105,7 +106,7 @@ public class TaskOSDbGroupsExistence extends DatabaseTask
           //Check if OSDB groups are consistent either across the nodes of RAC database
           //or across the nodes where DB instance for SI database is running
 
-          if (verifyGroupConsistency(nodeList, oraHome, database, osgroups, m_oskeys) == false &&
+          if (verifyGroupConsistency(nodeList, oraHome, database, osgroups, m_oskeys) == false |
               verifyGroupConsistency(nodeList, asmHome, database, m_osasmgroups, m_osasmkeys) == false)
           {
             retVal &= false;
@@ -217,7 +218,12 @@ public class TaskOSDbGroupsExistence extends DatabaseTask
         Trace.out("Starting consistency check for group " + groups[i]);
         // key is group name, value is the a vector of node names.
         Hashtable<Object, Vector<Object>> grpTable = new Hashtable<Object, Vector<Object>>();
+        m_grpFetchFailed = false;
         m_groupnames = getOSDBGrp(nodeList, oraHome, keys[i], database);
+        if (m_grpFetchFailed)
+        {
+          retVal &= false;
+        }
         for (int j = 0; j < m_groupnames.length; j++)
         {
           if (j == 0)
@@ -367,6 +373,7 @@ public class TaskOSDbGroupsExistence extends DatabaseTask
       else
       {
         // we could not fetch a group name from one of the node
+        m_grpFetchFailed = true;
         String cause = "";
         for (VerificationError vfe : rs.getErrors())
         {
