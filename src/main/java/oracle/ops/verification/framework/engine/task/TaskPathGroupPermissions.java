@@ -157,6 +157,7 @@ public class TaskPathGroupPermissions extends Task
     // get actual value for this path
     fileInfoCollection = VerificationUtil.getFileAttributes(m_nodeList,
         ancestors, null, null, null, fileInfoRset);
+    m_resultSet.addResultSetData(fileInfoRset);
 
     ResultSet executePermRset = new ResultSet();
     verifyPermissions(fileInfoCollection, user, groups, executePermRset);
