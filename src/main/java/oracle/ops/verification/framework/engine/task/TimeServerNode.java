@@ -105,6 +105,11 @@ public class TimeServerNode {
 
 
         String strOffset = fullOffsetStr.trim();
+        // A "value +/- error" field keeps only the value before the "+/-".
+        int plusMinusIndex = strOffset.indexOf("+/-");
+        if (plusMinusIndex != -1) {
+            strOffset = strOffset.substring(0, plusMinusIndex).trim();
+        }
         int length = strOffset.length();
 
         //based on this units, need multiplying
@@ -126,7 +131,7 @@ public class TimeServerNode {
             multiplyingFactor = 1;
         } else {
             // it is seconds
-            offSet = strOffset.substring (0, length-1);
+            offSet = strOffset.endsWith("s") ? strOffset.substring (0, length-1) : strOffset;
         }
         // A value that fails to parse yields 0, so a malformed number is reported as a zero offset
         // rather than an error.
