@@ -200,7 +200,7 @@ public class ConMatrix
 						setMatrixValue(ipAddresses[i], ipAddresses[j],false);
 						//This is done for NodeConnectivity, to identify which node
 						//could not be reached 
-						if ((nodeConArray != null) && (nodeList[i] == getNodeList()[0]))
+						if ((nodeConArray != null) && nodeList[i].equals(getNodeList()[0]))
 						{
 							nodeConArray[j] = false;
 						}
