@@ -2,6 +2,7 @@ package oracle.ops.verification.framework.network;
 
 import java.net.InetAddress;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -37,7 +38,7 @@ public class NetworkDataDiscovery implements NetworkConstants, VerificationConst
   private static final Pattern ADDR_LINE =
     Pattern.compile("^\\d+:\\s+(\\S+)\\s+(inet6?)\\s+([0-9a-fA-F.:]+)/(\\d+)\\s*(.*)$");
   private static final Pattern LINK_LINE =
-    Pattern.compile("^\\d+:\\s+([^:@\\s]+)(?:@\\S+)?:\\s+<([^>]*)>.*?mtu\\s+(\\d+).*?(?:link/\\S+\\s+([0-9a-fA-F:]+))?.*$");
+    Pattern.compile("^\\d+:\\s+([^:@\\s]+)(?:@\\S+)?:\\s+<([^>]*)>.*?mtu\\s+(\\d+)(?:.*?link/\\S+\\s+([0-9a-fA-F:]+))?.*$");
   private static final Pattern DEFAULT_ROUTE_LINE =
     Pattern.compile("^default\\s+via\\s+([0-9a-fA-F.:]+)\\s+dev\\s+(\\S+).*$");
 
@@ -208,6 +209,9 @@ public class NetworkDataDiscovery implements NetworkConstants, VerificationConst
     for (String entry : arg.split("[/,]"))
     {
       String[] f = entry.trim().split(":");
+      if (f.length > 3)
+        f = new String[] { f[0], String.join(":", Arrays.copyOfRange(f, 1, f.length - 1)),
+                           f[f.length - 1] };
       if (f.length < 3)
       {
         resultSet.addErrorDescription(new ErrorDescription(
