@@ -1201,11 +1201,16 @@ public class NetworkInfo implements NetworkConstants
             return false;
         }
 
+        if (this == obj)
+        {
+            return true;
+        }
+
         NetworkInfo network = (NetworkInfo) obj;
         
         // Two objects match only when interface name, node name, IP, subnet, subnet mask and
         // hardware address are all non-null and equal, so an object with any of these unset is
-        // never equal to another, not even to itself through this method.
+        // never equal to another object, though it is always equal to itself.
         return    (    (m_interfaceName != null)
                     && (network.m_interfaceName != null)
                     && m_interfaceName.equalsIgnoreCase(network.m_interfaceName)    
