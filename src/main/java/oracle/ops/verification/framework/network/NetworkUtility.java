@@ -499,7 +499,7 @@ public class NetworkUtility implements NetworkConstants, VerificationConstants
         for (NetworkInfo ni : networks)
         {
           boolean isPrivate = ni.getIP() != null && ni.getIP().isSiteLocalAddress();
-          if (isPrivate == privateNetworks && !ni.getIP().isLoopbackAddress()
+          if (isPrivate == privateNetworks && ni.getIP() != null && !ni.getIP().isLoopbackAddress()
               && !subnets.contains(ni.getSubnetAsString()))
             subnets.add(ni.getSubnetAsString());
         }
