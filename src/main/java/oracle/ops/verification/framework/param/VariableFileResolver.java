@@ -133,11 +133,10 @@ public abstract class VariableFileResolver
             // Discard the quotation marks (' or ") if surrounding the value.
             int len =  varValue.length();
             // Only one matching pair of quotes is removed. For example 'abc' becomes abc, but
-            // "'abc'" loses only the double quotes. Because len is not recomputed, the second
-            // check still uses the original length.
+            // "'abc'" loses only the double quotes and '"abc"' only the single quotes.
             if ( len > 1 && varValue.charAt(0) == '\'' && varValue.charAt(len-1) == '\'' ) 
                 varValue = varValue.substring(1, len-1);
-            if ( len > 1 && varValue.charAt(0) == '"' && varValue.charAt(len-1) == '"' ) 
+            else if ( len > 1 && varValue.charAt(0) == '"' && varValue.charAt(len-1) == '"' ) 
                 varValue = varValue.substring(1, len-1);
             
             // A value that was only a pair of quotes, such as "", becomes empty here and is
