@@ -144,7 +144,11 @@ public class CLCommand
       clTokensCopy.addAll (clTokens);
       try
       {
-        match = option.isValid (clTokensCopy, currentTokenIndex);
+        if (!option.isValid (clTokensCopy, currentTokenIndex))
+        {
+          continue;
+        }
+        match = true;
 
       }
       catch (InvalidCLException e)
@@ -306,7 +310,7 @@ public class CLCommand
 
       // If the option name is set and is not the same as the next token, then
       // try the next option
-      if (option.getName () != null && !option.getName ().equals (clTokens.get (0)))
+      if (option.getName () != null && (clTokens.isEmpty () || !option.getName ().equals (clTokens.get (0))))
       {
         continue;
       }
