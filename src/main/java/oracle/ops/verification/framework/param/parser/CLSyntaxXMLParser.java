@@ -398,7 +398,10 @@ public class CLSyntaxXMLParser
       }
     }
 
-    // Validators and use are read for every element kind, including groups.
+    if (option == null)
+      return null;
+
+    // Validators and use are read for every option kind, including groups.
     String validatorList = getOptionalAttributeValue(elem, "validators");
     option.setValidatorList(instantiateValidators(validatorList));
 
