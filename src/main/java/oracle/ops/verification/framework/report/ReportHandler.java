@@ -228,10 +228,14 @@ public class ReportHandler {
         // An object whose own string size reaches the limit is written straight away to a fresh
         // file holding only that object, so it never enters the shared in-memory container.
         if (objectSize >= m_max_runtime_buffer_limit_in_bytes) {
+            if (m_serializableObjectContainer.getObjectCount() > 0) {
+                serialize(new ReportObjRef(getCurrentObjectFileID(), 0));
+            }
             ReportSerializableObj serObj = new ReportSerializableObj();
             objectIndex = serObj.addObject(obj);
             objRef = new ReportObjRef(getObjectFileID(true), objectIndex);
             serialize(serObj, objRef);
+            getNextObjFileID();
         } else {
             objectIndex = m_serializableObjectContainer.addObject(obj);
             // This size is reassigned but not read again before the method returns.
