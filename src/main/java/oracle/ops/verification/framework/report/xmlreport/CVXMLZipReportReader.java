@@ -341,11 +341,18 @@ public class CVXMLZipReportReader extends CVXMLReportReader
       // do not resolve external general entities from report files
       factory.setFeature(
           "http://xml.org/sax/features/external-general-entities", false);
+      factory.setFeature(
+          "http://xml.org/sax/features/external-parameter-entities", false);
 
       saxParser = factory.newSAXParser();
+      saxParser.setProperty(
+          "http://javax.xml.XMLConstants/property/accessExternalDTD", "");
 
       if (new File(m_xmlXsdURI).exists())
       {
+        saxParser.setProperty(
+            "http://java.sun.com/xml/jaxp/properties/schemaLanguage",
+            "http://www.w3.org/2001/XMLSchema");
         saxParser.setProperty(
             "http://java.sun.com/xml/jaxp/properties/schemaSource", m_xmlXsdURI);
 
