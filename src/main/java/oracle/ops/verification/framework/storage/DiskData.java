@@ -181,7 +181,7 @@ class DiskData extends StorageData implements StorageConstants, StorageWithSigna
                         if( stChkContext.offlineDiskInfoExistsForNode(diskName, node)) {
                             VerificationUtil.traceAndLog(
                                     "Disk '" + diskName + "' has already been reported offline on node '" + node + "'");
-                            return;
+                            continue;
                         }
 
                         VerificationUtil.traceAndLog(
