@@ -68,9 +68,9 @@ public class FSDetails implements VerificationConstants {
     }
 
     public StorageSize getSize(){
-        // Dividing the block count by 1024 first truncates, e.g. 2047 blocks of 4096 bytes give 1
-        // * 4096 = 4096 KB.
-        return new StorageSize(((m_fsblocks/1024L) * m_fsbsize),
+        // The byte count is computed before dividing by 1024, e.g. 2047 blocks of 4096 bytes give
+        // 8188 KB.
+        return new StorageSize(((m_fsblocks * m_fsbsize)/1024L),
                     StorageUnit.KBYTE);
     } 
     
@@ -80,10 +80,10 @@ public class FSDetails implements VerificationConstants {
        if (VerificationUtil.isPlatformWindows()) {
            return new StorageSize((m_fsbfree/1024L), StorageUnit.KBYTE);
        }
-       // On Unix, 3000 available blocks of 1024 bytes give 2 * 1024 = 2048 KB, because the integer
-       // division truncates.
+       // On Unix, 3000 available blocks of 1024 bytes give 3000 KB, because the byte count is
+       // computed before dividing by 1024.
        return new StorageSize((
-                   (m_fsbavail/1024L) * m_fsbsize), StorageUnit.KBYTE);
+                   (m_fsbavail * m_fsbsize)/1024L), StorageUnit.KBYTE);
    }
     
    @Override

@@ -7,6 +7,7 @@ import java.util.LinkedHashMap;
 
 import oracle.cluster.verification.OracleFileType;
 import oracle.cluster.verification.StorageType;
+import oracle.cluster.verification.StorageUnit;
 import oracle.ops.verification.framework.engine.Result;
 import oracle.ops.verification.framework.engine.ResultSet;
 
@@ -55,5 +56,13 @@ public class StorageSharednessTest
     assertEquals(Result.VERIFICATION_FAILED, rs.getResult("n1").getStatus());
     assertEquals(Result.OPERATION_SUCCESSFUL, rs.getResult("n2").getStatus());
     assertEquals(Result.OPERATION_FAILED, rs.getResult("n3").getStatus());
+  }
+
+  @Test
+  public void sizeAndFreeSpaceCountEveryBlock()
+  {
+    FSDetails fs = new FSDetails(4096, 2047, 3000, 3000, 0, 0, 0);
+    assertEquals(8188.0, fs.getSize().sizeIn(StorageUnit.KBYTE), 0);
+    assertEquals(12000.0, fs.getFreeSpace().sizeIn(StorageUnit.KBYTE), 0);
   }
 }
