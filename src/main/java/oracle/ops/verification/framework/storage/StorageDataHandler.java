@@ -142,6 +142,11 @@ public class StorageDataHandler implements StorageConstants
         checkFileSystemSharedness(group, typeRS);
       else
         first.checkSharedness(group, typeRS);
+      for (String node : typeRS.getNodesWithStatus(Result.OPERATION_FAILED))
+      {
+        rs.addResult(node, Result.OPERATION_FAILED);
+        rs.getResult(node).addErrorDescription(typeRS.getResult(node).getErrors());
+      }
       List<String> shared = Arrays.asList(typeRS.getNodesWithStatus(Result.OPERATION_SUCCESSFUL));
       if (shared.size() > best.size())
         best = new ArrayList<String>(shared);
