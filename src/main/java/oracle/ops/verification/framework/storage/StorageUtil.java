@@ -305,15 +305,17 @@ public class StorageUtil implements StorageConstants {
                             }
                         }
 
-                        asmDiskLabels = kUtil.getASMDiskLabelTable(
-                            localNode, device);
+                        if (kUtil != null) {
+                            asmDiskLabels = kUtil.getASMDiskLabelTable(
+                                localNode, device);
 
-                        Trace.out("Disocvery string : " + device
-                            + " discovered devices: "
-                            + asmDiskLabels.keySet());
+                            Trace.out("Disocvery string : " + device
+                                + " discovered devices: "
+                                + asmDiskLabels.keySet());
                         
-                        deviceListAll.addAll(
-                            new ArrayList<String>(asmDiskLabels.keySet()));
+                            deviceListAll.addAll(
+                                new ArrayList<String>(asmDiskLabels.keySet()));
+                        }
                     } catch (VerificationException ve) {
                         VerificationUtil.traceAndLog(
                             "failed to get kfod location. "+ve.getMessage());
@@ -2134,7 +2136,8 @@ public class StorageUtil implements StorageConstants {
         Path path = Paths.get(devicePath);
         try {
             BasicFileAttributes attrs = Files.readAttributes(path, BasicFileAttributes.class);
-            filekey = attrs.fileKey().toString();
+            Object key = attrs.fileKey();
+            filekey = (key != null) ? key.toString() : null;
             Trace.out("Filekey for path "+path.toString()+" is "+filekey);
         } catch (IOException e1) {
             VerificationUtil.traceAndLog("Failed to obtain filekey for the path "+path.toString()+"." +
