@@ -364,7 +364,7 @@ public class ClusterwareUtil implements VerificationConstants
       String xml = (res == null || !res.getBooleanResult() || res.getResultString() == null)
         ? null : VerificationUtil.strArr2List(res.getResultString(), LSEP);
       GPnPProfile profile = xml == null ? null : parseGPnPProfile(xml.substring(Math.max(0,
-                                                                     xml.indexOf('<'))));
+        xml.indexOf('<')), Math.max(xml.indexOf('<'), xml.lastIndexOf('>')) + 1));
       if (profile == null)
       {
         r.setStatus(Result.OPERATION_FAILED);
