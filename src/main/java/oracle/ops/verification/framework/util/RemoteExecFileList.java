@@ -450,9 +450,9 @@ public class RemoteExecFileList
         m_DestPath = m_DestPath.substring(1); 
       }
       String[] dirNames = m_DestPath.split(VerificationConstants.FILE_SEPARATOR);
-      // The loop runs from last to first, so m_ListOfSubDirs is in reverse path order. For "a/b/f"
-      // the list is [b, a], and createSubDirectories would then create b and then b/a.
-      for(int index = (dirNames.length -1) ; index >= 0; index--)
+      // The loop runs from first to last, so m_ListOfSubDirs is in path order. For "a/b/f"
+      // the list is [a, b], and createSubDirectories then creates a and then a/b.
+      for(int index = 0; index < dirNames.length; index++)
       {
         String dir = dirNames[index];
         // Empty segments, such as those left by doubled separators, are skipped.
