@@ -21,7 +21,12 @@ public enum ResourceState
     String text = output.toUpperCase();
     for (ResourceState state : new ResourceState[] { INTERMEDIATE, OFFLINE, ONLINE })
     {
-      if (text.contains("STATE=" + state.name()) || text.matches("(?s).*\\b" + state.name() + "\\b.*"))
+      if (text.contains("STATE=" + state.name()))
+        return state;
+    }
+    for (ResourceState state : new ResourceState[] { INTERMEDIATE, OFFLINE, ONLINE })
+    {
+      if (text.matches("(?s).*\\b" + state.name() + "\\b.*"))
         return state;
     }
     return UNKNOWN;
