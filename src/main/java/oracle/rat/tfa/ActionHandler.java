@@ -55,12 +55,14 @@ public class ActionHandler implements Runnable {
 			txn = DbManager.getInstance().getEnvironment()
 					.beginTransaction(null, null);
 			// A new transaction and cursor are opened on every pass and closed and committed at
-			// the end of it. If an exception reaches the generic catch, neither is closed.
+			// the end of it. If an exception escapes the pass, the finally block closes the cursor
+			// and aborts the transaction.
 			cur = pi.entities(txn, cc);
 
 			try {
 
 				for (Action actionObj : cur) {
+					try {
 					if (actionObj.getActionStatus().equalsIgnoreCase("REQUESTED")) {
 
 						Output.printTrace("We have an Action to Process",3);
@@ -208,7 +210,7 @@ public class ActionHandler implements Runnable {
 								}
 							}
 							//If still alive set action to failed
-							if(t.isAlive()){
+							if(t != null && t.isAlive()){
 								actionObj.setActionFailed("Unable to Stop RT Thread in a timely fashion");
 								Output.printTrace("Failed to Stop Thread for RT Scanner - Cannot stop Thread", 2);	
 							}
@@ -247,7 +249,7 @@ public class ActionHandler implements Runnable {
 							// Arguments are expected as "<dir> <size>", separated by a single
 							// space. A missing size throws ArrayIndexOutOfBoundsException, and a
 							// non-numeric size throws NumberFormatException. Either exception
-							// lands in the outer catch and leaves the action RUNNING.
+							// is caught for this action, which is then marked failed.
 							String[] stringarray=arguments.split(" ");
 							String directory=stringarray[0];
 							// "CURRENT" keeps the existing repository directory and changes only
@@ -389,6 +391,11 @@ public class ActionHandler implements Runnable {
 				}
 
 					} // end if action is REQUESTED
+					} catch (RuntimeException ex4) {
+						ex4.printStackTrace();
+						actionObj.setActionFailed("Exception occurred");
+						actionObj.store();
+					}
 
 				} // end for
 
@@ -420,6 +427,15 @@ public class ActionHandler implements Runnable {
 
 				ex3.printStackTrace();
 				// continue - single exception not expected
+			} finally {
+				if (cur != null) {
+					cur.close();
+					cur = null;
+				}
+				if (txn != null) {
+					txn.abort();
+					txn = null;
+				}
 			}
 			// Offline mode handles a single pass, so any action still waiting for a slot or
 			// arriving later is not processed.
