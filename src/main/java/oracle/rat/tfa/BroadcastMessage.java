@@ -106,14 +106,16 @@ public class BroadcastMessage
          //
          if (nodename.equalsIgnoreCase(hostname))
              continue;
+         try
+         {
          Output.printTrace("BroadcastMessage.broadcastInC: Make socket con to: " + nodename, 3);
     
          // Connect to the remote node over SSL
          socket = SocketManager.getSecureSocketConnection(nodename, Global.getSocketPort(), 
                                         Properties.getInstance().trustStore, 
                                         Properties.getInstance().trustStorePassword);
-         // Unreachable nodes are skipped, but an IOException on any node ends the loop, so later
-         // nodes get no message.
+         // Unreachable nodes are skipped; an IOException on one node is logged and the loop moves
+         // on to the next node.
          if(null == socket) continue;
          
          out = new PrintWriter(socket.getOutputStream(), true);
@@ -130,16 +132,17 @@ public class BroadcastMessage
          {
            socket.close();
          }
+         }
+         catch(UnknownHostException e)
+         {
+           Output.printTrace("Don't know about host: " + nodename, 1);
+         }
+         catch (IOException e)
+         {
+           Output.printTrace("Couldn't get I/O for the connection to Host : " + nodename, 1);
+           e.printStackTrace();
+         }
       }
-    }
-    catch(UnknownHostException e)
-    {
-      Output.printTrace("Don't know about host: " + nodename, 1);
-    }
-    catch (IOException e)
-    {
-      Output.printTrace("Couldn't get I/O for the connection to Host : " + nodename, 1);
-      e.printStackTrace();
     }
     finally
     {
@@ -178,6 +181,8 @@ public class BroadcastMessage
         //
         if (nodename.equalsIgnoreCase(hostname))
           continue;
+        try
+        {
         Output.printTrace("BroadcastMessage.broadcastInC: Make socket con to: " + nodename, 3);
     
         // Connect to the remote node over SSL
@@ -203,16 +208,17 @@ public class BroadcastMessage
         {
           socket.close();
         }
+        }
+        catch(UnknownHostException e)
+        {
+          Output.printTrace("Don't know about host: " + nodename, 1);
+        }
+        catch (IOException e)
+        {
+          Output.printTrace("Couldn't get I/O for the connection to Host : " + nodename, 1);
+          e.printStackTrace();
+        }
       }
-    }
-    catch(UnknownHostException e)
-    {
-      Output.printTrace("Don't know about host: " + nodename, 1);
-    }
-    catch (IOException e)
-    {
-      Output.printTrace("Couldn't get I/O for the connection to Host : " + nodename, 1);
-      e.printStackTrace();
     }
     finally
     {
