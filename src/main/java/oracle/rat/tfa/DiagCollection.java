@@ -1514,7 +1514,7 @@ public class DiagCollection implements Runnable
             replacedHostName = StringUtil.getReplacementFor(hostname);
             String localFilename = null;
             localFilename = RepositoryManager.getInstance().getDirectory() + File.separator;
-            localFilename += tag + File.separator + replacedHostName + "." + zipFileShortName;
+            localFilename += (tag != null ? tag + File.separator : "") + replacedHostName + "." + zipFileShortName;
 
             Output.printTrace("Manual/AutoDiagCollect File to Send:" + localFilename, 3);
 
@@ -3220,8 +3220,11 @@ public class DiagCollection implements Runnable
       c.add( cmd_reppath );
       c.add( "-tfahome" );
       c.add( Properties.getInstance().tfaHome );
-      c.add( "-TZ" );
-      c.add( Properties.timezone );
+      if( Properties.timezone != null )
+      {
+        c.add( "-TZ" );
+        c.add( Properties.timezone );
+      }
       c.add( "-actions" );
       c.add( allcomp );
 
@@ -3297,6 +3300,11 @@ public class DiagCollection implements Runnable
       try{
         Output.printTrace("Command to execute : " + Arrays.toString( cmdargs), tracefac, 3);
         p = Runtime.getRuntime().exec( cmdargs );
+        in = new BufferedReader(new InputStreamReader(p.getInputStream()));
+        String scriptLine = null;
+        while ((scriptLine = in.readLine()) != null) {
+          Output.printTrace("From collectfiles.pl ----->>> " + scriptLine, tracefac, 4);
+        }
         int exitValue = p.waitFor();
         Output.printTrace("Command Exit Value : " + exitValue, tracefac, 3);
         // Only exit codes above 1 are reported; exit code 1 from collectfiles.pl is treated as a
@@ -3329,9 +3337,8 @@ public class DiagCollection implements Runnable
       }
     }
 
-    // The output is drained only after waitFor has returned on the non-cell path, so a script that
-    // writes more than the pipe buffer holds can block before exiting. On the cell path there is
-    // no waitFor, and reaching end of stream here is what waits for the script.
+    // On the non-cell path the output has already been drained before waitFor. On the cell path
+    // there is no waitFor, and reaching end of stream here is what waits for the script.
     if( p != null ){
       in = new BufferedReader(new InputStreamReader(p.getInputStream()));
       String line = null;
@@ -3737,7 +3744,7 @@ public class DiagCollection implements Runnable
 							if (RepositoryManager.getInstance().isRepositoryOpen() == false)
 							{
 								Output.print("Cannot complete diagcollection due to insufficient space in repository");
-								deleteIncompleteZip(tempDirectory, target);
+								deleteIncompleteZip(tempDirectory, targetName);
 								return "Failed Repository is full and closed in node "+nodeName;
 							}
 
