@@ -143,7 +143,7 @@ public class DoZipTransfer implements Runnable
                     // Read the file and store it locally
                     // totalBytesWritten is used for checking
                     // if the full file was transferred or not
-                    int totalBytesWritten=0;
+                    long totalBytesWritten=0;
                     byte[] buffer = new byte[8192];
                     
                     String rep = RepositoryManager.getInstance().getDirectory();
