@@ -552,6 +552,12 @@ public class MessageHandler implements Runnable {
                     int tk = fName.split(File.separator).length;
                     String rFilename = fName.split(File.separator)[tk-1];
                     Output.printTrace("Sending file: " + rFilename + " to " + actionhost, 3);
+                    String repoRootDir = new File(RepositoryManager.getInstance().getDirectory()).getCanonicalPath() + File.separator;
+                    if (!new File(fName).getCanonicalPath().startsWith(repoRootDir)) {
+                        Output.printTrace("File " + fName + " is outside the repository", 1);
+                        shutDownFlag = true;
+                        break;
+                    }
                     
                     File file = new File(fName);
                     byte[] buffer = new byte[8192];
@@ -595,7 +601,11 @@ public class MessageHandler implements Runnable {
 
                     Output.printTrace("Received message from " + actionhost + " that zip is ready for transfer", 3);
                     String[] zipDetails = actionargs.split(TFAARGSEP);
-                    receiveFileFromNodeUsingTag(actionhost,zipDetails[0],zipDetails[1]);
+                    if (tfahosts.contains(actionhost)) {
+                        receiveFileFromNodeUsingTag(actionhost,zipDetails[0],zipDetails[1]);
+                    } else {
+                        Output.printTrace("Remote Host '" + actionhost + "' is not part of TFA Node List.", 1);
+                    }
                     commandDone = true;
 
                 // Sending file over socket
@@ -3153,7 +3163,9 @@ public class MessageHandler implements Runnable {
                                     new BufferedReader(new InputStreamReader(socket.getInputStream()));
                             String line = null;
                             while ((line = in.readLine()) != null) {
-
+                                if (line.equals("DONE")) {
+                                    break;
+                                }
                                 outWriter.println(line);
                             }
                             in.close();
@@ -5366,6 +5378,8 @@ public class MessageHandler implements Runnable {
 				l_in = new BufferedReader(new InputStreamReader(
 						l_socket.getInputStream()));
 				while ((l_fromServer = l_in.readLine()) != null) {
+					if (l_fromServer.equals("DONE"))
+						break;
 					if (l_fromServer.contains("Tag already exists"))
 						tagExists = true;
 					i_out.println(l_fromServer);

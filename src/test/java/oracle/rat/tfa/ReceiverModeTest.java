@@ -110,7 +110,7 @@ public class ReceiverModeTest {
 
     @Test
     public void completedCollectionIsPulledIntoTheReceiversRepository() throws Exception {
-        File zip = new File(tmp.newFolder("collection"), "node_collection.zip");
+        File zip = new File(Nodes.request(collector, port, Nodes.HOST + ":printlocationofrepository").get(0), "node_collection.zip");
         byte[] content = bytes(70000);
         Files.write(zip.toPath(), content);
         // the collecting node tells the receiver; the receiver asks it for the zip (dodiagcollectiontransfer)
