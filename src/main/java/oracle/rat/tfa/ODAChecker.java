@@ -282,6 +282,7 @@ public class ODAChecker implements Runnable {
     } catch(Exception e) {
       Output.printTrace("Exception in transfer file : " + file.getName() + " to ODADom0", 1);
       e.printStackTrace();
+      throw new RuntimeException(e);
     }
     
   }
