@@ -167,9 +167,11 @@ public class OfflineMessageHandler {
             }
             
             try {
-                // With SRCHOME unset, new File(null) throws. The generic catch below logs it and
-                // no directories are added, yet the branch still reports SUCCESS.
-                srcHome = new File(srcHome).getCanonicalPath();
+                // The canonical SRCHOME is only needed on the ADE path, so an unset SRCHOME is
+                // left as is.
+                if ( isADE ) {
+                    srcHome = new File(srcHome).getCanonicalPath();
+                }
                 Output.printTrace("srcHome : " + srcHome + " , isADE : " + isADE, 3);
 
                 BufferedReader in = new BufferedReader(new FileReader(inFile));
