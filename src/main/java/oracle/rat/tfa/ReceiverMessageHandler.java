@@ -415,6 +415,11 @@ public class ReceiverMessageHandler implements Runnable {
 		} catch (Exception e) {
 			Output.print("ReceiverMessageHandler : IOException in running ReceiverMessageHandler thread");
 			e.printStackTrace();
+		} finally {
+			try {
+				socket.close();
+			} catch (IOException e) {
+			}
 		}
 	}
 	public HashMap<String,Integer> getAllReceiverPorts(int port) {		
