@@ -76,7 +76,13 @@ public void run() {
       Output.printTrace("Start Queue Size : " + Collection.getRemoteCollectionMessages().size(), this.tracefac, 4);
 
       // Messages have the form collectionId:remoteHost:status
-      String message = (String)Collection.getRemoteCollectionMessages().peek();
+      String message = null;
+      for (Object queued : Collection.getRemoteCollectionMessages()) {
+        if (this.collectionId.equals(((String)queued).split(":")[0].trim())) {
+          message = (String)queued;
+          break;
+        }
+      }
       if (message != null) {
         // Assumes at least three colon-separated fields; fewer causes
         // ArrayIndexOutOfBoundsException, which ends the loop through the outer catch.
@@ -85,7 +91,7 @@ public void run() {
         String remotehost = msgSplit[1].trim();
         String status = msgSplit[2].trim();
         if (this.collectionId.equals(cId)) {
-          Collection.getRemoteCollectionMessages().poll();
+          Collection.getRemoteCollectionMessages().remove(message);
           Output.printTrace("RemoteMonitor: " + message, this.tracefac, 3);
           if (status.startsWith("donebuildingremotezip")) {
             // Space-separated fields: keyword, uuid, zip length, info file length, log file
@@ -125,9 +131,8 @@ public void run() {
             File f = new File(path);
             if (f.exists()) {
               Output.printTrace(path + " already exists in repository. Not copying from " + actualHost, this.tracefac, 3);
-              // This return ends the whole monitor, not just this message, so other nodes stop
-              // being watched.
-              return;
+              // Only this message is skipped; other nodes stay watched.
+              continue;
             }
             Output.printTrace("Making a request to " + actualHost + " to transfer " + path, this.tracefac, 3);
 
@@ -220,6 +225,16 @@ public void run() {
             Output.printTrace(msg, this.tracefac, 1);
             this.messageQueue.put(node + "!" + "Failed Unable to connect to Node " + node);
             iter.remove();
+          }
+          finally {
+            try {
+              if (socket != null) {
+                socket.close();
+              }
+            } catch (IOException e) {
+              Output.printTrace("RemoteMonitor " + node + ": error closing socket", this.tracefac, 3);
+            }
+            socket = null;
           }
 
         }
@@ -408,12 +423,12 @@ private void doRemoteFileDelete(PrintWriter tfaout, String hostname, String file
  */
 private void readRemoteFile(InputStream tfain, String length, BufferedOutputStream out) throws Exception {
   byte[] byte_arr = new byte[8192];
-  int byteCount = 0;
+  long byteCount = 0;
   int bytesRead = 0;
   // Each read fills up to 8192 bytes without regard to the limit, so a sender that runs files
   // together could spill the next file into this one; the loop relies on the remote sending one
   // file per request.
-  while (((bytesRead = tfain.read(byte_arr)) != -1) && (Long.valueOf(length).longValue() > byteCount)) {
+  while ((Long.valueOf(length).longValue() > byteCount) && ((bytesRead = tfain.read(byte_arr)) != -1)) {
     out.write(byte_arr, 0, bytesRead);
     out.flush();
     byteCount += bytesRead;
