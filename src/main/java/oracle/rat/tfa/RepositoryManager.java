@@ -226,6 +226,7 @@ public class RepositoryManager {
 				directory = r.getDirectory();
 				maxSizeMegabytes =  r.getMaxSizeMegabytes();	
 				txn.commit();
+				txn = null;
 				Output.printTrace("RepositoryManager: Updated Repository to " + directory + " and Size to " + size, 3);
 				updateCurrentSize();
 				Utilities.updateConfigPropertiesFile("repository", directory);
@@ -236,6 +237,15 @@ public class RepositoryManager {
 					try{
 						txn.abort();
 						txn = null;
+					} catch (DatabaseException e2){
+						Output.printTrace("RepositoryManager: Transaction abort failed in changeRepository : " + e2.getMessage(), 1);
+						e2.printStackTrace();
+					}
+				}
+			}finally{
+				if (txn!=null){
+					try{
+						txn.abort();
 					} catch (DatabaseException e2){
 						Output.printTrace("RepositoryManager: Transaction abort failed in changeRepository : " + e2.getMessage(), 1);
 						e2.printStackTrace();
