@@ -1548,8 +1548,7 @@ public class TFADirectoryManager
                   String key = (String)subCompEntry.getKey();
                   // When the component's file pattern names this subcomponent, the value comes
                   // from the first ".trc" file found anywhere under the directory, taking its name
-                  // up to the first dot; with no such file the name is empty and substring throws,
-                  // which ends the whole mapping through the outer catch.
+                  // up to the first dot; with no such file the subcomponent is left out.
                   if(subFolder != null && subFolder.equals(key))
                   {
                      @SuppressWarnings("unchecked")
@@ -1561,6 +1560,8 @@ public class TFADirectoryManager
                             firstFileName = trcFile.getName();
                             break;
                      }
+                     if (firstFileName.indexOf(".") < 0)
+                       continue;
                      String value = firstFileName.substring(0,firstFileName.indexOf("."));
                      Output.printTrace("The subCompFileBased is: "+subFolder+",value is :"+value,3);
                      compDirMap = compDirMap+"%"+subFolder+"|"+value;
@@ -1810,9 +1811,12 @@ public class TFADirectoryManager
         EntityStore store = DbManager.getInstance().getEntityStore();
         TFADirectoryDA dirDA = new TFADirectoryDA(store);
         d = dirDA.pIdx.get(dir);
-        // The shared host is added to the loaded entity only; it is not stored again here.
+        // The shared host is added to the loaded entity, which is then stored again.
         if (d != null)
+        {
           d.addSharedHost(IP);
+          DbManager.getInstance().getDbPut().storeTFADirectoryEntity(d);
+        }
       }
     }
 
