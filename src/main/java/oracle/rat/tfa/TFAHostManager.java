@@ -886,6 +886,10 @@ public class TFAHostManager
                 {
                 }
                 ;
+                if (txn != null)
+                {
+                    txn.commit();
+                }
             }
         }
         catch (Exception e)
@@ -1064,6 +1068,10 @@ public class TFAHostManager
                 {
                 }
                 ;
+                if (txn != null)
+                {
+                    txn.commit();
+                }
             }
         }
         catch (Exception e)
@@ -1178,6 +1186,10 @@ public class TFAHostManager
                 {
                 }
                 ;
+                if (txn != null)
+                {
+                    txn.commit();
+                }
             }
         }
         catch (Exception e)
