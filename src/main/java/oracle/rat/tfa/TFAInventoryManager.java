@@ -218,7 +218,7 @@ public class TFAInventoryManager implements Runnable{
                         boolean sampleFile = false;
                         FileType ft = fileTypesMap.get(fe.getType());
 
-                        if (ft.getInventoryAction() != null && ft.getInventoryAction().equalsIgnoreCase("SAMPLE")){
+                        if (ft != null && ft.getInventoryAction() != null && ft.getInventoryAction().equalsIgnoreCase("SAMPLE")){
                             sampleFile = true;
                         }
 
@@ -579,6 +579,15 @@ public class TFAInventoryManager implements Runnable{
         }
 
         public void run(){
+            try{
+                processFile();
+            }catch(RuntimeException e){
+                e.printStackTrace();
+                queue.add(this.getName());
+            }
+        }
+
+        private void processFile(){
             boolean enableSampling = true;
             File file = new File(filePath);
             FileEntity fe;
@@ -1136,14 +1145,14 @@ public class TFAInventoryManager implements Runnable{
                 // targets a directory list or the finished run's arguments were "dirSpecific".
                 if (dirList == null && !invRun.getArguments().equals("dirSpecific")){
                     Output.printTrace("Current Inventory Arguments changed to"+invRequestArgs, 3);
-                    components = StringUtil.parseXmlString(invRequestArgs);
+                    if (invRequestArgs != null) components = StringUtil.parseXmlString(invRequestArgs);
                     argsChanged = true;
                 }
             }
         }
         // If the previous run finished and this request carries no arguments, it would only repeat
         // that run, so it is failed as a duplicate.
-        if (argsChanged && invRequestArgs.equals("")){
+        if (argsChanged && (invRequestArgs == null || invRequestArgs.equals(""))){
             callingAction.setActionFailed("Duplicate run");
             callingAction.store();
             return;
@@ -1285,6 +1294,7 @@ public class TFAInventoryManager implements Runnable{
                     } else {
                         for (DirectoryMappingType dmt : DirectoryMappings.getInstance().getDirectories()){
                             TFADirectory tfaDir = tfaDirDA.pIdx.get(dmt.directoryPath);
+                            if (tfaDir == null) continue;
                             List<String> dirComponents = tfaDir.getComponents();
                             if (dirComponents == null || dirComponents.size() == 0){
                                 Output.printTrace("Component is null for "+tfaDir.getDirectoryPath(), 3);
@@ -1385,6 +1395,7 @@ public class TFAInventoryManager implements Runnable{
                     }
                 }catch(Exception e){
                     e.printStackTrace();
+                    throw e;
                 }finally{
                     if (cursor != null){
                         cursor.close();
