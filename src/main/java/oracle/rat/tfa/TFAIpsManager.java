@@ -62,8 +62,8 @@ public class TFAIpsManager {
     public static String resumeTFAIps(String collId){
         TFAIps tfaips = null;
         tfaips = getTFAIps(collId);
-        // getTFAIps returns null for an unknown id, so this throws NullPointerException when the
-        // id is not stored.
+        // getTFAIps returns null for an unknown id, so null is returned when the id is not stored.
+        if(tfaips == null) return null;
         return tfaips.getCmdArgs();
     }
     
