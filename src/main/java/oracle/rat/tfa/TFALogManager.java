@@ -99,6 +99,7 @@ public class TFALogManager {
                Output.printTrace("Making Socket connection to :" + remoteHost, 3);
                sslRemoteSocket = SocketManager.getSecureSocketConnection(remoteHost.trim(), Global.getSocketPort(), trustStore, trustStorePassword);
                if(sslRemoteSocket != null){
+                  try {
                   PrintWriter sout = new PrintWriter(sslRemoteSocket.getOutputStream(), true);
                   sout.println(message);
                   in = new BufferedReader(new InputStreamReader(sslRemoteSocket.getInputStream()));
@@ -114,6 +115,12 @@ public class TFALogManager {
                   in.close();
                   if ( sslRemoteSocket != null && !sslRemoteSocket.isClosed() ){
                         sslRemoteSocket.close();
+                  }
+                  } catch ( IOException e) { Output.printTrace("TFALogManager : Couldn't get I/O for the connection to Host : " + remoteHost, 1); }
+                    finally {
+                      try { if ( in != null ) { in.close(); } } catch ( IOException e) { Output.printTrace("TFALogManager : Exception while closing the reader for Host : " + remoteHost, 1); }
+                      try { if ( !sslRemoteSocket.isClosed() ) { sslRemoteSocket.close(); } } catch ( IOException e) { Output.printTrace("TFALogManager : Exception while closing the socket for Host : " + remoteHost, 1); }
+                      in = null;
                   }
                } else {
                             // A host that gives no secure socket is reported and skipped, and the
