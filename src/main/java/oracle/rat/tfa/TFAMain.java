@@ -77,12 +77,8 @@ public class TFAMain {
       Thread.currentThread().setName("TFAMain");
       lockFile = new File(tfaHome + File.separator + "tfa.lock");
 
-      // The lock file is deleted first so that a file left behind by a crashed run does not
-      // matter. The OS lock taken below is what decides whether another instance is alive, not
-      // whether the file exists.
-      if (lockFile.exists()){
-        lockFile.delete();
-      }
+      // A lock file left behind by a crashed run does not matter. The OS lock taken below is what
+      // decides whether another instance is alive, not whether the file exists.
       channel = new RandomAccessFile(lockFile, "rw").getChannel();
       // tryLock returns null without blocking when another process holds the lock. A second
       // instance therefore fails at once instead of waiting.
@@ -466,7 +462,7 @@ public class TFAMain {
           reader = new BufferedReader(new FileReader(Properties.statusFileName));
           statusLine = reader.readLine();
           reader.close();
-          if (statusLine.trim().equalsIgnoreCase("stop"))
+          if (statusLine != null && statusLine.trim().equalsIgnoreCase("stop"))
           {
             TFAScanningMainRT scanThread = null;
             Output.printTrace("Shutting down TFAMain and all TFA threads...", 1);

@@ -77,6 +77,15 @@ public class TFAMainTest {
         }
         assertEquals("CheckOK", reply);
 
+        // a second daemon on the same home ends at once, on the running one's lock
+        File second = new File(tmp.getRoot(), "second.out");
+        Process again = java("java", "-cp", System.getProperty("java.class.path"), "oracle.rat.tfa.TFAMain", home.getPath())
+                .redirectOutput(second).start();
+        boolean ended = again.waitFor(60, TimeUnit.SECONDS);
+        again.destroyForcibly();
+        assertTrue(ended);
+        assertTrue(FileUtils.readFileToString(second, "UTF-8").contains("Only one instance of TFA can run"));
+
         Files.write(new File(home, "internal/.runstatus").toPath(), "stop\n".getBytes(StandardCharsets.UTF_8));
         assertTrue("the daemon ends once its status reads stop", daemon.waitFor(60, TimeUnit.SECONDS));
         assertEquals("stopped", FileUtils.readFileToString(new File(home, "internal/.runstatus"), "UTF-8").trim());
