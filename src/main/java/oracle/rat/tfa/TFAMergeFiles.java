@@ -32,8 +32,8 @@ public class TFAMergeFiles {
     Output out = new Output();
     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS");
     String[] records = new String[fileIn.length];
-    // There are only seven colours, so an eighth input file would index past the end of this
-    // array.
+    // There are only seven colours, so they are reused in turn when there are more input
+    // files.
     String[] colours = { "#000000", "#0000FF", "#FF00FF", "#808080", "#008000", "#00FF00", "#800000" };
     Date tds = null;
     Date[] timeRead = new Date[fileIn.length];
@@ -60,12 +60,12 @@ public class TFAMergeFiles {
       for (int i = 0; i < fileIn.length; i++) {
         in[i] = new BufferedReader(new FileReader(fileIn[i].getFileName()));
         records[i] = in[i].readLine();
-        // A file with no lines makes records[i] null, and this trim then throws.
-        records[i] = records[i].trim();
+        // A file with no lines leaves records[i] null.
+        if (records[i] != null) records[i] = records[i].trim();
         boolean tdsnotfound = true;
         // Lines are skipped until one holds a date, because that file's first merge time comes
-        // from it. If a date is never found, readLine returns null and the search keeps failing.
-        while (tdsnotfound) {
+        // from it. If a date is never found, the file is treated as having no lines.
+        while (tdsnotfound && records[i] != null) {
            dsr = mt.searchForDate(records[i], fileIn[i]);
            if(dsr!=null){
               dsr.getDft();
@@ -74,7 +74,8 @@ public class TFAMergeFiles {
                  timeRead[i] = tds;
                  tdsnotfound = false;
               }
-           } else records[i]=in[i].readLine();
+           }
+           if (tdsnotfound) records[i]=in[i].readLine();
         } // while
       } // for
 
@@ -89,8 +90,11 @@ public class TFAMergeFiles {
             } // if
           } // if
         }// for
+        if (earliestIndex == null) {
+          break;
+        }
 
-        out2.write("<FONT COLOR=\"" + colours[earliestIndex] + '"' + ">" + fileIn[earliestIndex].getShortName() + " | " + records[earliestIndex] + "</FONT>" + "<br>");
+        out2.write("<FONT COLOR=\"" + colours[earliestIndex % colours.length] + '"' + ">" + fileIn[earliestIndex].getShortName() + " | " + records[earliestIndex] + "</FONT>" + "<br>");
 
         records[earliestIndex] = in[earliestIndex].readLine();
         if (records[earliestIndex] == null) {

@@ -105,6 +105,20 @@ public class ToolsTest {
         }
     }
 
+    @Test(timeout = 60000)
+    public void mergeGoesPastAnEmptyFileAndAFileWithoutDates() throws Exception {
+        File home = home();
+        File empty = new File(tmp.getRoot(), "empty.log");
+        File undated = new File(tmp.getRoot(), "undated.log");
+        File dated = new File(tmp.getRoot(), "dated.log");
+        Nodes.write(empty, "");
+        Nodes.write(undated, "no date on this line\n");
+        Nodes.write(dated, "2024-01-02 10:00:00 a first\n");
+        TFAMergeFiles.run(new String[] {home.getPath()}, new FileEntity[] {entity(undated), entity(empty), entity(dated)});
+        String html = FileUtils.readFileToString(new File(home, "mergefiles/outfile.html"), "UTF-8");
+        assertTrue(html, html.contains("dated.log | 2024-01-02 10:00:00 a first"));
+    }
+
     private static FileEntity entity(File file) {
         FileEntity fe = new FileEntity();
         fe.setFileName(file.getAbsolutePath());
