@@ -104,9 +104,9 @@ public class TFAMonitor extends Thread {
             }
               if ( null == clientsocket) {
               Output.printTrace("Not able to create normal socket. Check interface", 1);
-                   // If even a plain socket cannot connect, this returns true and the check counts
-                   // as listening, so the restart counter is reset.
-                   return (true);
+                   // If even a plain socket cannot connect, this returns false and the check counts
+                   // as a failure toward the restart counter.
+                   return (false);
               } else {
                       Output.printTrace("Not able to create SSL socket", 1);
                       return false;
