@@ -206,12 +206,16 @@ public class TFAPollingThread implements Runnable {
 			TFAReceiverDA da = new TFAReceiverDA(estore);
 			String receiver_host;
 			String receiver_name;
-			for (TFAReceiver receiver : cursor)
-			{
-				receiver_name = (String) receiver.getAttr("receivername");
-				// All receivers are deleted before the main receiver is added again, so afterwards
-				// the store holds only the main receiver.
-				da.pIdx.delete(receiver_name); //remove all receivers
+			try {
+				for (TFAReceiver receiver : cursor)
+				{
+					receiver_name = (String) receiver.getAttr("receivername");
+					// All receivers are deleted before the main receiver is added again, so afterwards
+					// the store holds only the main receiver.
+					da.pIdx.delete(receiver_name); //remove all receivers
+				}
+			} finally {
+				cursor.close();
 			}
 			//add main receiver
 			String tfa_home=Properties.tfaHome;
