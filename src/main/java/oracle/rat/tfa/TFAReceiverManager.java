@@ -277,6 +277,10 @@ public class TFAReceiverManager {
 				Output.printTrace("Updating R Objects in current node from "+receiverNode,3);
 				status = updateRNodes(receiverNode,"php", false, port,receiverGroup,key);
 				Output.printTrace("Status : "+status,3);
+				if (!status.equals("SUCCESS")){
+					echoSocketTrue.close();
+					return status;
+				}
 				Output.printTrace("Updating collectors in Receiver cluster",3);
 				// send all the hosts in the current cluster to receivers
 				TFAHost.printAllToMHandler(out, localHostName+":"+"addcollectornode:" + localHostName,key);
@@ -514,6 +518,7 @@ public class TFAReceiverManager {
 						break;
 					}
 				}
+				cursor.close();
 			}
 			else{
 				group = output;
