@@ -615,11 +615,11 @@ private void fireTrimZips(LinkedList<Object> processedEvents)
       }
     }
 
-    // This returns from the whole method, so entries after this one in processedEvents are not
+    // This skips only this entry, so entries after this one in processedEvents are still
     // fired.
     if ( startCollection == false )
     {
-      return;
+      continue;
     }
 
     // The argument string and the event id are later joined with a colon, as
