@@ -207,10 +207,11 @@ public class DriverClass {
 
 							if (searchString.getUseClass().contains(
 									"handleGeneric")) {
-								// Generic events for this file are deleted only once, just before
+								// On a first analysis, generic events for this file are deleted only once, just before
 								// the first line that reaches a handleGeneric search string, so
 								// later inserts are not wiped.
-								if (firstTimeForThisFile) {
+								if (firstTimeForThisFile
+										&& !thisAlertFile.getAnalysisStarted()) {
 									Output.printTrace(
 											"Deleting Generic Events for : "
 													+ f.getFileName(), 2);
