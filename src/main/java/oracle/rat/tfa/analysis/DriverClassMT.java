@@ -603,7 +603,7 @@ public class DriverClassMT extends Thread
 								Date now = Calendar.getInstance().getTime();
 
 								// Only handle events from the last 7 days
-								if(now.after(lastTimestamp) && ((now.getTime() - lastTimestamp.getTime())/1000) < 604800)
+								if(lastTimestamp != null && now.after(lastTimestamp) && ((now.getTime() - lastTimestamp.getTime())/1000) < 604800)
 								{
 									if(searchString.getUseClass().equalsIgnoreCase("oracle.rat.tfa.analysis.handleAlertDbGeneralError"))
 									{
@@ -652,10 +652,10 @@ public class DriverClassMT extends Thread
 
 						}
 						
-						// Uses an exact equality, so the restart point is saved once every 500
-						// counted lines. In tail mode the count also grows on empty reads during
+						// The restart point is saved once at least 500 counted lines have passed
+						// since the last save. In tail mode the count also grows on empty reads during
 						// the 1-second waits.
-						if(lineNumber - lastSavedLine == 500)
+						if(lineNumber - lastSavedLine >= 500)
 						{
 							Output.printTrace("Saving restart point lastTimestamp: "+lastTimestamp, printfac, 3);
 							if(Global.getSaveRestartPoint())
@@ -789,7 +789,7 @@ public class DriverClassMT extends Thread
 								this.lastTimestamp = tempDate;
 
 								// Skip lines dated before the saved analysis timestamp
-								if((fileEntity.getAnalysisStarted() == true) && tempDate.before(fileEntity.getAnalysisTimestamp()))
+								if((fileEntity.getAnalysisStarted() == true) && fileEntity.getAnalysisTimestamp() != null && tempDate.before(fileEntity.getAnalysisTimestamp()))
 								{
 									processing = false;
 								}
@@ -912,7 +912,7 @@ public class DriverClassMT extends Thread
 
 								}
 								
-								if(lineNumber - lastSavedLine == 500)
+								if(lineNumber - lastSavedLine >= 500)
 								{
 									Output.printTrace("Saving restart point after 500 lines", 3);
 									if(Global.getSaveRestartPoint())
