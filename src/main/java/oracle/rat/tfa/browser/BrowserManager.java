@@ -43,15 +43,14 @@ public class BrowserManager {
     boolean keepChecking = true;
 
     /**
-     * Adds the given days to fileDate and compares the result with lastModifiedCal. Both are set
-     * from the same date, so any days value of zero or more passes. For example, a date plus 1 day
-     * is still at or after that same date.
+     * Adds the given days to fileDate and compares the result with the current time, so the check
+     * passes only when the file is no older than that many days.
      */
     private boolean checkTime(int days) {
         if(!keepChecking) { return false; }
         compareCal.setTime(fileDate);
         compareCal.add(Calendar.DAY_OF_MONTH, days);
-        if(compareCal.compareTo(lastModifiedCal) >= 0) {
+        if(compareCal.compareTo(Calendar.getInstance()) >= 0) {
             return true;
         }
         else { return false; }
