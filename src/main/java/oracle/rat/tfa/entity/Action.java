@@ -152,6 +152,14 @@ public class Action {
                 String msg = "Initial Transaction Try failed: " + fdbe.toString();
                 Output.print(msg);
                 fdbe.printStackTrace();
+                if (txn != null) {
+                    try {
+                        txn.abort();
+                        txn = null;
+                    } catch (DatabaseException dbe) {
+                        Output.print("txn abort failed: " + dbe.toString());
+                    }
+                }
         }
     }
 
@@ -629,19 +637,30 @@ public class Action {
 	public static void setActionsInterrupted() {
 
 		com.sleepycat.je.Transaction txn = DbManager.getInstance().getEnvironment().beginTransaction(null, null);
+        EntityCursor<Action> actions = null;
         
         try {
         	CursorConfig cc = new CursorConfig();
     	    cc.setReadUncommitted(true);
     		ActionDA actionDA = new ActionDA();
-    		EntityCursor<Action> actions = actionDA.sIdx.subIndex("RUNNING").entities(txn, cc);
+    		actions = actionDA.sIdx.subIndex("RUNNING").entities(txn, cc);
     		for (Action action : actions) {
     		    Output.print("Action: "+action.getActionName());
     		    action.setActionFailed("INTERRUPTED");
     		    action.store();
     		}
+    		actions.close();actions=null;
+    		txn.commit();
+    		txn = null;
         } catch (Exception e) {
             Output.print("Exception in setting action status before shutdown. " + e.getMessage());
+            if (actions != null) {
+                actions.close();
+            }
+            if (txn != null) {
+                txn.abort();
+                txn = null;
+            }
         }
     }
 }
