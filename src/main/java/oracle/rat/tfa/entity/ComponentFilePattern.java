@@ -52,8 +52,8 @@ public class ComponentFilePattern {
     }
 
     /**
-     * Tries the put and commit once. Only a lock conflict aborts the transaction; other database
-     * errors are printed through the outer handler, and nothing reaches the caller.
+     * Tries the put and commit once. A failed put or commit aborts the transaction; database
+     * errors other than a lock conflict are printed through the outer handler, and nothing reaches the caller.
      */
     public synchronized void store(){
         Transaction txn = null;
@@ -79,6 +79,12 @@ public class ComponentFilePattern {
         } catch (DatabaseException e) {
             Output.print("Initial Transaction Try failed: "+ e.toString());
             e.printStackTrace();
+
+            try {
+                if (txn != null) txn.abort();
+            } catch (DatabaseException ae) {
+                Output.print("txn abort failed: "+ ae.toString());
+            }
         }
     }
 
