@@ -154,11 +154,19 @@ public class DatabaseGeneralError {
         strXml = strXml + "<eventid>" + eventId + "</eventid>" + "\n";
         strXml = strXml + "<startuptime>" + getStartupTime().toString() + "</startuptime>" + "\n";
         strXml = strXml + "<errorcode>" + getErrorCode() + "</errorcode>" + "\n";
-        strXml = strXml + "<errortext>" + key.getErrorText() + "</errortext>" + "\n";
+        strXml = strXml + "<errortext>" + escapeXmlText(key.getErrorText()) + "</errortext>" + "\n";
         strXml = strXml + "<errortime>" + getErrorTime() + "</errortime>" + "\n";
         strXml = strXml + "<tracefile>" + traceFileName + "</tracefile>" + "\n";
         strXml = strXml + "</dbgeneralerror>" + "\n";
         return strXml;
+    }
+
+    private static String escapeXmlText(String s) {
+        if (s == null) {
+            return s;
+        }
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
+                .replace("\"", "&quot;").replace("'", "&apos;");
     }
 
   /**
