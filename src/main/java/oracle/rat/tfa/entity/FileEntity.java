@@ -299,10 +299,13 @@ public class FileEntity implements Serializable
                     if (thisLine.length() > 0)
                     {
                         linesRead++;
-                        // Returns without closing the reader once the line limit is passed.
+                        // Closes the reader and returns once the line limit is passed.
                         // firstTimestamp is then left unchanged.
                         if (linesRead > 1000)
+                        {
+                            in.close();
                             return;
+                        }
                     
                         if (thisLine.contains("Version:"))
                             continue;
@@ -459,8 +462,10 @@ public class FileEntity implements Serializable
             do
             {
                 Output.printTrace("Tailing file : "+fileName+" with cursor at : "+curPos, 3);
-                // tail returns null on any exception. The loop below does not check for that.
+                // tail returns null on any exception, which ends the search.
                 Vector<String> lines = tail(fileName, chunkSize);
+                if (lines == null)
+                    break;
             
                 // Start from the top of the buffer reading in lines. If we don't get a match on the timestamp, 
                 // we'll examine the previous chunk of lines
@@ -496,9 +501,9 @@ public class FileEntity implements Serializable
         // If no timestamp was found, use the later of lastModified and firstTimestamp
         if (lastTime == null)
         {
-            // Needs firstTimestamp to be set, normally by lookForFirstTimestamp, before this
-            // fallback runs.
-            if(lastModified.after(firstTimestamp)){
+            // Uses lastModified when firstTimestamp, normally set by lookForFirstTimestamp, is
+            // missing.
+            if(firstTimestamp == null || lastModified.after(firstTimestamp)){
                 Output.printTrace("Setting the lastTimestamp to lastModified : "+lastModified, 3);
                 lastTime = lastModified;
             }

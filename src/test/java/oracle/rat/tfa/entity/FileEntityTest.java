@@ -1,5 +1,6 @@
 package oracle.rat.tfa.entity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -7,7 +8,7 @@ import java.util.Date;
 
 import org.junit.Test;
 
-/** The date-range selection of a file for a collection. */
+/** The date-range selection of a file for a collection and its last time. */
 public class FileEntityTest {
 
     private static Date at(int minute) {
@@ -33,5 +34,15 @@ public class FileEntityTest {
         f.setLastModified(at(100));
         assertTrue(f.doesFileContainDates(at(90), at(110)));
         assertFalse(f.doesFileContainDates(at(110), at(120)));
+    }
+
+    @Test
+    public void aFileThatCannotBeReadTakesItsLastModificationAsItsLastTime() {
+        FileEntity f = new FileEntity();
+        f.setFileName("/nonexistent/dir/alert.log");
+        f.setFileSize(10L);
+        f.setLastModified(at(100));
+        f.setLastTimestamp(false);
+        assertEquals(at(100), f.getLastTime());
     }
 }
