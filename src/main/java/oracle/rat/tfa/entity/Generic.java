@@ -267,12 +267,12 @@ public class Generic {
     {
         String mStr = "";
 
-        // Values are concatenated without escaping, so a line holding markup characters changes
+        // Text values have markup characters escaped, so a line holding them does not change
         // the structure of the XML produced.
         mStr += "<genericevent>" + "\n";
-        mStr += "<eventid>" + this.eventId + "</eventid>" + "\n";
-        mStr += "<eventtypeid>" + this.getEventTypeId() + "</eventtypeid>" + "\n";
-        mStr += "<filename>" + this.getFileName() + "</filename>" + "\n";
+        mStr += "<eventid>" + escapeXml(this.eventId) + "</eventid>" + "\n";
+        mStr += "<eventtypeid>" + escapeXml(this.getEventTypeId()) + "</eventtypeid>" + "\n";
+        mStr += "<filename>" + escapeXml(this.getFileName()) + "</filename>" + "\n";
         mStr += "<eventtime>" + this.getEventTime().toString() + "</eventtime>" + "\n";
         // Unlike print(), this calls toString on the last time and throws if it is null.
         mStr += "<eventlasttime>" + this.getEventlastTime().toString() + "</eventlasttime>" + "\n";
@@ -280,11 +280,18 @@ public class Generic {
         mStr += "<lines>" + "\n";
         for (int i=0 ; i < this.lines.size(); i++)
         {
-            mStr += "<line>" + this.lines.get(i)+"</line>" + "\n";
+            mStr += "<line>" + escapeXml(this.lines.get(i))+"</line>" + "\n";
         }
         mStr += "</lines>" + "\n";
         mStr += "</genericevent>" + "\n";
         return mStr;
+    }
+
+    private static String escapeXml(Object value)
+    {
+        if (value == null)
+            return "null";
+        return value.toString().replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     /**
