@@ -174,14 +174,14 @@ public class InstanceShutdown
 	StringBuilder sb = new StringBuilder();
 	// Opens the per-file wrapper, which dumpEndXML closes. The shutdown entries come between the
 	// two.
-	sb.append("").append("< file name='").append(key.getFileName()).append("'>").append("\n");
+	sb.append("").append("<file name='").append(key.getFileName()).append("'>").append("\n");
 	String str = sb.toString();
 	return str;
     }
 
     public String dumpEndXML() {
 	StringBuilder sb = new StringBuilder();
-	sb.append("").append("< /file>").append("\n");
+	sb.append("").append("</file>").append("\n");
 	String str = sb.toString();
 	return str;
     }
@@ -314,7 +314,11 @@ public class InstanceShutdown
                     stmt.setTimestamp(5, shutdownTSP);
                     stmt.setString(6,entry.getType());
                     stmt.setString(7,entry.getTerminatingProcessName());
-                    stmt.setInt(8,entry.getTerminatingProcessID());
+                    if (entry.getTerminatingProcessID() != null) {
+                        stmt.setInt(8,entry.getTerminatingProcessID());
+                    } else {
+                        stmt.setNull(8,java.sql.Types.INTEGER);
+                    }
                     stmt.execute();
                     counter++;
                 }
@@ -696,6 +700,7 @@ public class InstanceShutdown
                         }
                     } else {
                         date= sh1.getShutdownTime();
+                        sh = sh1;
                     }
                 }
              }
