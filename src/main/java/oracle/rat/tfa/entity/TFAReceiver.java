@@ -416,11 +416,13 @@ public class TFAReceiver {
 					TFAReceiver r = (TFAReceiver) iterator.next();
 					if(dataID.equals("hostkey"))
 					{
+						if(r.getAttr("hostkey") == null)
+							continue;
 						// In COLLECTOR mode every record is written under the local hostname, so
 						// the last record read wins.
 						if(tfaMode.equals("COLLECTOR"))
 						{
-							// A null hostkey throws here and aborts the whole load.
+							// Records without a hostkey are skipped above.
 							RGlobal.collectorKeys.put(hostName,((String)r.getAttr("hostkey")).trim());
 							
 						}
