@@ -58,7 +58,7 @@ public class IndexerReceiverApache implements Runnable {
 	private List<Pattern> pList;
 	private List<String> dList;
 	private int count = 0;
-	private boolean finished = false;
+	private volatile boolean finished = false;
 	
 	private Calendar cal;
 	private SimpleDateFormat format;
@@ -234,7 +234,7 @@ public class IndexerReceiverApache implements Runnable {
 	}
 
 	// Tails the record meta files and indexes the data chunks they point to.
-	public void run() {
+	public synchronized void run() {
 	
 		
 			started = true;
@@ -275,6 +275,7 @@ public class IndexerReceiverApache implements Runnable {
 				for(int i=0;i<line_s;i++){
 					brr.readLine();
 				}
+				linesRead = line_s;
 				// Polls every 3 seconds at end of file, so lines appended to the meta file later
 				// are still read; the loop ends only when terminate() sets finished.
 				while(finished == false){
@@ -472,7 +473,7 @@ public class IndexerReceiverApache implements Runnable {
 				    		dc = FDC;
 				    		collection = "Unclassified";
 				    	} else if(sval.indexOf("~") >= 0){
-				    		String[] splitstr = sval.split("~");
+				    		String[] splitstr = sval.split("~", -1);
 				    		int slen = splitstr.length;
 				    		ftype = splitstr[0];
 				    		if(ftype.isEmpty() || ftype.equalsIgnoreCase("null")){
@@ -512,8 +513,8 @@ public class IndexerReceiverApache implements Runnable {
 				    			cluster = "Unclassified";
 				    		}
 				    		// The collection field is read only when there are at least five "~"
-				    		// separators. split drops trailing empty strings, so with "a~b~c~d~e~"
-				    		// splitstr has no index 5 and this throws.
+				    		// separators. split keeps trailing empty strings, so "a~b~c~d~e~"
+				    		// gives an empty collection field.
 				    		if(countOccurrences(sval,'~') >= 5){
 				    			collection = splitstr[5];
 				    			 if(collection.isEmpty() || collection.equalsIgnoreCase("null")){
@@ -1002,9 +1003,11 @@ public class IndexerReceiverApache implements Runnable {
 			String facetj = getFacetJson(data);
 			// Joins two JSON objects by text: the closing brace of the record is dropped and the
 			// opening brace of the facet object is dropped, giving one object. When the facet
-			// object is empty the result ends in ",}".
+			// object is empty the record is returned as it is.
+			if(facetj.trim().length() > 2){
 			jsonStr = jsonStr.substring(0,jsonStr.length() - 1);
 			jsonStr = jsonStr + "," + facetj.substring(1,facetj.length());
+			}
 			
 			return jsonStr;
 			
@@ -1016,22 +1019,24 @@ public class IndexerReceiverApache implements Runnable {
 	}	
 	/**
 	 * Closes the taxonomy writer before the index writer, then saves files. An IOException from
-	 * either close skips the save. finished is set last, and run only sees it after its current 3
-	 * second sleep or line.
+	 * either close skips the save. finished is set first, and the writers are closed only once run
+	 * has left its loop, after its current 3 second sleep or line.
 	 */
 	public void terminate() {
+		finished = true;
 		try {
 			try {
 				System.out.println("Indexer consumer::stopping\n");
-				taxoWriter.close();
-				writer.close();
-				write_hash_to_file(files);
+				synchronized (this) {
+					taxoWriter.close();
+					writer.close();
+					write_hash_to_file(files);
+				}
 			} catch (IOException e) { 
 	    		e.printStackTrace(); 
 	    	}
 		} finally {
 		}
-		finished = true;
 	}
 	
 	/**
@@ -1223,7 +1228,8 @@ public class IndexerReceiverApache implements Runnable {
 				
 			} catch (Exception e) {
 				e.printStackTrace();
-				
+				matchPattern = false;
+				builder = Json.createObjectBuilder();
 			} 
 			
 		}
