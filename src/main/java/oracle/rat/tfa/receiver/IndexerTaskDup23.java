@@ -61,8 +61,7 @@ public class IndexerTaskDup23 implements Callable<Boolean> {
     public Boolean call() {
         String line=null;
         int lineNo=1;
-        try {
-	        BufferedReader br = new BufferedReader(new FileReader(filepath));
+        try (BufferedReader br = new BufferedReader(new FileReader(filepath))) {
 	        // Set once a line with a recognized date pattern has been found
             boolean first_record_with_pattern=false;
             long date_ts=0;
@@ -174,9 +173,9 @@ public class IndexerTaskDup23 implements Callable<Boolean> {
                 } catch (ParseException e) {
                     System.out.println(dlist.get(i) + i);
                     e.printStackTrace();
+                    continue;
                 }
-                // If parsing failed, d is still null or holds the date from an earlier match,
-                // depending on what happened before.
+                // Only reached when parsing succeeded, so d holds the date of this line.
                 cal.setTime(d);
                 date_ts = Long.parseLong(rdft.format(d));
                 break;
