@@ -84,8 +84,7 @@ public class IndexerTaskMap implements Callable<Boolean> {
     public Boolean call() {
     	String line=null;
         int lineNo=1;
-    	try {
-		    BufferedReader br = new BufferedReader(new FileReader(this.inputfile));
+    	try (BufferedReader br = new BufferedReader(new FileReader(this.inputfile))) {
             String filename = this.inputfile.getName();
             // To indicate if the pattern for scanning the date has been found
             boolean first_record_with_pattern = false;
@@ -257,12 +256,12 @@ public class IndexerTaskMap implements Callable<Boolean> {
                 ft.applyPattern(dlist.get(i));
                 try {
                     d = ft.parse(perfDateStr);
+                    cal.setTime(d);
+                    date_ts = Long.parseLong(rdft.format(d));
                 }
                 catch (ParseException e) {
                     e.printStackTrace();
                 }
-                cal.setTime(d);
-                date_ts = Long.parseLong(rdft.format(d));
                 break;
             }
         }
