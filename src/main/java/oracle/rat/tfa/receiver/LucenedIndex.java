@@ -28,7 +28,7 @@ public class LucenedIndex {
 
     /**
      * Sets up the shared static writers for the whole process; callers must run this before using
-     * any field, and a failure leaves them null with only one line of output.
+     * any field, and a failure leaves them null and prints the exception with its stack trace.
      */
     public static void init(String indexLoc) {
         try {
@@ -58,6 +58,7 @@ public class LucenedIndex {
         }
         catch (Exception e) {
 	        System.out.println("Excpetion in LucenedIndex");
+	        e.printStackTrace();
         }
    }
 
