@@ -98,6 +98,10 @@ public class ManageReceiver {
 		}catch(Exception e){
 			Output.printTrace("Couldn't create topic " + this.topicId + " in receiver " + this.host, 1);
 			e.printStackTrace();
+		}finally{
+			if(socket != null && !socket.isClosed()){
+				try{ socket.close(); }catch(Exception e){ e.printStackTrace(); }
+			}
 		}
 		
 		return status;
