@@ -635,9 +635,9 @@ public class CredentialsSetImpl implements CredentialsSet {
 			Trace.out("Returned code: " + credNativeResult.getOSErrCode()
 					+ " - " + credNativeResult.getStringResult());
 			Trace.out("Error message: " + errorString);
-			if (errorString != null)
-				throw new CredentialsException(
-						PrCzMsgID.CREDSET_ATTR_FAILED, errorString);
+			throw new CredentialsException(PrCzMsgID.CREDSET_ATTR_FAILED,
+					(errorString != null) ? errorString
+							: credNativeResult.getStringResult());
 		}
 	}
 
@@ -687,14 +687,15 @@ public class CredentialsSetImpl implements CredentialsSet {
 						+ " - " + credNativeResult.getStringResult());
 				Trace.out("Error message: " + errorString);
 				// A native NOT_EXISTS code is reported as NotExistsException even when the OS
-				// string is null; other failures throw only if an error string is present,
-				// otherwise the attribute map is returned as is.
+				// string is null; other failures report the result string when there is no OS
+				// string.
 				if (credNativeResult.getOSErrCode() == CredNative.NOT_EXISTS)
 					throw new NotExistsException(
 							PrCzMsgID.CREDSET_GET_ATTR_NOTFOUND);
-				else if (errorString != null)
+				else
 					throw new CredentialsException(
-							PrCzMsgID.CREDSET_GET_ATTR_FAILED, errorString);
+							PrCzMsgID.CREDSET_GET_ATTR_FAILED, (errorString != null)
+									? errorString : credNativeResult.getStringResult());
 			}
 			attrMap = credNativeResult.getAttrMap();
 		}
