@@ -99,9 +99,6 @@ public class CredFileDomainImpl extends BaseCredDomainImpl implements CredFileDo
             // call native method
             CredNative.doGetDomainAttrsFile(this.m_id, attrKeys, m_credFile, m_section, credNativeResult);
 
-            // A failure whose OS string is null and whose code is not NOT_EXISTS throws nothing;
-            // the method then returns whatever attributes the native call managed to add to the
-            // map.
             if (!credNativeResult.getBooleanResult()) {
                 Trace.out("result is not successful");
                 // still get more error information
@@ -115,8 +112,9 @@ public class CredFileDomainImpl extends BaseCredDomainImpl implements CredFileDo
                     // The message names m_path when it is set and falls back to m_target
                     // otherwise.
                     throw new NotExistsException(PrCzMsgID.CRED_DOMAIN_GET_ATTR_NOTFOUND, ((m_path != null) ? m_path : m_target));
-                } else if (errorString != null) {
-                    throw new CredentialsException(PrCzMsgID.CRED_DOMAIN_GET_ATTR_FAILED, ((m_path != null) ? m_path : m_target), errorString);
+                } else {
+                    throw new CredentialsException(PrCzMsgID.CRED_DOMAIN_GET_ATTR_FAILED, ((m_path != null) ? m_path : m_target),
+                            (errorString != null) ? errorString : credNativeResult.getStringResult());
                 }
             }
             // The map is owned by the result object and is returned as is, without a copy.
