@@ -105,7 +105,6 @@ public class Trace
   private static boolean s_bPrintLineInfo      = true;
   private static String s_strJavaNewLine       = System.getProperty("line.separator");
   private static String s_strFinalizer         = "[* Finalizer *] ";
-  private static Throwable s_thTrace;
 
   protected static PrintStream         s_stdout             = null;
   protected static PrintStream         s_stderr             = null;
@@ -604,8 +603,8 @@ public class Trace
     {
       // The throwable captures the current stack so that the first frame outside this class names
       // the caller.
-      s_thTrace = new Throwable();
-      StackTraceElement [] elements = s_thTrace.getStackTrace();
+      Throwable thTrace = new Throwable();
+      StackTraceElement [] elements = thTrace.getStackTrace();
 
       // The stack trace may be empty
       if (elements.length == 0)
@@ -769,14 +768,15 @@ public class Trace
     if (!s_bFullTrace ) {
       return;
     }
+    Throwable thTrace;
     if (th == null)
     {
-      s_thTrace = new Throwable();
+      thTrace = new Throwable();
     }
     else {
-      s_thTrace = th;
+      thTrace = th;
     }
-    String temp = getStackTrace(s_thTrace);
+    String temp = getStackTrace(thTrace);
     if (s_bTraceToStdOut)
       traceToStdOut(temp + s_strJavaNewLine);
     if (s_bTraceToFile)
