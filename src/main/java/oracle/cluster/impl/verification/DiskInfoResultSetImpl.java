@@ -95,7 +95,7 @@ public class DiskInfoResultSetImpl extends ResultSet
         }
         // A second call for the same node replaces the earlier info, while addResult runs again
         // for it.
-        m_nodePathInfoList.put(node, pathInfo);
+        m_nodePathInfoList.put(node.trim().toLowerCase(), pathInfo);
 
         /* Add the result */
         addResult(node, pathInfo.getResult());
