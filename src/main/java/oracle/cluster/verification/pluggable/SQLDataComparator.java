@@ -482,14 +482,13 @@ public class SQLDataComparator extends DataComparator
           }
           // The first sign and the first dot are replaced with digits so that the digit check can
           // accept "-1.5".
-          String tempCollected = collected.replaceFirst("[\\+\\-]","0").replaceFirst("\\.","0");
+          String tempCollected = collected.trim().replaceFirst("[\\+\\-]","0").replaceFirst("\\.","0");
           String tempExpected = expected.replaceFirst("[\\+\\-]","0").replaceFirst("\\.","0");
           Pattern p = Pattern.compile("\\D");
           Matcher mc= p.matcher(tempCollected);
           Matcher me = p.matcher(tempExpected);
-          // matches() with "\\D" is true only when the whole string is a single non-digit
-          // character.
-          if(mc.matches()||me.matches())
+          // find() looks for any non-digit character left after the sign and dot replacement.
+          if(mc.find()||me.find())
           {
             Trace.out("String is not Numeric");
             throw new VerificationException(s_msgBundle.
