@@ -82,7 +82,9 @@ public abstract class CVXMLReportReader
       SAXParserFactory factory = SAXParserFactory.newInstance();
       factory.setNamespaceAware(true);
       factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+      factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
       SAXParser parser = factory.newSAXParser();
+      parser.setProperty("http://javax.xml.XMLConstants/property/accessExternalDTD", "");
       parser.parse(xmlIS, handler);
     }
     catch (ParserConfigurationException e)
