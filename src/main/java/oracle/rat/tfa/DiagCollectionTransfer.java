@@ -54,7 +54,7 @@ public class DiagCollectionTransfer implements Runnable {
         String myRequest =
             thishost + ":dodiagcollectiontransfer:" + sourcedir;
         int n = 0;
-        int totalBytesWritten=0;
+        long totalBytesWritten=0;
         SSLSocket socket = null;
         InputStream sin = null;
         PrintWriter out = null;
