@@ -195,10 +195,14 @@ public class AlertClusterEviction {
                }
          }
         } catch (DatabaseException de) {
-            // A failure to begin the transaction or to put the entity is only printed. If it
-            // happens after the transaction has begun, that transaction is neither committed nor
-            // aborted here.
+            // A failure to begin the transaction or to put the entity is printed, and a
+            // transaction already begun is aborted.
             Output.print ("Initial Transaction Try failed: " + de.toString());
+            try {
+               if ( txn != null ) txn.abort();
+            } catch (DatabaseException dbe) {
+               Output.printTrace("txn abort failed: " + dbe.toString(), 1);
+            }
         }
     }
 
