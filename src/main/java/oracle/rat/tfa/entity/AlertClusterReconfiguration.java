@@ -132,7 +132,11 @@ public class AlertClusterReconfiguration {
 		catch (DatabaseException dbe) {
 			Output.print("Initial Transaction Try failed: " + dbe.toString());
 			dbe.printStackTrace();
-
+			try {
+				if (txn != null) txn.abort();
+			} catch (DatabaseException ae) {
+				Output.print("txn abort failed: " + ae.toString());
+			}
 		}
 	}
 	
