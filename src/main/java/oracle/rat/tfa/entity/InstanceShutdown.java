@@ -152,6 +152,11 @@ public class InstanceShutdown
 	} catch (DatabaseException d){
 	    Output.print("Initial Transaction Try failed: " + d.toString());
 	    d.printStackTrace();
+	    try {
+		if (txn != null) txn.abort();
+	    } catch(DatabaseException ae) {
+		Output.print("txn abort failed: " + ae.toString());
+	    }
 	}
     }
 
