@@ -140,6 +140,11 @@ public class InstanceStartup {
         } catch (DatabaseException e) {
             Output.print("Initial Transaction Try failed: " + e.toString());
             e.printStackTrace();
+            try {
+                if(txn != null) txn.abort();
+            } catch(DatabaseException d) {
+                Output.print("txn abort failed: "+d.toString());
+            }
         }
     }
     /*************************************************************************
