@@ -122,6 +122,11 @@ public class InventoryRun {
             }
         } catch (DatabaseException e) {
             Output.print("InventoryRun : Initial Transaction Try failed");
+            try {
+                if(txn != null) txn.abort();
+            } catch(DatabaseException d) {
+                Output.print("InventoryRun : txn abort failed");
+            }
         }
     }
 
