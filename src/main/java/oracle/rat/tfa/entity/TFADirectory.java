@@ -305,8 +305,8 @@ public class TFADirectory implements Comparable<TFADirectory> {
 	}
 
 	/**
-	 * Inserts or replaces the record for this path in its own transaction. Only a lock conflict
-	 * aborts the transaction; other database errors are printed and not thrown.
+	 * Inserts or replaces the record for this path in its own transaction. A failed put or commit
+	 * aborts the transaction; database errors are printed and not thrown.
 	 */
 	public synchronized void store() {
 		Transaction txn = null;
@@ -330,6 +330,11 @@ public class TFADirectory implements Comparable<TFADirectory> {
 		} catch (DatabaseException dbe) {
 			Output.print("Initial Transaction Try failed: " + dbe.toString());
 			dbe.printStackTrace();
+			try {
+				if (txn != null) txn.abort();
+			} catch (DatabaseException ae) {
+				Output.print("txn abort failed: " + ae.toString());
+			}
 		}
 	}
 
