@@ -146,10 +146,11 @@ public class Generic {
 		curEnv = dbConn.getEnvmnt();
 		EntityStore  eStore = dbConn.getStore();
 		
+		Transaction txn = null;
 		try
 		{
 			// begin the transaction. We will manage transaction manually
-			Transaction txn = curEnv.beginTransaction(null, null);
+			txn = curEnv.beginTransaction(null, null);
 		    // create the data accessor for entities and put entity into the database
 		    GenericDA  da = new GenericDA();
             // The put is made through the data accessor's index and is not passed txn, so the
@@ -163,8 +164,8 @@ public class Generic {
 
 			} catch (LockConflictException le)
 			{
-		        // Only a lock conflict at commit leads to abort; any other DatabaseException falls
-		        // to the outer handler, which logs it and leaves the transaction open.
+		        // A lock conflict at commit leads to abort here; any other DatabaseException falls
+		        // to the outer handler, which logs it and aborts the transaction.
 		        Output.print("################# " + le.getMessage() + " : caught Lock conflict");
 				// if transaction is still active, abort it
 				try {
@@ -180,6 +181,13 @@ public class Generic {
 		{
 			Output.print("Initial Transaction Try failed: " + e.toString());
 			e.printStackTrace();
+			try {
+	            if (txn != null)
+	                txn.abort();
+				} catch (DatabaseException de)
+				{
+	               Output.print("txn abort failed: " + de.toString());
+				}
 		}
 
 	}
@@ -193,10 +201,11 @@ public class Generic {
 		curEnv = dbConn.getEnvmnt();
 		EntityStore  eStore = dbConn.getStore();
 		
+		Transaction txn = null;
 		try
 		{
 			// begin the transaction. We will manage transaction manually
-			Transaction txn = curEnv.beginTransaction(null, null);
+			txn = curEnv.beginTransaction(null, null);
 		    // create the data accessor for entities and delete entity from the database
 		    GenericDA  da = new GenericDA();
             // Deletion is by the full composite key, so the record goes only if file name, event
@@ -224,6 +233,13 @@ public class Generic {
 		{
 			Output.print("Initial Transaction Try failed: " + e.toString());
 			e.printStackTrace();
+			try {
+	            if (txn != null)
+	                txn.abort();
+				} catch (DatabaseException de)
+				{
+	               Output.print("txn abort failed: " + de.toString());
+				}
 		}
 		
 	}
