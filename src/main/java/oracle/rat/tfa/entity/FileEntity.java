@@ -712,7 +712,7 @@ public class FileEntity implements Serializable
     public String dumpXML() {
         String xml = "";
     
-        xml = xml + "< file>" + "\n";
+        xml = xml + "<file>" + "\n";
         xml = xml + "<file_name>" + fileName + "</file_name>" + "\n";
         xml = xml + "<file_type>" + type + "</file_type>" + "\n";
         xml = xml + "<size>" + fileSize + "</size>" + "\n";
@@ -736,7 +736,7 @@ public class FileEntity implements Serializable
         xml = xml + "<use_df_only>" + isUseDfOnly() + "</use_df_only>" + "\n";
         xml = xml + "<keep_header_lines>"+getKeepHeaderLines()+"</keep_header_lines>" + "\n";
     
-        xml = xml + "< /file>" + "\n";
+        xml = xml + "</file>" + "\n";
            
         return xml;
     }
@@ -1167,9 +1167,9 @@ public class FileEntity implements Serializable
                     inv.write(entity.dumpXML());
                     
                     if (entity.getType() == null) {
-                            noFT.write("< file>\n");
+                            noFT.write("<file>\n");
                     noFT.write("<filename>" + entity.getFileName() + "</filename>\n");
-                    noFT.write("< /file>\n");
+                    noFT.write("</file>\n");
                     }
                     
                     try {

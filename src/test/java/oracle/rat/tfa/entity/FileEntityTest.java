@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayInputStream;
 import java.util.Date;
+
+import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.junit.Test;
 
-/** The date-range selection of a file for a collection and its last time. */
+/** The date-range selection of a file for a collection, its last time and its inventory entry. */
 public class FileEntityTest {
 
     private static Date at(int minute) {
@@ -44,5 +47,14 @@ public class FileEntityTest {
         f.setLastModified(at(100));
         f.setLastTimestamp(false);
         assertEquals(at(100), f.getLastTime());
+    }
+
+    @Test
+    public void theInventoryEntryIsReadAsAFileElement() throws Exception {
+        FileEntity f = new FileEntity();
+        f.setFileName("/logs/alert.log");
+        String xml = "<files>\n" + f.dumpXML() + "</files>";
+        assertEquals(1, DocumentBuilderFactory.newInstance().newDocumentBuilder()
+                .parse(new ByteArrayInputStream(xml.getBytes("UTF-8"))).getElementsByTagName("file").getLength());
     }
 }
