@@ -1600,9 +1600,9 @@ public class TFAInventoryManager implements Runnable{
             for (Iterator<FileEntity> itr = feCursor.iterator(); itr.hasNext(); ){
                 fe = (FileEntity) itr.next();
                 if (fe.getType() == null){
-                    out.write("< file>\n");
+                    out.write("<file>\n");
                     out.write("<filename>"+fe.getFileName()+"</filename>\n");
-                    out.write("< /file>\n");
+                    out.write("</file>\n");
                 }
             }
 
