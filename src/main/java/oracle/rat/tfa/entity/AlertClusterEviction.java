@@ -246,8 +246,8 @@ public class AlertClusterEviction {
     {
         String dumpEvent = "";
 
-        // Values are concatenated as they are, without XML escaping, and dates use Date.toString.
-        // A code or text that holds '<' or '&' therefore produces XML that is not well formed.
+        // Values are concatenated as they are, and dates use Date.toString; the log text has its
+        // markup characters escaped, so a line holding '<' or '&' keeps the XML well formed.
         dumpEvent +="<alertcrseviction>" + "\n";
         dumpEvent +=  "<eventid>" + eventId + "</eventid>" + "\n";
         dumpEvent +=  "<filename>" + getFileName() + "</filename>" + "\n";
@@ -260,7 +260,7 @@ public class AlertClusterEviction {
         dumpEvent +=  "<initheartbeat>" + initialPercentHeartbeat + "</initheartbeat>" + "\n";
         dumpEvent +=  "<finalheartbeat>" + percentHeartbeat + "</finalheartbeat>" + "\n";
         dumpEvent +=  "<code>" + code + "</code>" + "\n";
-        dumpEvent +=  "<text>"  + text + "</text>" + "\n";
+        dumpEvent +=  "<text>"  + String.valueOf(text).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;") + "</text>" + "\n";
         dumpEvent +=  "</alertcrseviction>" + "\n";
 
         return dumpEvent;
