@@ -418,7 +418,7 @@ public static synchronized void printAll(PrintWriter res) throws DatabaseExcepti
 		 xml = xml + "</nodes>" + "\n";
 		 
 		 xml = xml + "<code>" + getCode() + "</code>" + "\n";
-		 xml = xml + "<text>" + getText() + "</text>" + "\n";
+		 xml = xml + "<text>" + String.valueOf(getText()).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;") + "</text>" + "\n";
 		 xml = xml+"</alertcrsreconfig>"+"\n";
 		 return xml;		
 	}
