@@ -110,8 +110,6 @@ public class MetadataParseIndexer {
 
 		MetadataParseIndexer mwi;
 
-		// The index path is fixed here; the -indexloc value is parsed but never used.
-		mwi = new MetadataParseIndexer("/scratch/tmp/tfaMetadata");
 
 		String jsonDoc = "{\"Patid\":\"1\",\"Filetype_f\":\"apache_log\",   \"pattern_text\": \"^([\\\\d\\\\.]+)( - )(.*)\\\\[(.*)\\\\]\\\\s*(\\\\\\\".*\\\\\\\")\\\\s*(\\\\d+)\\\\s*(\\\\d+)\\\\s*\\\\*\\\\*(\\\\d+)/(\\\\d+)\",   \"match\": \"7\",\"values\":[    { \"pos1\": \"1\", \"field1\": \"Ip\",\"facet1\": \"yes\"},    { \"pos2\": \"3\", \"field2\": \"User\",\"facet3\": \"yes\"},   { \"pos3\": \"4\", \"field3\": \"Time\",\"facet4\": \"yes\"},     { \"pos4\": \"6\", \"field4\": \"Request\",\"facet5\": \"yes\"},     { \"pos5\": \"7\", \"field5\": \"Response_Code\",\"facet5\": \"yes\"},    { \"pos6\": \"8\", \"field6\": \"Response_Time_sec\",\"facet6\": \"yes\" },   { \"pos7\": \"9\", \"field7\": \"Response_Time_Microsec\", \"facet7\": \"yes\" }  ],\"critical\":\"NA\"\"date_pattern\":\"dd/MMM/yyyy:HH:mm:ss Z\"\"date_match_pos\":\"4\"}";
 
@@ -138,6 +136,9 @@ public class MetadataParseIndexer {
 
 			}
 		}
+
+		// The -indexloc value is used when given; otherwise the default path.
+		mwi = new MetadataParseIndexer(indexloc != null ? indexloc : "/scratch/tmp/tfaMetadata");
 
 		if (jdoc != null) {
 			mwi.addToMetadataIndex(jdoc);
