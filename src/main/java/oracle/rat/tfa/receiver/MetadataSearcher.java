@@ -259,7 +259,7 @@ public class MetadataSearcher {
 
 	BooleanQuery bq = create_query(q,from,to,analyzer);
 	if (!aq.isEmpty()) {
-	    bq = create_query(q,from,to,analyzer);
+	    bq = create_query(aq,from,to,analyzer);
 	}
 	FacetsConfig config = new FacetsConfig();
 	DrillDownQuery qf = new DrillDownQuery(config, bq);
@@ -275,7 +275,7 @@ public class MetadataSearcher {
 	List<FacetResult> facetresult = new ArrayList<FacetResult>();
 	// query.getString throws when a key is absent, so every key read above has to be present in
 	// the query object.
-	if (facet_name != null) {
+	if (!facet_name.isEmpty()) {
 	    get_facetresults_byfacet(facetresult,query_f,from,to,reportArrayBuilder,facet_name,Integer.parseInt(facet_size.trim()));
 	} else {
 	    get_facetresults(facetresult,query_f,from,to,reportArrayBuilder);
@@ -296,11 +296,11 @@ public class MetadataSearcher {
 	    sort = new Sort(new SortField("Time", SortField.Type.LONG), new SortField("Filepath",SortField.Type.STRING), new SortField("Linenumber",SortField.Type.LONG));
 	} else if (sort_op.equals("sort_td")) {
 	    //sort time descending.                                                                           
-	    sort = new Sort(new SortField("Time", SortField.Type.LONG, true), new SortField("Filepath",SortField.Type.LONG), new SortField("Linenumber",SortField.Type.LONG));
+	    sort = new Sort(new SortField("Time", SortField.Type.LONG, true), new SortField("Filepath",SortField.Type.STRING), new SortField("Linenumber",SortField.Type.LONG));
 	} else if (sort_op.equals("sort_rv")) {
 	    sort = Sort.RELEVANCE;
 	} else {
-	    sort = new Sort(new SortField("Filepath", SortField.Type.LONG), new SortField("Time", SortField.Type.LONG), new SortField("Linenumber",SortField.Type.LONG));
+	    sort = new Sort(new SortField("Filepath", SortField.Type.STRING), new SortField("Time", SortField.Type.LONG), new SortField("Linenumber",SortField.Type.LONG));
 	}
 	return doPagingSearch(query_f,paging,pagenum,analyzer,reportArrayBuilder,sort);
 
@@ -354,13 +354,12 @@ public class MetadataSearcher {
 
     private void get_facetresults(List<FacetResult> res, Query query,long fromTS,long toTS,JsonArrayBuilder reportArrayBuilder) throws Exception {
 	// The Time range facet goes first in res, followed by one entry per dimension from fsearch1.
-	// The loop below reads only fsearch1's count of entries, so the last dimension entry is not
-	// written out.
+	// The loop below also counts the Time entry, so every dimension entry is written out.
 	FacetResult rest = fsearch(query,fromTS,toTS);
 
 	res.add(rest);
 
-	int fval = fsearch1(res,query);
+	int fval = fsearch1(res,query) + 1;
 
 	
 	int i = 0;
