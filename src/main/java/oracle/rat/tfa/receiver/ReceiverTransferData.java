@@ -35,7 +35,7 @@ public class ReceiverTransferData {
 		ObjectInputStream objinp = null;
 		TFAMessage message;
 		try {
-			objinp = messageInputStream(is);
+			objinp = messageInputStream(is != null ? is : socket.getInputStream());
 
 			Output.printTrace("running consumer", 1);
 			boolean first = true;
@@ -137,17 +137,16 @@ public class ReceiverTransferData {
 
 		try {
 			if (cname.equals("MOVETO")) {
-				String dest = RGlobal.kvStr.get("r.repository") + File.separator + source + File.separator + option;
-				String src = RGlobal.kvStr.get("r.repository") + File.separator + source  + File.separator + name;
+				String dest = inRepository(RGlobal.kvStr.get("r.repository") + File.separator + source + File.separator + option);
+				String src = inRepository(RGlobal.kvStr.get("r.repository") + File.separator + source  + File.separator + name);
 				Output.printTrace("Move file " + src + " to " + dest, 3);
-				archiveFile(source, dest);
+				archiveFile(source, option);
 				FileUtils.moveFile(new File(src), new File(dest));
 			} else if (cname.equals("EMPTYFILE")) {
-				String file = RGlobal.kvStr.get("r.repository") + File.separator + source + File.separator + name;
+				String file = inRepository(RGlobal.kvStr.get("r.repository") + File.separator + source + File.separator + name);
 				new PrintWriter(file).close();
 			} else if (cname.equals("ARCHIVE")) {
-				String file = RGlobal.kvStr.get("r.repository") + File.separator + source + File.separator + name;
-				archiveFile(source, file);
+				archiveFile(source, name);
 			} else {
 				Output.printTrace("Unknown Command " +  command, 1);
 			}
@@ -157,11 +156,19 @@ public class ReceiverTransferData {
 		}
 	}
 
+	private static String inRepository(String path) throws IOException {
+		String root = new File(RGlobal.kvStr.get("r.repository")).getCanonicalPath();
+		if (!new File(path).getCanonicalPath().startsWith(root + File.separator))
+			throw new IOException("Path outside repository: " + path);
+		return path;
+	}
+
 	public void archiveFile(String source, String option) {
 		String dest = null;
 		String file = RGlobal.kvStr.get("r.repository") + File.separator + source + File.separator + option;
 		Output.printTrace("File to archive "+ file, 3);
 		try {
+			inRepository(file);
 			if (!new File(file).exists()) {
 				Output.printTrace("Not archived the file "+ file, 1);
 				return;
@@ -175,7 +182,7 @@ public class ReceiverTransferData {
 			if (!backupdir.exists ())  {
 				backupdir.mkdirs();
 			}
-			FileUtils.moveFile(new File(file), backupdir);
+			FileUtils.moveFileToDirectory(new File(file), backupdir, true);
 			Output.printTrace("Archived the file " + file, 3);
 		} catch (Exception ex) {
 			 Output.printTrace("Failed to archive file " + file, 1);
