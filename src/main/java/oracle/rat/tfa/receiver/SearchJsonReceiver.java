@@ -438,6 +438,13 @@ public class SearchJsonReceiver {
                     bquery.add(lineNumberQuery, BooleanClause.Occur.MUST);
               }
 
+              if(json_object.containsKey("q") && !nfq.isEmpty()) {
+                    if(!fq.isEmpty()) {
+                          bquery = create_facet_bool_query(fq, bquery);
+                    }
+                    bquery = create_nfacet_query(nfq, bquery);
+              }
+
               FacetsConfig config = new FacetsConfig();
 
               DrillDownQuery drill_dquery = new DrillDownQuery(config, bquery);
@@ -464,7 +471,7 @@ public class SearchJsonReceiver {
                      // When nfq is present, fq is AND-ed in as plain terms here, because the
                      // drill-down form below is applied only when nfq is empty.
                      if(!nfq.isEmpty()) {
-                           if(!fq.isEmpty() || !nfacet.isEmpty()) {
+                           if(!fq.isEmpty()) {
                                  bool_query = create_facet_bool_query(fq, bool_query);
                            }
                            bool_query = create_nfacet_query(nfq, bool_query);
@@ -561,24 +568,24 @@ public class SearchJsonReceiver {
                     if(utimefacet)
 
                          sort = new Sort(new SortField("ITime", SortField.Type.LONG, true),
-                      new SortField("Filepath", SortField.Type.LONG),
+                      new SortField("Filepath", SortField.Type.STRING),
                       new SortField("LineNumber", SortField.Type.LONG)
                       );
                    else
                          sort = new Sort(new SortField("Time", SortField.Type.LONG, true),
-                    new SortField("Filepath", SortField.Type.LONG),
+                    new SortField("Filepath", SortField.Type.STRING),
                     new SortField("LineNumber", SortField.Type.LONG)
                     );    
               }
               else if(s_op.equals("sort_ita")) {
                    sort = new Sort(new SortField("ITime", SortField.Type.LONG),
-                  new SortField("Filepath", SortField.Type.LONG),
+                  new SortField("Filepath", SortField.Type.STRING),
                   new SortField("LineNumber", SortField.Type.LONG)
                   );
               }
               else if(s_op.equals("sort_itd")) {
                    sort = new Sort(new SortField("ITime", SortField.Type.LONG, true),
-                  new SortField("Filepath", SortField.Type.LONG),
+                  new SortField("Filepath", SortField.Type.STRING),
                   new SortField("LineNumber", SortField.Type.LONG)
                   );    
               }
@@ -589,7 +596,7 @@ public class SearchJsonReceiver {
               }
               else {
 
-                       sort = new Sort(new SortField("Filepath", SortField.Type.LONG),
+                       sort = new Sort(new SortField("Filepath", SortField.Type.STRING),
                   new SortField("Time", SortField.Type.LONG),
                   new SortField("LineNumber", SortField.Type.LONG)
                     );
@@ -698,6 +705,9 @@ public class SearchJsonReceiver {
               }
               else if(fp_fname.equals("_mdash")) {
                     facets = new FastTaxonomyFacetCounts("facet_dpath", treader, config, collector);
+              }
+              else if(fp_fname.equals("_mfname")) {
+                    facets = new FastTaxonomyFacetCounts("Filename_p", treader, config, collector);
               }
               else {
                     facets = new FastTaxonomyFacetCounts("facet_path", treader, config, collector);
