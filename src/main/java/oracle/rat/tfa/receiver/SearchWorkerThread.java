@@ -91,6 +91,7 @@ public class SearchWorkerThread extends Thread {
                 qrJsonObjects = get_query_result(jsonInputObj);
             } catch (Exception e) {
                 e.printStackTrace();
+                qrJsonObjects = get_json_output(Json.createArrayBuilder(), Json.createArrayBuilder(), 0);
             }
             
             StringWriter sw = new StringWriter();
@@ -147,12 +148,12 @@ public class SearchWorkerThread extends Thread {
                                               new SortField("Linenumber", SortField.Type.LONG) });
         else if (sort_op.equals("sort_td"))
             sort = new Sort(new SortField[] { new SortField("Time", SortField.Type.LONG, true), 
-                                              new SortField("Filepath", SortField.Type.LONG), 
+                                              new SortField("Filepath", SortField.Type.STRING), 
                                               new SortField("Linenumber", SortField.Type.LONG) });
         else if (sort_op.equals("sort_rv"))
             sort = Sort.RELEVANCE;
         else
-            sort = new Sort(new SortField[] { new SortField("Filepath", SortField.Type.LONG), 
+            sort = new Sort(new SortField[] { new SortField("Filepath", SortField.Type.STRING), 
                                               new SortField("Time", SortField.Type.LONG), 
                                               new SortField("Linenumber", SortField.Type.LONG) });
 
@@ -416,9 +417,15 @@ public class SearchWorkerThread extends Thread {
     private SearchHelper createReader(String sr, HashMap<String, SearchHelper> readers, 
                                       long time) {
 
-        SearchHelper ast = new SearchHelper(sr, time);
-        synchronized (this) {
-            readers.put(sr, ast);
+        SearchHelper ast;
+        synchronized (readers) {
+            ast = readers.get(sr);
+            if (ast == null) {
+                ast = new SearchHelper(sr, time);
+                readers.put(sr, ast);
+            } else {
+                ast.setLastAccessedTime(time);
+            }
         }
         return ast;
     }
