@@ -89,6 +89,9 @@ public class TFARRecordInfo {
             recordinfo.append("CHUNKSIZE=" + chunksize + ";");
             String content = recordinfo.toString();
             
+            if (bw == null) {
+                bw = new BufferedWriter(new FileWriter(file, true));
+            }
             bw.write(content);
             bw.newLine();
             bw.flush();
