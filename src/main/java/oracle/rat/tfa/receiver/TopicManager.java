@@ -142,6 +142,11 @@ public class TopicManager {
 					rcursor.close();
 			} catch (Exception e) {
 			}
+			try {
+				if (txn != null)
+					txn.abort();
+			} catch (Exception e) {
+			}
 		}
 	}
 	public static void write_file_types(String fileName, String fileAttr) {
@@ -227,7 +232,9 @@ public class TopicManager {
 				ex.printStackTrace();
 			}
 		}
-		lastLine = lastLine.trim();
+		if (lastLine != null) {
+			lastLine = lastLine.trim();
+		}
 		RGlobal.mainReceiver = lastLine;
 		return lastLine;
 	}
