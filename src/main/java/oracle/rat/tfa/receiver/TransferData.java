@@ -3,6 +3,7 @@ package oracle.rat.tfa.receiver;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.ObjectInputStream;
 import java.io.PrintWriter;
@@ -34,7 +35,7 @@ public class TransferData {
         ObjectInputStream ois = null;
         boolean content = true;
         try {
-        	ois = new ObjectInputStream(is);
+        	ois = new ObjectInputStream(is != null ? is : socket.getInputStream());
 			Output.printTrace("running consumer", 3);
 	        while (true) {
 	            Output.printTrace("SendToKafka: waiting for message", 3);
@@ -109,18 +110,30 @@ public class TransferData {
 			if (command.equals("MOVETO")) {
 				fileP = RGlobal.kvStr.get("r.repository")+File.separator+source+File.separator+value;
 				String fileP2 = RGlobal.kvStr.get("r.repository")+File.separator+source+File.separator+name;
+				if (!inRepository(fileP) || !inRepository(fileP2)) {
+					Output.printTrace("Path outside repository in command "+action,1);
+					return;
+				}
 				Output.printTrace("Move file " + fileP2 + " to "+ fileP, 3);
-				archiveFile(source,fileP);
+				archiveFile(source,value);
 				FileUtils.moveFile(new File(fileP2), new File(fileP));
 			}
 			else if (command.equals("EMPTYFILE")) {
 				fileP = RGlobal.kvStr.get("r.repository")+File.separator+source+File.separator+name;
+				if (!inRepository(fileP)) {
+					Output.printTrace("Path outside repository in command "+action,1);
+					return;
+				}
 				PrintWriter writer = new PrintWriter(fileP);
 				writer.close();
 			}
 			else if (command.equals("ARCHIVE")) {
 				fileP = RGlobal.kvStr.get("r.repository")+File.separator+source+File.separator+name;
-				archiveFile(source,fileP);
+				if (!inRepository(fileP)) {
+					Output.printTrace("Path outside repository in command "+action,1);
+					return;
+				}
+				archiveFile(source,name);
 			}
 			else {
 				Output.printTrace("Unknown Command "+action,1);
@@ -130,6 +143,10 @@ public class TransferData {
 			Output.printTrace("Failed to process command "+action,1);
 			e.printStackTrace();
 		}
+	}
+	private static boolean inRepository(String path) throws IOException {
+		String repo = new File(RGlobal.kvStr.get("r.repository")).getCanonicalPath();
+		return new File(path).getCanonicalPath().startsWith(repo + File.separator);
 	}
 	public void archiveFile(String source,String name) {
 		File f=null;
@@ -147,7 +164,7 @@ public class TransferData {
 				if (!f.exists()) {
 					f.mkdirs();
 				}
-				FileUtils.moveFile(new File(dstFile), f);
+				FileUtils.moveFileToDirectory(new File(dstFile), f, true);
 				Output.printTrace("Archived the file "+dstFile, 3);
 			}
 			else {
