@@ -26,7 +26,7 @@ public class TransferFile implements Runnable {
             repository = ConfigManager.getFromRConfigPropertiesFile("r.repository");
         }
         this.in = in;
-        this.target = new File(repository + File.separator + fileFromHost.trim(), new File(fileName).getName());
+        this.target = new File(repository + File.separator + pathPart(fileFromHost), new File(fileName).getName());
         this.length = Long.parseLong(fileLen.trim());
     }
 
@@ -37,10 +37,18 @@ public class TransferFile implements Runnable {
     public TransferFile(String actionHost, String fileName, String fileLen, String tfaHome, InputStream in,
                         String dbMode) {
         String dir = tfaHome + File.separator + "internal" + File.separator + "transfers" + File.separator
-                + actionHost.trim() + (dbMode == null ? "" : File.separator + dbMode);
+                + pathPart(actionHost) + (dbMode == null ? "" : File.separator + pathPart(dbMode));
         this.in = in;
         this.target = new File(dir, new File(fileName).getName());
         this.length = Long.parseLong(fileLen.trim());
+    }
+
+    private static String pathPart(String value) {
+        String name = new File(value.trim()).getName();
+        if (name.equals("..")) {
+            throw new IllegalArgumentException("Invalid path part: " + value);
+        }
+        return name;
     }
 
     @Override
