@@ -102,10 +102,7 @@ public class SRUpload {
 		          outputStream.write(buffer, 0, n);
 		       }
 		       outputStream.flush();
-		       // The boundary trailer is written after the raw file bytes and is therefore part of
-		       // the uploaded body.
-		       writer.append("\n").flush();
-		       writer.append("--" + boundary + "--").append("\n").flush();
+		       // Only the raw file bytes form the uploaded body.
 		    }
 		    catch (Exception e)
 		    {
@@ -174,10 +171,9 @@ public class SRUpload {
 	private static class ConsoleEraser extends Thread
 	{
 	    /**
-	     * Not volatile, and run() does not synchronize, so the loop is not guaranteed to see
-	     * halt().
+	     * Volatile, so the loop sees halt().
 	     */
-	    private boolean running = true;
+	    private volatile boolean running = true;
 	    @Override
 	    public void run()
 	    {
