@@ -85,6 +85,12 @@ public class SftpTo {
 			System.exit(0);
 		}catch(Exception e){
 			e.printStackTrace();
+			if (channel != null) {
+				channel.disconnect();
+			}
+			if (session != null) {
+				session.disconnect();
+			}
 		}
 	}
 	
@@ -111,7 +117,7 @@ public class SftpTo {
 	
 	private static class ConsoleEraser extends Thread
 	{
-	    private boolean running = true;
+	    private volatile boolean running = true;
 	    @Override
 	    public void run()
 	    {
