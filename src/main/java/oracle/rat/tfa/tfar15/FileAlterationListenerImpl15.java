@@ -45,8 +45,8 @@ public class FileAlterationListenerImpl15  implements FileAlterationListener {
         public HashMap<String, FileDetails> fileList;
         /**
          * Maps a file's lastModified time to an encoded action "path~EVENT~ACTION[~target]".
-         * Events with the same millisecond replace each other, and onStop walks the map in
-         * ascending time order.
+         * Events with the same millisecond replace each other, except deletes, which take the next
+         * free key. onStop walks the map in ascending time order.
          */
         public TreeMap<Long, String> filesTMOrder;
         public String hostName;
@@ -227,7 +227,7 @@ public class FileAlterationListenerImpl15  implements FileAlterationListener {
 							    Output.printTrace("got fe null for "+ canonicalFile.getAbsolutePath(), 3);
 							    continue;
 		                    }
-		                    String ftype=fe.getType();
+		                    String ftype=fe==null ? null : fe.getType();
 		                     if(ftype==null && !filename.contains("tfar_m")) {
 		                         continue;
 		                     }
@@ -754,7 +754,11 @@ public class FileAlterationListenerImpl15  implements FileAlterationListener {
                 String key = file.getAbsolutePath();
                 // Deletion is queued as an ARCHIVE command for the same path. The file's entry
                 // stays in fileList.
-                filesTMOrder.put(file.lastModified(),key+"~"+"DELETE"+"~"+"ARCHIVE"+"~"+key);
+                long t = file.lastModified();
+                while(filesTMOrder.containsKey(t)) {
+                    t++;
+                }
+                filesTMOrder.put(t,key+"~"+"DELETE"+"~"+"ARCHIVE"+"~"+key);
         }
 
         /**
