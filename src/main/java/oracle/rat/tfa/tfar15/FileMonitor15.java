@@ -46,6 +46,7 @@ public class FileMonitor15 implements Runnable
     private String hostkey;
     private int port;
     private List<String> files;
+    private final Set<String> watchedFiles = new HashSet<String>();
     /**
      * Static, so every instance shares one stop flag and constructing a new monitor sets it to
      * true for all.
@@ -166,12 +167,14 @@ public class FileMonitor15 implements Runnable
      		// new mappings.
      		files = get_additional_directories(); // gets only new directories
                 // On the first pass of a restart, the list and each directory's saved state come
-                // from producer_files.prop instead.
+                // from producer_files.prop instead, when it holds any.
                 if (is_restart && firstTime==1){
                 String filePath = Properties.tfaHome + File.separator +"internal"+File.separator+"producer_files.prop";
                 details_dir=get_dir_details( new File(filePath));
+		if (!details_dir.isEmpty()) {
 		files = new ArrayList<String>();
 		files.addAll(details_dir.keySet());
+		}
                 }
                 if ( files.size() > 0 ) {
                 try { 
@@ -184,6 +187,7 @@ public class FileMonitor15 implements Runnable
 			System.out.println("File Monitor thread exception in start");
 			ex.printStackTrace(System.out);
                         }
+                boolean failed = false;
                 for ( int index = 0 ; index < files.size() ; index ++ ) {
                     try {
                         Output.printTrace("Watching "+files.get(index), 3);
@@ -195,6 +199,7 @@ public class FileMonitor15 implements Runnable
                             RGlobal.activeThreads.put(this.topic+"_"+index, timer);
                             timer.schedule(twa, new Date(), 1000);
                             file_monitor=true;
+                            watchedFiles.add(files.get(index));
                             numberOfFiles++;
                       }
                         else {
@@ -222,6 +227,7 @@ public class FileMonitor15 implements Runnable
                    dir_monitor = true;
                    }
                     } catch (Exception e)    {
+                    failed = true;
                     System.out.println("Failed to monitor "+files.get(index));
                     e.printStackTrace(System.out);
                     }
@@ -235,6 +241,14 @@ public class FileMonitor15 implements Runnable
                     System.out.println("File Monitor thread exception in start");
                     ex.printStackTrace(System.out);
                }
+                if (failed) {
+                try {
+                        Thread.sleep( 30000 );
+                } catch (InterruptedException ex) {
+                        System.out.println("File Monitor thread iterrupted");
+                        ex.printStackTrace(System.out);
+                }
+                }
                 }
 		else {
 		try {
@@ -265,7 +279,7 @@ public class FileMonitor15 implements Runnable
 
     
     /**
-     * Returns configured directory paths that have no observer yet; duplicates in the mappings
+     * Returns configured directory paths that have no observer or timer yet; duplicates in the mappings
      * collapse through the set.
      */
     public List<String> get_additional_directories() {
@@ -289,6 +303,7 @@ public class FileMonitor15 implements Runnable
 		directory_list.add(file_);
 		new_files.add(file_);
         }
+	new_files.removeAll(watchedFiles);
 	Set<String> diff = SetOps.difference(new_files,prev_files);
      	Output.printTrace("directories to add:"+diff, 3);
  	return new ArrayList<String>(diff);
@@ -325,14 +340,18 @@ public class FileMonitor15 implements Runnable
 			global = 0;
 		continue;	
 		}
-		// An entry line before any directory header makes map null and throws; a line without "="
-		// throws too; neither is an IOException, so both escape this method.
+		// An entry line before any directory header, or one without a value after "=", is skipped.
 		String dir_part = text.split("~")[0];
+		if (map == null || dir_part.split("=").length < 2) {
+			continue;
+		}
 		String val = dir_part.split("=")[1].trim();
 		Output.printTrace("putting:"+val+" "+text, 3);
 		map.put(new File(val),text);
 	  }
+	  if (dir != null) {
 	  hmap.put(dir,map);
+	  }
             } catch (IOException e) {
 	    		e.printStackTrace();
             } finally {
