@@ -39,14 +39,17 @@ public class FileWatcher15 extends TimerTask
 	}
 
 	/**
-	 * Loads filelist.properties from the working directory, yet fileList always starts empty, so
-	 * offsets are never restored.
+	 * Loads filelist.properties from the working directory and restores the saved offsets into
+	 * fileList.
 	 */
 	public void readFileList() {
 		TreeMap<String, Long> map = new TreeMap<String, Long>();
 		java.util.Properties p = new Properties();
 		try {
 			p.load(new FileInputStream("filelist.properties"));
+			for (Object name : p.keySet()) {
+				map.put((String)name, Long.valueOf(p.getProperty((String)name)));
+			}
 		} catch(Exception ex) {
 			System.out.println("Read Error");
 		}
@@ -87,9 +90,7 @@ public class FileWatcher15 extends TimerTask
 		if ( fileList.containsKey(key) ) { 
 			offset = fileList.get(key);
 		}
-		// The new size is recorded before sending, so a failed send is not retried and those bytes
-		// are skipped.
-		fileList.put(key, filesize);
+		// The new size is recorded only after all bytes were sent, so a failed send is retried.
 		RandomAccessFile file = null;
 		long bytes_to_read = 0;
 		int bytes_to_put_in_msg = 1024 * 512;
@@ -127,7 +128,9 @@ public class FileWatcher15 extends TimerTask
 				bytes_to_read = filesize - offset;
 			}
 			raf.close();
+			fileList.put(key, filesize);
 		} catch(Exception e) {
+			System.out.println("Send Error "+e.getMessage());
 		}
 	}
 
