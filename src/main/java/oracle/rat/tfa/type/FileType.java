@@ -89,16 +89,14 @@ public class FileType {
         return this.namePatterns;
     }
     
-    // Both sides are upper-cased and trimmed, so matching ignores case; the whole path must match.
+    // Both sides are trimmed and matching ignores case; the whole path must match.
     // Stops at the first match and gives false when there are no patterns.
     public boolean checkNamePatterns(String path) {
         boolean foundMatch = false;
         Iterator<String> it = this.namePatterns.iterator();
         while (it.hasNext() && !foundMatch) {
-            // Upper-casing the pattern also changes regex escapes such as \d into \D, so patterns
-            // should avoid lower-case escapes.
-            String nextPattern = ((String)it.next()).toUpperCase().trim();
-            foundMatch =  path.toUpperCase().trim().matches(nextPattern);
+            String nextPattern = ((String)it.next()).trim();
+            foundMatch =  Pattern.compile(nextPattern, Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE).matcher(path.trim()).matches();
             if (foundMatch)
             {
                 Output.printTrace("For dir : " +path+ " name match with pattern "+nextPattern, 3);
@@ -134,12 +132,12 @@ public class FileType {
         Iterator<String> it = this.dirPathPatterns.iterator();
         
         while (it.hasNext() && !foundMatch) {
-            String nextPattern = ((String)it.next()).toUpperCase().trim();
+            String nextPattern = ((String)it.next()).trim();
             
             // Patterns are compiled again on every call; an invalid one throws
             // PatternSyntaxException to the caller.
-            Pattern dirPathPattern = Pattern.compile(nextPattern);
-            Matcher dirPathMatcher = dirPathPattern.matcher(path.toUpperCase().trim());
+            Pattern dirPathPattern = Pattern.compile(nextPattern, Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE);
+            Matcher dirPathMatcher = dirPathPattern.matcher(path.trim());
             foundMatch = dirPathMatcher.find();
             if (foundMatch)
             {
