@@ -87,11 +87,11 @@ public class FileHelper {
         }
 
         FileInputStream fIn = new FileInputStream(file);
-        // Only 200 bytes are read. A shorter file leaves the rest of the buffer as zero bytes,
-        // which count as control characters, so a text file under about 195 bytes can fail this
-        // test.
+        // Only 200 bytes are read. The buffer is cut to the bytes actually read, so a shorter
+        // file is judged on its own content.
         byte[] b = new byte[200];
-        fIn.read(b, 0, b.length);
+        int n = fIn.read(b, 0, b.length);
+        b = java.util.Arrays.copyOf(b, Math.max(n, 0));
 
         int i=0;
         short nonASCIIcount = 0;
@@ -105,8 +105,9 @@ public class FileHelper {
         	}
 
         	// Five control characters in the sample are enough to treat the file as binary. The
-        	// early return skips close(), so the stream is left open on this path.
+        	// stream is closed before the early return.
         	if(nonASCIIcount >= 5) {
+        		fIn.close();
         		Output.printTrace("Failed ASCII test : " + file, 3);
         		return false;
         	}
@@ -191,9 +192,13 @@ public class FileHelper {
         }
 
         // If the script prints nothing, line is null and the size stays 0. Non-numeric output
-        // throws NumberFormatException out of this method, because the parse sits outside the try.
+        // is traced and the size also stays 0.
         if(line!=null) {
-            size  = Long.parseLong(line.trim());
+            try {
+                size  = Long.parseLong(line.trim());
+            } catch(NumberFormatException e) {
+                Output.printTrace("FileHelper : Exception in sizeOfDirectory "+e.getMessage(),1);
+            }
         }
         Output.printTrace("FileHelper : Size : "+size,3);
         return size;
