@@ -933,6 +933,14 @@ public class FileList {
             }
         } catch(InterruptedException ie) {
             Output.printTrace("IdentifyFilesToCollect Interrupted",1);
+            if(cursor != null) {
+                cursor.close();
+                cursor=null;
+            }
+            if(txn != null) {
+                txn.abort();
+                txn=null;
+            }
         }
         if(!tfaUser.equalsIgnoreCase("root")) {
             if(t != null) {
@@ -1140,7 +1148,7 @@ public class FileList {
         long fileCount = 0;
 
         try {
-            String findCommand = "find " + dirName + " -type f | wc -l";
+            String[] findCommand = {"/bin/sh", "-c", "find \"$1\" -type f | wc -l", "sh", dirName};
             Process process = Runtime.getRuntime().exec(findCommand);
             BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
 
@@ -1193,8 +1201,8 @@ public class FileList {
                     process = Runtime.getRuntime().exec(findCommand2);
                 }else {
 
-                    findCommand2 = "find " + dir + " -type f -mmin -" + minute + "  > " + fileListPath;
-                    process =Runtime.getRuntime().exec(findCommand2);
+                    final String [] findCommand= {"/bin/sh", "-c", "find \"$1\" -type f -mmin -\"$2\" > \"$3\"", "sh", dir, String.valueOf(minute), fileListPath};
+                    process =Runtime.getRuntime().exec(findCommand);
                 }
             }
             process.waitFor();
