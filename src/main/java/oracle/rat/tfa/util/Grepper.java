@@ -24,9 +24,9 @@ public class Grepper {
     private static Charset charset = Charset.forName("ISO-8859-15");
     private static CharsetDecoder decoder = charset.newDecoder();
     /**
-     * A final line with no trailing newline never matches, so it is never searched.
+     * A final line with no trailing newline is matched by the second alternative.
      */
-    private static Pattern linePattern = Pattern.compile(".*\r?\n");
+    private static Pattern linePattern = Pattern.compile(".*\r?\n|.+$");
     private static Pattern pattern;
 
     private static void compile(String pat) {
@@ -34,8 +34,8 @@ public class Grepper {
             pattern = Pattern.compile(pat);
         } catch (PatternSyntaxException x) {
             System.err.println(x.getMessage());
-            // An invalid pattern passed to grepFile terminates the whole JVM.
-            System.exit(1);
+            // An invalid pattern passed to grepFile makes the call fail.
+            throw x;
         }
     }
 
@@ -62,10 +62,9 @@ public class Grepper {
     private static boolean grep(File f) throws IOException {
         FileInputStream fis = new FileInputStream(f);
         FileChannel fc = fis.getChannel();
-        // Only the first 1,000,000 bytes are mapped and searched. Casting to int also makes files
-        // of 2 GB or more wrap to a wrong size.
-        int sz = (int) fc.size();
-        int MAXDATA = (sz < 1000000) ? sz : 1000000;
+        // Only the first 1,000,000 bytes are mapped and searched.
+        long sz = fc.size();
+        int MAXDATA = (int) ((sz < 1000000) ? sz : 1000000);
         MappedByteBuffer bb =
                 fc.map(FileChannel.MapMode.READ_ONLY, 0L, MAXDATA);
         CharBuffer cb = decoder.decode(bb);
