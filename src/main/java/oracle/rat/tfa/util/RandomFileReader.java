@@ -44,7 +44,7 @@ public class RandomFileReader {
              while(timestamp.getDate() != null && start.compareTo(timestamp.getDate()) >= 0){
                 // The next scan continues from just past the line that matched, so each loop step
                 // moves forward by at least one dated line.
-                offset = file.getFilePointer();
+                offset = timestamp.getOffset();
                 timestamp = getFirstTimestampInRange(offset, end);
              }
             file.close();
@@ -157,7 +157,7 @@ public class RandomFileReader {
 		    b = lo.getOffset();
 		    Output.printTrace("line ---->>> " + candidate + " " + b, 3);
 			if(candidate < key){
-				start = middle;
+				start = middle + 1;
 			}else if(candidate > key){
 				end = middle;
 			}else{
