@@ -79,9 +79,9 @@ public class SocketManager {
 		}
 
 		if(Global.protocol == null){
-			String version = System.getProperty("java.version").substring(0,3);
+			String version = System.getProperty("java.version");
 
-			if( (new Double(version)).doubleValue() >= 1.7 )
+			if( !version.startsWith("1.") || (new Double(version.substring(0,3))).doubleValue() >= 1.7 )
 				Global.protocol = "TLSv1.2";
 			else
 				Global.protocol = "TLS";
