@@ -48,6 +48,7 @@ public class WriteSSLConfig
 			encText = EncryptionUtil.encrypt(encText);
 		} catch (Exception e) {
 			Output.print("Exception" + "in  writeSslConfig : " + e.getMessage());
+			return;
 		}
 		
 		// An existing file is loaded first so that keys not set below survive. Properties.store
@@ -119,6 +120,7 @@ public class WriteSSLConfig
 			encText = EncryptionUtil.encrypt(encText);
 		} catch (Exception e) {
 			Output.print("Exception" + "in  writeSslConfig : " + e.getMessage());
+			return;
 		}
 		
 		if (file.exists()) 
