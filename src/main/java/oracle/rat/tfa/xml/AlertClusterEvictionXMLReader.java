@@ -8,6 +8,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -45,7 +46,7 @@ public class AlertClusterEvictionXMLReader {
     try{
       // Pattern for timestamps such as "Tue Mar 05 14:02:11 UTC 2019"; SimpleDateFormat is not
       // thread-safe, so a fresh one is made per reader.
-      SimpleDateFormat dateFormat = new SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy");
+      SimpleDateFormat dateFormat = new SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy", Locale.ENGLISH);
       // Created before parsing so a parse failure still leaves an empty list rather than null.
       alertClusterEvictionEntities = new ArrayList<AlertClusterEviction>();
       
