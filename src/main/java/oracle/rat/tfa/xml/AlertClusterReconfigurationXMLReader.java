@@ -8,6 +8,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -40,7 +41,7 @@ public class AlertClusterReconfigurationXMLReader {
     try{
       // Expects timestamps such as "Tue Mar 05 14:02:11 UTC 2019"; a fresh formatter per reader
       // avoids sharing a non-thread-safe SimpleDateFormat.
-      SimpleDateFormat dateFormat = new SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy");
+      SimpleDateFormat dateFormat = new SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy", Locale.ENGLISH);
       alertClusterReconfigurationEntities = new ArrayList<AlertClusterReconfiguration>();
       
       File file = new File(fileName);
