@@ -8,6 +8,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -36,8 +37,8 @@ public class DatabaseGeneralErrorXMLReader {
 		try {
 			  
 	    	// Dates must match the form of Date.toString(), for example "Tue Mar 05 14:07:31 UTC
-	    	// 2024"; the zone text is parsed with the default locale.
-	    	SimpleDateFormat df = new SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy");
+	    	// 2024"; day, month and zone text are parsed with English names.
+	    	SimpleDateFormat df = new SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy", Locale.US);
 	    	// Created before parsing so the getter returns an empty list, not null, once the list
 	    	// is assigned and a later step fails.
 	    	this.databaseGeneralErrorEntities = new ArrayList<DatabaseGeneralError>();
@@ -87,10 +88,9 @@ public class DatabaseGeneralErrorXMLReader {
 					if (node.getNodeType() == Node.ELEMENT_NODE)
 					{
 						Element el  = (Element) node;
-						// The event id comes from the database element (eElement), not from el, so
-						// every error under one database takes the first eventid found anywhere
-						// beneath it.
-						String eventId = ((Element)eElement.getElementsByTagName("eventid").item(0)).getChildNodes().item(0).getNodeValue(); 
+						// The event id comes from this error element (el), so each error under
+						// one database keeps its own eventid.
+						String eventId = ((Element)el.getElementsByTagName("eventid").item(0)).getChildNodes().item(0).getNodeValue(); 
 						String startupTime = ((Element)el.getElementsByTagName("startuptime").item(0)).getChildNodes().item(0).getNodeValue();
 						Date sTime = null;
 						try {
@@ -119,9 +119,9 @@ public class DatabaseGeneralErrorXMLReader {
 						
 						String traceFile = ((Element)el.getElementsByTagName("tracefile").item(0)).getChildNodes().item(0).getNodeValue();
 						hAlrtDbGenErr hAlrtObj = new hAlrtDbGenErr();
-						// The file name is set only when the value equals "NONE"; any other trace
-						// file value leaves hAlrtObj without a file name.
-						if (traceFile.equals("NONE")){
+						// The file name is set only when the value is not "NONE"; the "NONE"
+						// value leaves hAlrtObj without a file name.
+						if (!traceFile.equals("NONE")){
 							hAlrtObj.setFileName(traceFile);
 						}
 						
