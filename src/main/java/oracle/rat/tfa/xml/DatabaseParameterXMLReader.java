@@ -8,6 +8,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -36,7 +37,7 @@ public class DatabaseParameterXMLReader {
 			  
 	    	// Same Date.toString() layout as the other readers, for example "Tue Mar 05 14:07:31
 	    	// UTC 2024".
-	    	SimpleDateFormat df = new SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy");
+	    	SimpleDateFormat df = new SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy", Locale.ENGLISH);
 	    	this.databaseParameterEntities = new ArrayList<DatabaseParameter>();
 	      	File xml = new File(xmlFile);
 	      	DocumentBuilderFactory factory =
