@@ -8,6 +8,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -35,9 +36,8 @@ public class GenericEventXMLReader {
 	private void setup(final String filename) {
 		try {
 			// The pattern matches Date.toString() output, for example "Mon Jan 05 10:00:00 UTC
-			// 2015". It uses the default locale, so day and month names in another locale will not
-			// parse.
-			SimpleDateFormat dateFormat= new SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy");
+			// 2015". It uses English day and month names whatever the default locale.
+			SimpleDateFormat dateFormat= new SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy", Locale.US);
 			genericEntities = new ArrayList<Generic>();
 			File fXmlFile = new File(filename);
 			DocumentBuilderFactory dbFactory = DocumentBuilderFactory.newInstance();
