@@ -10,6 +10,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import javax.xml.parsers.DocumentBuilder;
@@ -42,7 +43,7 @@ public class SimileJSON {
 	 * SimpleDateFormat is not thread-safe. The synchronized methods below lock only one instance,
 	 * so each instance keeps its own formatter.
 	 */
-	SimpleDateFormat dateFormat = new SimpleDateFormat(pattern);
+	SimpleDateFormat dateFormat = new SimpleDateFormat(pattern, Locale.ENGLISH);
 
 	public SimileJSON() {
 		init();
@@ -192,7 +193,7 @@ public class SimileJSON {
 				// event's map, so its lines are appended there.
 				timestamp = attributes.getValue("time");
 				if(timestamp != null && timestamp.length() > 0)
-					eventMap = new HashMap<String, String>();
+					eventMap = allEvents.containsKey(timestamp) ? allEvents.get(timestamp) : new HashMap<String, String>();
 			}
 			if(qName.equalsIgnoreCase("line")){
 				isLine = true;
@@ -312,10 +313,11 @@ public class SimileJSON {
 						String content = eventStr+"&lt;br/&gt;"+"instance : "+instance+"&lt;br/&gt;";
 						// get the icon name to be shown for the events
 						String icon = getIconForStr(content);
-						// Unboxing throws NullPointerException if the instance has no track. That
-						// exception reaches the outer catch and stops the whole file, so the
-						// closing "]}" is never written.
-						int track = instanceToTrackMap.get(instance);
+						// An instance with no track is skipped, so the rest of the file and the
+						// closing "]}" are still written.
+						Integer track = instanceToTrackMap.get(instance);
+						if(track == null)
+							continue;
 						// The timestamp must match "MMM dd HH:mm:ss yyyy", for example "Mar 05
 						// 14:02:11 2021". The Date is written using its toString form.
 						Date d = dateFormat.parse(timestamp);
