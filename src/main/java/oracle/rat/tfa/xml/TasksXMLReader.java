@@ -84,11 +84,11 @@ public class TasksXMLReader {
 				if(components_elmts != null){
 					String comp = components_elmts.getChildNodes().item(0).getNodeValue();
 					if (comp.contains(",")){
-						// Parts after split are not trimmed, so "RDBMS, ASM" yields " ASM". The
-						// equalsIgnoreCase checks in collectComponents will not match that entry.
+						// Parts after split are trimmed, so "RDBMS, ASM" yields "ASM" and the
+						// equalsIgnoreCase checks in collectComponents match that entry.
 						String[] comps =comp.split(",");
 						for(String s : comps){
-							components.add(s);
+							components.add(s.trim());
 						}
 					}else{
 						components.add(comp.trim());	
