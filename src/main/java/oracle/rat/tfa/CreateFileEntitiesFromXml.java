@@ -8,6 +8,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -35,7 +36,7 @@ public class CreateFileEntitiesFromXml
   {
     try 
     {   
-      DateFormat df = new SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy");
+      DateFormat df = new SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy", Locale.ENGLISH);
       
       fileEntities = new ArrayList<FileEntity>();
       
