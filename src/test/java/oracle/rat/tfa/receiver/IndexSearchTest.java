@@ -46,4 +46,22 @@ public class IndexSearchTest {
         writer.close();
         taxo.close();
     }
+
+    @Test
+    public void hitsComeInFilePathOrderByDefault() throws Exception {
+        File index = new File(tmp.getRoot(), "dataindex");
+        IndexWriter writer = new IndexWriter(FSDirectory.open(index),
+                new IndexWriterConfig(Version.LUCENE_47, new CaseInsensitiveWhitespaceAnalyzer(Version.LUCENE_47)));
+        DirectoryTaxonomyWriter taxo = new DirectoryTaxonomyWriter(FSDirectory.open(new File(index + "_t")));
+        JsonIndexer indexer = new JsonIndexer(writer, taxo, new FacetsConfig());
+        indexer.index_json("{\"Contents\":\"ORA-00600 in b\",\"Filepath\":\"/u01/log/b.log\",\"Time\":20240102100000000,\"LineNumber\":1}");
+        indexer.index_json("{\"Contents\":\"ORA-00600 in a\",\"Filepath\":\"/u01/log/a.log\",\"Time\":20240103100000000,\"LineNumber\":1}");
+        taxo.commit();
+        writer.commit();
+
+        String hits = new SearchJsonReceiver(index.getPath()).get_result("{\"q\":\"ora-00600\",\"nofacets\":\"true\",\"paging\":\"10\"}");
+        assertTrue(hits, hits.contains("\"Hits\":2") && hits.indexOf("/u01/log/a.log") < hits.indexOf("/u01/log/b.log"));
+        writer.close();
+        taxo.close();
+    }
 }
