@@ -270,7 +270,7 @@ public class MetadataParseSearcher {
 		bQuery = create_query(m_query, s_time, e_time, analyzer);
 		
 		if (!a_query.isEmpty())
-			bQuery = create_query(m_query, s_time, e_time, analyzer);
+			bQuery = create_query(a_query, s_time, e_time, analyzer);
 		
 		FacetsConfig fConfig = new FacetsConfig();
 		DrillDownQuery facetQuery = new DrillDownQuery(fConfig, bQuery);
@@ -280,9 +280,8 @@ public class MetadataParseSearcher {
 		}
 		JsonArrayBuilder facetBuilder = Json.createArrayBuilder();
 		ArrayList<FacetResult> fResults = new ArrayList<FacetResult>();
-		// jsonObject.getString never returns null; it throws if the key is absent. So the
-		// per-facet branch is always taken when facet_name exists, even if it is empty.
-		if (f_name != null) {
+		// jsonObject.getString never returns null; it throws if the key is absent.
+		if (!f_name.isEmpty()) {
 			get_facetresults_byfacet(fResults,facetQuery,s_time,e_time,facetBuilder,f_name,Integer.parseInt(f_size.trim()));
 		} else {
 			get_facetresults(fResults,facetQuery,s_time, e_time,facetBuilder);
@@ -290,18 +289,16 @@ public class MetadataParseSearcher {
 		if (only_counts)
 			return buildJson(facetBuilder,"Facets");
 		
-		// In sort_td and the default sort, Filepath is sorted as LONG, while sort_ta sorts it as
-		// STRING.
 		SortField sortField = new SortField("Time", SortField.Type.LONG, true);
 		Sort sort = null;
 		if (s_option.equals("sort_ta"))
 			sort = new Sort(new SortField("Time", SortField.Type.LONG),new SortField("Filepath", SortField.Type.STRING),new SortField("Linenumber", SortField.Type.LONG));
 		else if (s_option.equals("sort_td")) 
-			sort = new Sort(new SortField("Time", SortField.Type.LONG, true),new SortField("Filepath", SortField.Type.LONG),new SortField("Linenumber", SortField.Type.LONG));
+			sort = new Sort(new SortField("Time", SortField.Type.LONG, true),new SortField("Filepath", SortField.Type.STRING),new SortField("Linenumber", SortField.Type.LONG));
 		else if (s_option.equals("sort_rv"))
 			sort = Sort.RELEVANCE;
 		else
-			sort = new Sort(new SortField("Filepath", SortField.Type.LONG),new SortField("Time", SortField.Type.LONG),new SortField("Linenumber", SortField.Type.LONG));
+			sort = new Sort(new SortField("Filepath", SortField.Type.STRING),new SortField("Time", SortField.Type.LONG),new SortField("Linenumber", SortField.Type.LONG));
 		
 		return doPagingSearch(facetQuery,paging,page,analyzer,facetBuilder,sort);
 	}
@@ -353,10 +350,9 @@ public class MetadataParseSearcher {
 	private void get_facetresults(List<FacetResult> facetResultList,
 			Query facetQuery, long s_time, long e_time,
 			JsonArrayBuilder facetJsonBuilder) throws Exception {
-		// The Time range facet goes first in the list, so the count returned by fsearch1 leaves
-		// out the last dimension facet it added.
+		// The Time range facet goes first in the list, so the loop also counts it.
 		facetResultList.add(fsearch(facetQuery,s_time,e_time));
-		int facetnum = fsearch1(facetResultList,facetQuery);
+		int facetnum = fsearch1(facetResultList,facetQuery) + 1;
 
 		for (int i = 0 ; i < facetnum ; i++) {
 			JsonObjectBuilder facetBuilder = Json.createObjectBuilder();
