@@ -9,12 +9,16 @@ import static org.junit.Assert.assertTrue;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
+import java.io.ObjectOutputStream;
 import java.io.PrintWriter;
 import java.net.Socket;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.Random;
 
+import javax.net.ssl.SSLSocket;
+
+import oracle.rat.tfa.receiver.TFAMessage;
 import oracle.rat.tfa.util.EncryptionUtil;
 import oracle.rat.tfa.util.SocketManager;
 
@@ -125,6 +129,27 @@ public class ReceiverModeTest {
             Thread.sleep(500);
         }
         assertFalse("the sender deletes what it sent to a receiver", zip.exists());
+    }
+
+    @Test
+    public void movetoReplacesTheReceiversCopyOfAMovedFile() throws Exception {
+        File dir = new File(repository, Nodes.HOST + "/u01/logs");
+        Nodes.write(new File(dir, "alert.log.1"), "moved\n");
+        Nodes.write(new File(dir, "alert.log"), "old\n");
+        // the collector's monitor saw alert.log.1 take alert.log's place and sends the command
+        SSLSocket socket = Nodes.connect(receiver, peerPort);
+        try {
+            new PrintWriter(socket.getOutputStream(), true).println(Nodes.HOST + ":transferdata");
+            ObjectOutputStream oos = new ObjectOutputStream(socket.getOutputStream());
+            oos.writeObject(new TFAMessage(Nodes.HOST, "/u01/logs/alert.log.1", null, "COMMAND:MOVETO=/u01/logs/alert.log"));
+            oos.flush();
+            for (int i = 0; i < 60 && new File(dir, "alert.log.1").exists(); i++) {
+                Thread.sleep(500);
+            }
+        } finally {
+            socket.close();
+        }
+        assertEquals("moved\n", FileUtils.readFileToString(new File(dir, "alert.log"), "UTF-8"));
     }
 
     private static byte[] bytes(int n) {
