@@ -98,7 +98,7 @@ public class SRUploadTest {
             assertEquals("/upload/issue/3-123/diag.zip", path);
             assertEquals("Basic " + Base64.getEncoder().encodeToString("first.last@mycompany.com:secret".getBytes()),
                     authorization);
-            assertTrue(body, body.startsWith("zip bytes"));
+            assertEquals("zip bytes", body);
         } finally {
             server.stop(0);
         }
