@@ -62,6 +62,19 @@ public class ToolsTest {
     }
 
     @Test
+    public void offlineInventoryTakesAShortTextFileOfAnyName() throws Exception {
+        File home = home();
+        File logs = tmp.newFolder("logs");
+        Nodes.write(new File(logs, "app.out"), "2024-01-02 10:00:00 started\n");
+        String host = Nodes.HOST;
+        run("oracle.rat.tfa.OfflineMessageHandler", host + ":adddirectory:" + logs.getAbsolutePath() + ":-r CRS",
+                "-tfaHome", home.getPath());
+        run("oracle.rat.tfa.OfflineMessageHandler", host + ":runinventory", "-tfaHome", home.getPath());
+        String inventory = run("oracle.rat.tfa.OfflineMessageHandler", host + ":printinventory", "-tfaHome", home.getPath());
+        assertTrue(inventory, inventory.contains(new File(logs, "app.out").getAbsolutePath() + "!"));
+    }
+
+    @Test
     public void writeSslConfigWritesPasswordsTheHomeReadsBack() throws Exception {
         File home = home();
         run("oracle.rat.tfa.util.WriteSSLConfig", home.getPath(), "first", "1");
