@@ -51,6 +51,7 @@ public class ToolsTest {
         File home = home();
         File logs = tmp.newFolder("logs");
         Nodes.write(new File(logs, "app.log"), "2024-01-02 10:00:00 started\n");
+        Nodes.write(new File(logs, "app.out"), "2024-01-02 10:00:00 started\n");
         String host = Nodes.HOST;
         String added = run("oracle.rat.tfa.OfflineMessageHandler", host + ":adddirectory:" + logs.getAbsolutePath() + ":-r CRS",
                 "-tfaHome", home.getPath());
@@ -58,20 +59,8 @@ public class ToolsTest {
         run("oracle.rat.tfa.OfflineMessageHandler", host + ":runinventory", "-tfaHome", home.getPath());
         String inventory = run("oracle.rat.tfa.OfflineMessageHandler", host + ":printinventory", "-tfaHome", home.getPath());
         assertTrue(inventory, inventory.contains(new File(logs, "app.log").getAbsolutePath() + "!"));
+        assertTrue("a short text file of any name", inventory.contains(new File(logs, "app.out").getAbsolutePath() + "!"));
         assertTrue(inventory, inventory.trim().endsWith("DONE"));
-    }
-
-    @Test
-    public void offlineInventoryTakesAShortTextFileOfAnyName() throws Exception {
-        File home = home();
-        File logs = tmp.newFolder("logs");
-        Nodes.write(new File(logs, "app.out"), "2024-01-02 10:00:00 started\n");
-        String host = Nodes.HOST;
-        run("oracle.rat.tfa.OfflineMessageHandler", host + ":adddirectory:" + logs.getAbsolutePath() + ":-r CRS",
-                "-tfaHome", home.getPath());
-        run("oracle.rat.tfa.OfflineMessageHandler", host + ":runinventory", "-tfaHome", home.getPath());
-        String inventory = run("oracle.rat.tfa.OfflineMessageHandler", host + ":printinventory", "-tfaHome", home.getPath());
-        assertTrue(inventory, inventory.contains(new File(logs, "app.out").getAbsolutePath() + "!"));
     }
 
     @Test

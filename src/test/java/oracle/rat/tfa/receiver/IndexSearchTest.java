@@ -10,6 +10,8 @@ import org.apache.lucene.index.IndexWriter;
 import org.apache.lucene.index.IndexWriterConfig;
 import org.apache.lucene.store.FSDirectory;
 import org.apache.lucene.util.Version;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -20,13 +22,28 @@ public class IndexSearchTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
+    private File index;
+    private IndexWriter writer;
+    private DirectoryTaxonomyWriter taxo;
+    private JsonIndexer indexer;
+
+    @Before
+    public void openIndex() throws Exception {
+        index = new File(tmp.getRoot(), "dataindex");
+        writer = new IndexWriter(FSDirectory.open(index),
+                new IndexWriterConfig(Version.LUCENE_47, new CaseInsensitiveWhitespaceAnalyzer(Version.LUCENE_47)));
+        taxo = new DirectoryTaxonomyWriter(FSDirectory.open(new File(index + "_t")));
+        indexer = new JsonIndexer(writer, taxo, new FacetsConfig());
+    }
+
+    @After
+    public void closeIndex() throws Exception {
+        writer.close();
+        taxo.close();
+    }
+
     @Test
     public void indexedLineIsFoundByAnyCaseOfAPartOfItWithinItsTimeWindow() throws Exception {
-        File index = new File(tmp.getRoot(), "dataindex");
-        IndexWriter writer = new IndexWriter(FSDirectory.open(index),
-                new IndexWriterConfig(Version.LUCENE_47, new CaseInsensitiveWhitespaceAnalyzer(Version.LUCENE_47)));
-        DirectoryTaxonomyWriter taxo = new DirectoryTaxonomyWriter(FSDirectory.open(new File(index + "_t")));
-        JsonIndexer indexer = new JsonIndexer(writer, taxo, new FacetsConfig());
         indexer.index_json("{\"Contents\":\"2024-01-02 10:00:00 ORA-07445 exception encountered\",\"Hostname\":\"node1\","
                 + "\"Time\":20240102100000000,\"LineNumber\":1}");
         indexer.index_json("{\"Contents\":\"2024-01-03 11:00:00 instance started\",\"Hostname\":\"node1\","
@@ -43,17 +60,10 @@ public class IndexSearchTest {
         String started = searcher.get_result("{\"q\":\"STARTED\",\"from\":\"20240103000000000\",\"to\":\"20240104000000000\","
                 + "\"nofacets\":\"true\",\"paging\":\"10\",\"s_op\":\"sort_rv\"}");
         assertTrue(started, started.contains("\"Hits\":1") && started.contains("instance started"));
-        writer.close();
-        taxo.close();
     }
 
     @Test
     public void hitsComeInFilePathOrderByDefault() throws Exception {
-        File index = new File(tmp.getRoot(), "dataindex");
-        IndexWriter writer = new IndexWriter(FSDirectory.open(index),
-                new IndexWriterConfig(Version.LUCENE_47, new CaseInsensitiveWhitespaceAnalyzer(Version.LUCENE_47)));
-        DirectoryTaxonomyWriter taxo = new DirectoryTaxonomyWriter(FSDirectory.open(new File(index + "_t")));
-        JsonIndexer indexer = new JsonIndexer(writer, taxo, new FacetsConfig());
         indexer.index_json("{\"Contents\":\"ORA-00600 in b\",\"Filepath\":\"/u01/log/b.log\",\"Time\":20240102100000000,\"LineNumber\":1}");
         indexer.index_json("{\"Contents\":\"ORA-00600 in a\",\"Filepath\":\"/u01/log/a.log\",\"Time\":20240103100000000,\"LineNumber\":1}");
         taxo.commit();
@@ -61,7 +71,5 @@ public class IndexSearchTest {
 
         String hits = new SearchJsonReceiver(index.getPath()).get_result("{\"q\":\"ora-00600\",\"nofacets\":\"true\",\"paging\":\"10\"}");
         assertTrue(hits, hits.contains("\"Hits\":2") && hits.indexOf("/u01/log/a.log") < hits.indexOf("/u01/log/b.log"));
-        writer.close();
-        taxo.close();
     }
 }
