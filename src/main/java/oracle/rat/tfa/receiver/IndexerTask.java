@@ -22,7 +22,7 @@ import javax.json.JsonObjectBuilder;
 import javax.json.JsonWriter;
 
 // An indexing task when the receiver gets the file corresponding to the file content
-public class IndexerTaskDup23 implements Callable<Boolean> {
+public class IndexerTask implements Callable<Boolean> {
     private String filepath;
     private String hostname, database, instance;
     private int fid;       // Unique id assigned to the file by the TFA agent
@@ -37,7 +37,7 @@ public class IndexerTaskDup23 implements Callable<Boolean> {
     private Calendar cal;
     private SimpleDateFormat ft;
 
-    public IndexerTaskDup23(String filepath,String hostname, String database, String instance,String filetype,  List<Pattern> plist, List<String> dlist , int fid, JsonIndexer jindexer) {
+    public IndexerTask(String filepath,String hostname, String database, String instance,String filetype,  List<Pattern> plist, List<String> dlist , int fid, JsonIndexer jindexer) {
 	    this.filepath = filepath;
         this.database = database;
         this.hostname = hostname;
