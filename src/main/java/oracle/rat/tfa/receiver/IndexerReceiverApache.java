@@ -310,7 +310,7 @@ public class IndexerReceiverApache implements Runnable {
 				{
 				    String key = entry.getKey();
 				    if(key.equals("FILENAME")){
-				    	fileName = ((String)entry.getValue()).trim();
+				    	fileName = entry.getValue().trim();
 				    	String filekey = node + ":" + fileName;
 				    	if(fileName.contains("tfainfo")) {
 				    		ftype = "tfa_info";
@@ -396,7 +396,7 @@ public class IndexerReceiverApache implements Runnable {
 				    		}
 			    			lineNumber = 0;
 					    	
-					    	String cname1 = ((String)entry.getValue()).trim();
+					    	String cname1 = entry.getValue().trim();
 					    	// The value is "node" or "node,rnode"; rnode defaults to "unknown".
 					    	String[] sarr = cname1.split(",");
 					    	 node = sarr[0];
@@ -441,29 +441,29 @@ public class IndexerReceiverApache implements Runnable {
 					    	collection = "Unclassified";
 				    	
 				    }else if(key.equals("CURRENTOFFSET")) {
-				    	currentOffset = (String)entry.getValue();
+				    	currentOffset = entry.getValue();
 				    }else if(key.equals("PREVOFFSET")){
-				    	prevOffset = (String)entry.getValue();
+				    	prevOffset = entry.getValue();
 				    }else if(key.equals("CHUNKID")){
-				    	chunkid = (String)entry.getValue();
+				    	chunkid = entry.getValue();
 				    }else if(key.equals("CHUNKSIZE")){
-				    	chunkSize = (String)entry.getValue();
+				    	chunkSize = entry.getValue();
 				    }else if(key.equals("FIRSTTIME")){
-				    	ftime = (String)entry.getValue();
+				    	ftime = entry.getValue();
 				    }else if(key.equals("LASTTIME")){
-				    	ltime = (String)entry.getValue();
+				    	ltime = entry.getValue();
 				    }else if(key.equals("LASTMODIFIED")){
-				    	lmodified = (String)entry.getValue();
+				    	lmodified = entry.getValue();
 				    }else if(key.equals("FILESIZE")){
-				    	filesize = (String)entry.getValue();
+				    	filesize = entry.getValue();
 				    }else if(key.equals("TFARFILE")){
-				    	tfarFile = (String)entry.getValue();
+				    	tfarFile = entry.getValue();
 				    }else if(key.equals("FILETYPE") ){
 				    	 // FILETYPE is read only when no type is set since the last NODENAME.
 				    	 // ftype == "NULL" compares references, not contents.
 				    	 if(ftype == null ||ftype == "NULL"){
 				    	// value is ftype~component~instance~database~cluster~collection
-				    	String sval = (String)entry.getValue();
+				    	String sval = entry.getValue();
 				    	if(sval.equals("") || sval.equals("NULL")){
 				    		 ftype = "null";
 				    		component = "Unclassified";

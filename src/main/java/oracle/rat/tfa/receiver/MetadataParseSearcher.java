@@ -387,7 +387,7 @@ public class MetadataParseSearcher {
 		List<FacetResult> ffresults = facets.getAllDims(100);
 		for (i = 0; i < ffresults.size(); i++) {
 
-			String tFacet = ((FacetResult)ffresults.get(i)).dim;
+			String tFacet = ffresults.get(i).dim;
 			facetResultList.add(facets.getTopChildren(topN, tFacet));
 
 		}

@@ -165,7 +165,7 @@ public class MetadataSearcher {
 	}
 
 	parser.close();
-	Query query = (BooleanQuery)bq;
+	Query query = bq;
 	TopDocs topDocs = null;
 	try {
 	    topDocs = misearcher.search(query, 10000);

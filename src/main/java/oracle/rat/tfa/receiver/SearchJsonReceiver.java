@@ -618,7 +618,7 @@ public class SearchJsonReceiver {
            List<FacetResult> facets = result.facets.getAllDims(100); 
            for(int i=0;i<facets.size(); i++) {
                      JsonObjectBuilder job = Json.createObjectBuilder();
-                     FacetResult result1 = (FacetResult)facets.get(i);
+                     FacetResult result1 = facets.get(i);
 
                      if(result1 != null) {
                            job.add("Facet", result1.dim);
@@ -720,7 +720,7 @@ public class SearchJsonReceiver {
 
               for(int i=0;i<num_facets; i++) {
                         JsonObjectBuilder job = Json.createObjectBuilder();
-                        FacetResult result = (FacetResult)results.get(i);
+                        FacetResult result = results.get(i);
 
                         if(result != null) {
                               job.add("Facet", result.dim);
@@ -772,7 +772,7 @@ public class SearchJsonReceiver {
 
             for(int i=0;i<num_facets; i++) {
                    JsonObjectBuilder job = Json.createObjectBuilder();
-                   FacetResult result = (FacetResult)results.get(i);
+                   FacetResult result = results.get(i);
                    if(result != null) {
                            job.add("Facet", result.dim);
 
@@ -818,7 +818,7 @@ public class SearchJsonReceiver {
 
            for(int i=0;i<num_facets; i++) {
                   JsonObjectBuilder job = Json.createObjectBuilder();
-                  FacetResult result1 = (FacetResult)results.get(i);
+                  FacetResult result1 = results.get(i);
 
                   if(result1 != null) {
                        job.add("Facet", result1.dim);
@@ -854,7 +854,7 @@ public class SearchJsonReceiver {
                            allans = result.facets.getAllDims(100);
 
                            for(int i=0;i < allans.size(); i++) {
-                                 String dim = ((FacetResult)allans.get(i)).dim; 
+                                 String dim = allans.get(i).dim; 
                                  results.add(result.facets.getTopChildren(nchildren, dim, new String[0]));
                            }
                            return allans.size();
@@ -1053,7 +1053,7 @@ public class SearchJsonReceiver {
 
 	private FacetResult fsearch(Query base_bquery, long lFrom, long lTo, boolean utimefacet) throws Exception {
 			
-		           Query query = (Query)base_bquery;
+		           Query query = base_bquery;
 
     			// Month and year are approximated as 30 and 365 days. They only choose the bucket
     			// size, and create_range places the actual boundaries on calendar units.
