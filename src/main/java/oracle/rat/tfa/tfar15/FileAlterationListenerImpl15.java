@@ -178,18 +178,18 @@ public class FileAlterationListenerImpl15  implements FileAlterationListener {
 						map.put(vals[i].split("=")[0].trim(), vals[i].split("=")[1].trim());
 					} 
 					 FileDetails fd = new FileDetails();
-						fd.size = Long.parseLong((String)map.get("size"));
-                        fd.currentOffset = Long.parseLong((String)map.get("currentOffset"));
-                        fd.prevOffset = Long.parseLong((String)map.get("prevOffset"));
-                        fd.chunkid = Long.parseLong((String)map.get("chunkid"));
-                        fd.chunkSize = Long.parseLong((String)map.get("chunkSize"));
-                        fd.checksum = (String)map.get("checksum");
-   					    fd.checksumlength = Integer.parseInt((String)map.get("checksumlength"));
-   					    String lastModified=(String)map.get("lastModified");
+						fd.size = Long.parseLong(map.get("size"));
+                        fd.currentOffset = Long.parseLong(map.get("currentOffset"));
+                        fd.prevOffset = Long.parseLong(map.get("prevOffset"));
+                        fd.chunkid = Long.parseLong(map.get("chunkid"));
+                        fd.chunkSize = Long.parseLong(map.get("chunkSize"));
+                        fd.checksum = map.get("checksum");
+   					    fd.checksumlength = Integer.parseInt(map.get("checksumlength"));
+   					    String lastModified=map.get("lastModified");
                         fileList.put(l.getAbsolutePath(), fd);
                         // Restored files are queued for sending too. Because fd.size holds the
                         // saved size, only data beyond it is sent.
-                        filesTMOrder.put(l.lastModified(), (String)map.get("key")+"~"+"CHANGE"+"~"+"SENDDATA");
+                        filesTMOrder.put(l.lastModified(), map.get("key")+"~"+"CHANGE"+"~"+"SENDDATA");
                     }
             }Output.printTrace("fileList Length="+fileList.size(),3);   
         }
