@@ -92,7 +92,7 @@ public class DriverClass {
 			// On a rerun, handlers start from the saved restart timestamp; otherwise from the
 			// file's first time.
 			if (thisAlertFile.getAnalysisStarted()) {
-				topTimestamp = (Date) thisAlertFile.getAnalysisTimestamp();
+				topTimestamp = thisAlertFile.getAnalysisTimestamp();
 			} else {
 				topTimestamp = thisAlertFile.getFirstTime();
 			}

@@ -156,7 +156,7 @@ public class DriverClassMT extends Thread
 			// for this file
 			while(it.hasNext())
 			{
-				SearchString element = (SearchString) it.next();
+				SearchString element = it.next();
 				// For each searchString get a list of 
 				// search file types to perform search on
 				if(element.getSearchFiles().size() > 0)
@@ -257,8 +257,8 @@ public class DriverClassMT extends Thread
 		
 		if(Properties.getInstance().isSupportMode)
 		{
-			((FileEntity)fileEntity).setTimestampOffset(this.timestampOffset);
-			ssp.storeFileEntity((FileEntity)fileEntity);
+			fileEntity.setTimestampOffset(this.timestampOffset);
+			ssp.storeFileEntity(fileEntity);
 		}
 		
 		LogFile.writeLog("DriverMT: Completed : "+util.getDateTime());
@@ -534,7 +534,7 @@ public class DriverClassMT extends Thread
 						while((it.hasNext()))
 						{
 							// send this line to all searchStrings enabled for this file
-							SearchString searchString = (SearchString) it.next();
+							SearchString searchString = it.next();
 
 							// Existing generic events for this file are deleted once, before the
 							// first line is handed to a handleGeneric class, and only on a first
@@ -817,7 +817,7 @@ public class DriverClassMT extends Thread
 								while((it.hasNext()))
 								{
 									// send this line to all searchStrings enabled for this file
-									SearchString searchString = (SearchString) it.next();
+									SearchString searchString = it.next();
 
 									if(searchString.getUseClass().contains("handleGeneric") && firstAnalysis == true)
 									{
@@ -1086,7 +1086,7 @@ public class DriverClassMT extends Thread
 		while(it.hasNext())
 		{
 			temp = new SearchString();
-			ss = (SearchString) it.next();
+			ss = it.next();
 			// Copies configuration only. Match state and wrappers are not shared with the source.
 			temp.setClass(ss.getUseClass());
 			temp.setEventEndTrimBuffer(ss.getEventEndTrimBuffer());

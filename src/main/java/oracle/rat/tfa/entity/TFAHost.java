@@ -82,7 +82,7 @@ public class TFAHost {
 				Iterator<TFAHost> i = cursor.iterator();
 				TFAHost hostObj;
 				while (i.hasNext()) {
-					hostObj = (TFAHost) i.next();
+					hostObj = i.next();
 					outfile.println("Host Name : "+hostObj.getHostname());
 					nHosts++;
 				}
@@ -131,7 +131,7 @@ public class TFAHost {
 				TFAHost hostObj;
 				String alertInst;
 				while (i.hasNext()) {
-					hostObj = (TFAHost) i.next();
+					hostObj = i.next();
 					alertInst = instanceSpec;
 					String h = hostObj.getHostname();
 					// the first host becomes the group name
@@ -187,7 +187,7 @@ public class TFAHost {
 				Iterator<TFAHost> i = cursor.iterator();
 				TFAHost hostObj;
 				while (i.hasNext()) {
-					hostObj = (TFAHost) i.next();
+					hostObj = i.next();
 					myhosts.add(hostObj.getHostname().trim());
 					nHosts++;
 				}

@@ -93,7 +93,7 @@ public class TFAMetaData {
 				Iterator<TFAMetaData> i = cursor.iterator();
 				TFAMetaData d;
 				if ( i.hasNext()) {
-					d = (TFAMetaData) i.next();
+					d = i.next();
 					ret = d.getRMasterInfo();
 				}
 				cursor.close();

@@ -294,7 +294,7 @@ public class TFAReceiver {
 					TFAReceiver r = (TFAReceiver) iterator.next();
 					// A record with a null receivername throws here; that ends the scan and leaves
 					// a partial list.
-					recs.add(((String) r.getAttr("receivername")).trim());
+					recs.add(r.getAttr("receivername").trim());
 					cnt++;
 				} 
 				cursor.close();cursor=null;
@@ -374,7 +374,7 @@ public class TFAReceiver {
 		try {
 				for (Iterator iterator = cursor.iterator(); iterator.hasNext();) {
 					TFAReceiver candidate = (TFAReceiver) iterator.next();
-					if(((String) candidate.getAttr("receivername")).trim().equals(rec)) {
+					if(candidate.getAttr("receivername").trim().equals(rec)) {
 						r = candidate;
 						break;
 					}
@@ -423,13 +423,13 @@ public class TFAReceiver {
 						if(tfaMode.equals("COLLECTOR"))
 						{
 							// Records without a hostkey are skipped above.
-							RGlobal.collectorKeys.put(hostName,((String)r.getAttr("hostkey")).trim());
+							RGlobal.collectorKeys.put(hostName,r.getAttr("hostkey").trim());
 							
 						}
 						else
 						{
 							
-							RGlobal.collectorKeys.put(((String) r.getAttr("receivername")).trim(),((String)r.getAttr("hostkey")).trim());
+							RGlobal.collectorKeys.put(r.getAttr("receivername").trim(),r.getAttr("hostkey").trim());
 							
 						}
 					}

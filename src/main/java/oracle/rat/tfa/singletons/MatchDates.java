@@ -114,7 +114,7 @@ public class MatchDates {
 		}
 
 		for (int j = 0; j < datePatterns.size(); j++) {
-			DateFormatType dftFormat = (DateFormatType) datePatterns.get(j);
+			DateFormatType dftFormat = datePatterns.get(j);
 			String datePattern = dftFormat.getDatePatternExpression();
 			curDatePatternKey = dftFormat.getKey();
 
@@ -339,7 +339,7 @@ public class MatchDates {
 
 		// just loop through all the patterns
 		for (int j = 0; j < datePatterns.size(); j++) {
-			DateFormatType dftFormat = (DateFormatType) datePatterns.get(j);
+			DateFormatType dftFormat = datePatterns.get(j);
 			datePattern = dftFormat.getDatePatternExpression();
 			curDatePatternKey = dftFormat.getKey();
 
@@ -412,7 +412,7 @@ public class MatchDates {
 
 		int j = 0;
 		for (int i = 0; i < datePatterns.size(); i++) {
-			dateFormatType = (DateFormatType) datePatterns.get(i);
+			dateFormatType = datePatterns.get(i);
 			pattern = dateFormatType.getDatePattern();
 			curDatePatternKey = dateFormatType.getKey();
 
@@ -455,7 +455,7 @@ public class MatchDates {
 		DateFormatType dft = null;
 
 		for (int i = 0; i < datePatterns.size(); i++) {
-			dft = (DateFormatType) datePatterns.get(i);
+			dft = datePatterns.get(i);
 			if (datePattern.equals(dft.getDatePatternExpression())) {
 				return dft;
 			}

@@ -95,7 +95,7 @@ public class FileType {
         boolean foundMatch = false;
         Iterator<String> it = this.namePatterns.iterator();
         while (it.hasNext() && !foundMatch) {
-            String nextPattern = ((String)it.next()).trim();
+            String nextPattern = it.next().trim();
             foundMatch =  Pattern.compile(nextPattern, Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE).matcher(path.trim()).matches();
             if (foundMatch)
             {
@@ -113,7 +113,7 @@ public class FileType {
         Iterator<String> it = this.contentPatterns.iterator();
         Output.print("Start grepping file "+path);
         while (it.hasNext() && !foundMatch) {
-            String nextPattern = ((String)it.next());
+            String nextPattern = it.next();
             foundMatch = Grepper.grepFile(f, nextPattern);
             if (foundMatch)
             {
@@ -132,7 +132,7 @@ public class FileType {
         Iterator<String> it = this.dirPathPatterns.iterator();
         
         while (it.hasNext() && !foundMatch) {
-            String nextPattern = ((String)it.next()).trim();
+            String nextPattern = it.next().trim();
             
             // Patterns are compiled again on every call; an invalid one throws
             // PatternSyntaxException to the caller.

@@ -78,7 +78,7 @@ public class FileHelper {
         
         while(ita.hasNext()) {
         	// converts the pattern to upper case and trims it before match
-        	String name = ((String)ita.next()).toUpperCase().trim();
+        	String name = ita.next().toUpperCase().trim();
         	
         	if(file.toUpperCase().trim().matches(name)) {
         		Output.printTrace("Passed ASCII test : " + file, 3);

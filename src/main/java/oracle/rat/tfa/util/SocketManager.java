@@ -138,7 +138,7 @@ public class SocketManager {
 
 				Output.printTrace("portMapping " + Global.getPortMapping(), 3 );
 
-				port  = (Integer) Global.getPortMapping().get(host);
+				port  = Global.getPortMapping().get(host);
 
 				Output.printTrace("port in Global : " + port , 3 );
 			}

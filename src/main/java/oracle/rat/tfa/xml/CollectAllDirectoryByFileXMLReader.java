@@ -63,7 +63,7 @@ public class CollectAllDirectoryByFileXMLReader
                     // component is required: a missing tag or empty text throws and ends the whole
                     // read.
                     Element element1 = (Element) element.getElementsByTagName("component").item(0);
-                    String str = ((Node) element1.getChildNodes().item(0)).getNodeValue();
+                    String str = element1.getChildNodes().item(0).getNodeValue();
                     Output.printTrace("Component : " + str, 4);
                     col_CollectAllDirectoryByFile.setComponent(str);
                     // getElementsByTagName never returns null, so the real guard for base is the

@@ -81,7 +81,7 @@ public class ComponentXMLReader
                     // name and config are required; a missing tag or empty text throws and ends
                     // the whole read.
                     Element element1 = (Element) element.getElementsByTagName("name").item(0);
-                    String name = ((Node) element1.getChildNodes().item(0)).getNodeValue();
+                    String name = element1.getChildNodes().item(0).getNodeValue();
                     Output.printTrace("Component name : " + name, 4);
                     col_Component.setComponentName(name);
 
@@ -170,7 +170,7 @@ public class ComponentXMLReader
                                         Output.printTrace("Sub componentDefault : " + componentDefault, 4);
                                         col_SubComponent.setDefaultValue(componentDefault);
                                     }
-                                    col_Component.addSubcomponent((Subcomponent) col_SubComponent);
+                                    col_Component.addSubcomponent(col_SubComponent);
                                 }
                             }
                         }

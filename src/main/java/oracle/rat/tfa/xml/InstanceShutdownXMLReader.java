@@ -143,7 +143,7 @@ public class InstanceShutdownXMLReader {
                             // Date null; an empty element has no text child and fails on the line
                             // above instead.
                             if (!shutUpTimeString.equals("null"))
-                                shutUpTime = (Date) df.parse(shutUpTimeString);
+                                shutUpTime = df.parse(shutUpTimeString);
                         } catch (ParseException e) {
                             // A timestamp that does not match the pattern is logged and left null,
                             // so the entity is still created.
@@ -155,7 +155,7 @@ public class InstanceShutdownXMLReader {
                         Date shutDownTime = null;
                         try {
                             if (!shutDownTimeString.equals("null"))
-                                shutDownTime = (Date) df
+                                shutDownTime = df
                                         .parse(shutDownTimeString);
                         } catch (ParseException e) {
                             e.printStackTrace();

@@ -134,7 +134,7 @@ public class InstanceStartupXMLReader {
                             // The literal text "null" leaves the startup time null; an unparseable
                             // value is logged and also left null.
                             if (!startUpTimeString.equals("null"))
-                                startUpTime = (Date) df.parse(startUpTimeString);
+                                startUpTime = df.parse(startUpTimeString);
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
