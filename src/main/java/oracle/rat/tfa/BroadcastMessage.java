@@ -98,7 +98,7 @@ public class BroadcastMessage
 
       while (hosts.hasNext())
       {
-         TFAHost th = (TFAHost) hosts.next();
+         TFAHost th = hosts.next();
          nodename = th.getHostname().trim();
          Output.printTrace("BroadcastMessage.broadcastInC: NodeName=" + nodename, 3);
     
@@ -173,7 +173,7 @@ public class BroadcastMessage
 
       while (receivers.hasNext())
       {
-        TFAReceiver r = (TFAReceiver) receivers.next();
+        TFAReceiver r = receivers.next();
         nodename = r.getAttr("receivername").trim();
         Output.printTrace("BroadcastMessage.broadcastInC: NodeName=" + nodename, 3);
     

@@ -227,7 +227,7 @@ public class CollectionManager {
 		    } else {
                 	omsg.write(out, "TFA10362", cid);
             }
-            Collection collection = (Collection) new CollectionDA().pIdx.get(cid);
+            Collection collection = new CollectionDA().pIdx.get(cid);
             String sName = null;
             String tempFile = null;
             if ( collection != null ) {
@@ -353,6 +353,6 @@ public class CollectionManager {
      */
     public static Collection getCollection(String cid) {
     	CollectionDA dao = new CollectionDA();
-    	return (Collection) dao.pIdx.get(cid);
+    	return dao.pIdx.get(cid);
     }
 }

@@ -3296,7 +3296,7 @@ public class DiagCollection implements Runnable
         c.add(nodes);
       }
 
-      String cmdargs[] = (String[]) c.toArray( new String[c.size()]);
+      String cmdargs[] = c.toArray( new String[c.size()]);
       try{
         Output.printTrace("Command to execute : " + Arrays.toString( cmdargs), tracefac, 3);
         p = Runtime.getRuntime().exec( cmdargs );
@@ -3544,7 +3544,7 @@ public class DiagCollection implements Runnable
 			 */
 			InventoryRunDA invRunDA =new InventoryRunDA();
 			// Inventory state is keyed by the full host name, not the shortened one.
-			InventoryRun invEntity = (InventoryRun) invRunDA.pIdx.get(hName);
+			InventoryRun invEntity = invRunDA.pIdx.get(hName);
 			if (invEntity!=null && invEntity.isRunning())
 			{
 				diaglogs.writeLog("Scanning of files for Collection in progress...",true);
@@ -3556,7 +3556,7 @@ public class DiagCollection implements Runnable
 					try
 					{
 						Thread.sleep(5000);
-						invEntity = (InventoryRun) invRunDA.pIdx.get(hName);
+						invEntity = invRunDA.pIdx.get(hName);
 					}
 					catch (InterruptedException e) {
 						Output.printTrace("DiagCollection : InterruptedException in sleep thread while waiting to check invrun status", tracefac, 3);
@@ -3968,7 +3968,7 @@ public class DiagCollection implements Runnable
 						try
 						{
 							File test = iter.next();
-							fe = (FileEntity) (new FileEntityDA()).pIdx.get(test.getAbsolutePath());
+							fe = (new FileEntityDA()).pIdx.get(test.getAbsolutePath());
 							// Files found by re-inventory are zipped only if they hold data inside
 							// the range.
 							if (fe.doesFileContainDates(startDate, endDate))
@@ -4231,7 +4231,7 @@ public class DiagCollection implements Runnable
         if (!node.equalsIgnoreCase(master))
         {
           Output.printTrace("Making Socket connection to :" + node,Integer.valueOf(3));
-          SSLSocket socket = (SSLSocket)SocketManager.getSecureSocketConnection(node.trim(), Global.getSocketPort(),truststore,trustStorePassword);
+          SSLSocket socket = SocketManager.getSecureSocketConnection(node.trim(), Global.getSocketPort(),truststore,trustStorePassword);
           if (socket == null)
           {
             continue;
@@ -4550,7 +4550,7 @@ public class DiagCollection implements Runnable
     {
       Output.printTrace("Making Socket connection to :" + node,tracefac,Integer.valueOf(3));
 
-      SSLSocket socket = (SSLSocket)SocketManager.getSecureSocketConnection(node.trim(), Global.getSocketPort(),truststore,trustStorePassword);
+      SSLSocket socket = SocketManager.getSecureSocketConnection(node.trim(), Global.getSocketPort(),truststore,trustStorePassword);
       // An unreachable node is written to the diagcollect log as a warning and does not stop
       // collection from other nodes.
       if (socket == null)
@@ -4598,7 +4598,7 @@ public class DiagCollection implements Runnable
       String truststore = prop.trustStore;
       prop= Properties.getInstance();
       String trustStorePassword = prop.trustStorePassword;
-      SSLSocket socket = (SSLSocket)SocketManager.getSecureSocketConnection(masterHost, Global.getSocketPort(),truststore,trustStorePassword);
+      SSLSocket socket = SocketManager.getSecureSocketConnection(masterHost, Global.getSocketPort(),truststore,trustStorePassword);
       if ( socket == null ) {
         Output.printTrace("Unable to connect to " + masterHost, tracefac, 1);
         return;
@@ -4638,7 +4638,7 @@ public class DiagCollection implements Runnable
       // The receiver's load is raised before the connection is tried, including when the
       // connection then fails.
       TopicManager.updateLoad(requestHost, receiver, "inc");
-      Integer port = (Integer)Global.getPortMapping().get(receiver);
+      Integer port = Global.getPortMapping().get(receiver);
       if ((null != port) && (port.intValue() != -1)) {
         TFAReceiverManager.printForDebug();
         Output.printTrace("Receiver " + receiver + "is listening on port " + port, Integer.valueOf(3));

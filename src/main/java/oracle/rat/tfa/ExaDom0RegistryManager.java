@@ -27,7 +27,7 @@ public class ExaDom0RegistryManager
             // Only the first entity is read; any further stored hosts are ignored here.
             if( itr.hasNext() )
             {
-                ExaDom0Host temp = (ExaDom0Host)itr.next();
+                ExaDom0Host temp = itr.next();
                 exaDom0Host = temp.getExaDom0Host(); 
             }
 
@@ -109,7 +109,7 @@ public class ExaDom0RegistryManager
             Iterator<ExaDom0Host> itr   = cursor.iterator();
             if( itr.hasNext() )
             {
-                ExaDom0Host temp = (ExaDom0Host)itr.next();
+                ExaDom0Host temp = itr.next();
                 exaDom0Host = temp.getExaDom0Host(); 
             }
         }

@@ -122,7 +122,7 @@ public class ExadataVMChecker implements Runnable
 
         try 
         {
-            tfaSocket = (SSLSocket) SocketManager.getSecureSocketConnection( domUName.trim(), Global.getSocketPort(),
+            tfaSocket = SocketManager.getSecureSocketConnection( domUName.trim(), Global.getSocketPort(),
                                                           trustStoreLocation, tfaKeystorePassword );
 
             if( tfaSocket == null )

@@ -17,7 +17,7 @@ public class InventoryList
         EntityCursor<FileEntity> cursor = DbManager.getInstance().getAllEntities( FileEntity.class ).entities();
         for( Iterator<FileEntity> itr = cursor.iterator(); itr.hasNext(); )
         {
-            FileEntity fEntity = (FileEntity)itr.next();
+            FileEntity fEntity = itr.next();
             fEntity.dumpBasicInfo();
         }
 

@@ -954,7 +954,7 @@ public class MessageHandler implements Runnable {
                     String fName = "";
                     CollectionDA cA = new CollectionDA();
 
-                    Collection cEnt = (Collection)cA.pIdx.get(collectionID);
+                    Collection cEnt = cA.pIdx.get(collectionID);
                     if(zipType.equals("zip")) {
                         fName = cEnt.getTag() + File.separator + cEnt.getZipFileName();
                     } else if (zipType.equals("log")) {
@@ -2138,7 +2138,7 @@ public class MessageHandler implements Runnable {
                     int pollport = Integer.parseInt((String)param.get("pollport"));
                     RGlobal.receiverPortForCollectors = pollport;
 
-                    out.println(TFAReceiverManager.addReceiver((String)param.get("cname"), receiver, (int)pollport, key1));
+                    out.println(TFAReceiverManager.addReceiver((String)param.get("cname"), receiver, pollport, key1));
                     String mesg =null;
                     RGlobal.mainReceiver = receiver;
 
@@ -2286,7 +2286,7 @@ public class MessageHandler implements Runnable {
                     if (roption.startsWith("y")) {
                         key1 = EncryptionUtil.encrypt(getKey(cnode, masterslavekeystore));
                     } else {
-                        key1 = (String)RGlobal.collectorKeys.get(cnode.trim());
+                        key1 = RGlobal.collectorKeys.get(cnode.trim());
                     }
                     String kopt = TFAMetaData.getTFAMetaData();		
                     Output.printTrace("got kopt:" + kopt, 3);
@@ -2540,7 +2540,7 @@ public class MessageHandler implements Runnable {
                 } else if (actionname.equals("printcookie")) {
                     String aHost1 = new Host().getHostname().trim();
                     TFACookieDA ta = new TFACookieDA();
-                    TFACookie tc = (TFACookie)ta.pIdx.get(aHost1);
+                    TFACookie tc = ta.pIdx.get(aHost1);
                     if (tc != null)
                         out.println(tc.getCookie());
                     else
@@ -2562,7 +2562,7 @@ public class MessageHandler implements Runnable {
                 } else if (actionname.equals("printwalletpassword")) {
                     String aHost1 = new Host().getHostname().trim();
                     TFAWalletDA ta = new TFAWalletDA();
-                    TFAWallet tc = (TFAWallet)ta.pIdx.get(aHost1);
+                    TFAWallet tc = ta.pIdx.get(aHost1);
                     if (tc != null)
                         out.println(tc.getWalletPass());
                     else
@@ -5168,7 +5168,7 @@ public class MessageHandler implements Runnable {
 				BroadcastMessage l_data = new BroadcastMessage(l_Message);
 				l_data.broadcast();
 			}
-			l_TFAHosts = (EntityCursor<TFAHost>) DbManager
+			l_TFAHosts = DbManager
 					.getInstance().getAllEntities(TFAHost.class)
 					.entities(null, l_cursorCfg);
 			String l_command = l_Host + ":deletehostfromnode:" + l_Host;
@@ -5233,7 +5233,7 @@ public class MessageHandler implements Runnable {
 		CursorConfig l_cursorCfg = new CursorConfig();
 		l_cursorCfg.setReadUncommitted(true);
 		try {
-			l_TFAHosts = (EntityCursor<TFAHost>) DbManager
+			l_TFAHosts = DbManager
 					.getInstance().getAllEntities(TFAHost.class)
 					.entities(null, l_cursorCfg);
 			String l_command = l_Host + ":checkautopatchingenabled:";
@@ -5296,7 +5296,7 @@ public class MessageHandler implements Runnable {
 		CursorConfig l_cursorCfg = new CursorConfig();
 		l_cursorCfg.setReadUncommitted(true);
 		try {
-			l_TFAHosts = (EntityCursor<TFAHost>) DbManager
+			l_TFAHosts = DbManager
 					.getInstance().getAllEntities(TFAHost.class)
 					.entities(null, l_cursorCfg);
 			String l_command = l_Host + ":checkkeystoresupdated:";
@@ -5436,7 +5436,7 @@ public class MessageHandler implements Runnable {
 		try {
 			if(l_hosts.equals("all")) 
 			{
-				l_TFAHosts = (EntityCursor<TFAHost>) DbManager
+				l_TFAHosts = DbManager
 						.getInstance().getAllEntities(TFAHost.class)
 						.entities(null, l_cursorCfg);
 				for (TFAHost l_TFAHost : l_TFAHosts) {
@@ -6231,7 +6231,7 @@ public class MessageHandler implements Runnable {
 				//Get Nodes information
 				tfahostCursor = DbManager.getInstance().getAllEntities(TFAHost.class).entities(null, cursorConfig);
 				for (Iterator<TFAHost> itr = tfahostCursor.iterator(); itr.hasNext();) {
-					TFAHost tfaHost = ((TFAHost) itr.next());
+					TFAHost tfaHost = itr.next();
 					server = tfaHost.getHostname().trim(); //Get Target Node Details
 					nodeList.add(server);
 				}
@@ -6519,7 +6519,7 @@ public class MessageHandler implements Runnable {
 			//Get Nodes information
 			tfahostCursor = DbManager.getInstance().getEntityStore().getPrimaryIndex(String.class, TFAHost.class).entities(null, cursorConfig);
 			for (Iterator<TFAHost> itr = tfahostCursor.iterator(); itr.hasNext();) {
-				TFAHost tfaHost = ((TFAHost) itr.next());
+				TFAHost tfaHost = itr.next();
 				server = tfaHost.getHostname(); //Get Target Node Details
 		
 				if(!server.equalsIgnoreCase(myNode)) {

@@ -151,7 +151,7 @@ public void run() {
               Output.printTrace("The Repository is full and closed.", this.tracefac, 1);
             }
           } else {
-            String summary = (String)this.remoteSummary.get(remotehost);
+            String summary = this.remoteSummary.get(remotehost);
             String[] statSplit = status.split(" ");
             if ((status.startsWith("Zip")) || (status.startsWith("Total"))) {
               if ((summary != null) && (!summary.equals(""))) {
@@ -186,7 +186,7 @@ public void run() {
 
         Iterator<String> iter = this.nodes.iterator();
         while (iter.hasNext()) {
-          String node = (String)iter.next();
+          String node = iter.next();
           try
           {
             socket = SocketManager.getSecureSocketConnection(node.trim(), Global.getSocketPort(), trustStore, trustStorePassword);

@@ -71,7 +71,7 @@ public class RepositoryManager {
 	}
 	
 	public Repository getRepository(){
-		return (Repository) new RepositoryDA().pIdx.get(directory);
+		return new RepositoryDA().pIdx.get(directory);
 	}
 	
 	public String getDirectory(){
@@ -441,7 +441,7 @@ public class RepositoryManager {
 		if (options.contains("-node all")){
 			hostsCursor = DbManager.getInstance().getAllEntities(TFAHost.class).entities(null, cc );
 			for (Iterator<TFAHost> iterator = hostsCursor.iterator(); iterator.hasNext();) {
-				TFAHost host = (TFAHost) iterator.next();
+				TFAHost host = iterator.next();
 				currentHost = host.getHostname().trim();
 				hostnames.add(currentHost);
 			} 

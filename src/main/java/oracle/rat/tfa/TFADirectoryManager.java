@@ -1556,7 +1556,7 @@ public class TFADirectoryManager
                      String firstFileName = "";
                      while(filesiter.hasNext())
                      {
-                            File trcFile = (File)filesiter.next();
+                            File trcFile = filesiter.next();
                             firstFileName = trcFile.getName();
                             break;
                      }
@@ -1707,7 +1707,7 @@ public class TFADirectoryManager
 		// An empty result is returned as null, the same as an unreadable directory, so callers see
 		// one case for "no children".
 		if (remainingDirs.size() > 0)
-			children = (File[]) remainingDirs.toArray(new File[remainingDirs.size()]);
+			children = remainingDirs.toArray(new File[remainingDirs.size()]);
 		else
 			children = null;
 

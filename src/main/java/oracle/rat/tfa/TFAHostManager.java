@@ -130,7 +130,7 @@ public class TFAHostManager
 
                         // Update port number only if it exists in portMapping
                         Map<String,Integer> portMapping = Global.getPortMapping();
-                        Integer port = (Integer) portMapping.get(currenthost);
+                        Integer port = portMapping.get(currenthost);
                         if (port == null)
                             continue;
 

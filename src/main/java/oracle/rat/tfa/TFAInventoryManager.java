@@ -341,7 +341,7 @@ public class TFAInventoryManager implements Runnable{
             long listEnd=System.currentTimeMillis();
             Output.printTrace("Time taken to get list of files in milliseconds : "+ (listEnd-listStart)+" for : "+directoryPath, 3);
             while (rootdir.hasNext()) {
-                File file = (File) rootdir.next();
+                File file = rootdir.next();
                 boolean isNewEntity = false;
 
                 // if keeprunning is set to false, return.
@@ -357,7 +357,7 @@ public class TFAInventoryManager implements Runnable{
                 Output.printTrace("Looking up file in BDb : "+file.getAbsolutePath(), tracefac, 3);
                 long start=System.currentTimeMillis();
                 fEnDA = new FileEntityDA();
-                fe = (FileEntity) fEnDA.pIdx.get(file.getAbsolutePath());
+                fe = fEnDA.pIdx.get(file.getAbsolutePath());
                 long end=System.currentTimeMillis();
                 Output.printTrace("Time taken to look up file in bdb in milliseconds : "+ (end-start)+" for : "+file.getAbsolutePath(), tracefac, 4);
 
@@ -1078,7 +1078,7 @@ public class TFAInventoryManager implements Runnable{
         LogFile.writeLog("components in TFAInventoryManager : "+components);
         Host host = new Host();
         InventoryRunDA invRunDA = new InventoryRunDA();
-        InventoryRun invRun = (InventoryRun) invRunDA.pIdx.get(host.getHostname());
+        InventoryRun invRun = invRunDA.pIdx.get(host.getHostname());
         boolean argsChanged = false;
         if (invRun == null){
             Output.printTrace("Creating new inventory Run Object", tracefac, 3);
@@ -1135,7 +1135,7 @@ public class TFAInventoryManager implements Runnable{
                 while (invRun.getStatus().equalsIgnoreCase("RUNNING")){
                     try{
                         Thread.sleep(5000);
-                        invRun = (InventoryRun) invRunDA.pIdx.get(new Host().getHostname());
+                        invRun = invRunDA.pIdx.get(new Host().getHostname());
                     }catch(InterruptedException ie){
                         Output.printTrace("DiagCollection : InterruptedException in sleep thread while waiting to check invrun status", tracefac, 3);
                     }
@@ -1501,7 +1501,7 @@ public class TFAInventoryManager implements Runnable{
         Action action = new Action("runinventory","localhost", "tfactl","");
         TFAInventoryManager invMgr = new TFAInventoryManager(action);
         while (itr.hasNext()) {
-            DirectoryMappingType dmt = (DirectoryMappingType) itr.next();
+            DirectoryMappingType dmt = itr.next();
             directoryPath = dmt.directoryPath;
             LogFile.writeLog("Directory to process: "+directoryPath);
             invMgr.processDir(directoryPath);
@@ -1553,7 +1553,7 @@ public class TFAInventoryManager implements Runnable{
           Properties.getSrContext();
 
           for (Iterator<FileEntity> itr = cursor.iterator(); itr.hasNext(); ){
-                FileEntity fe = (FileEntity) itr.next();
+                FileEntity fe = itr.next();
 
                // Scans every entity and keeps the last exact name match, or null when there is
                // none.
@@ -1575,7 +1575,7 @@ public class TFAInventoryManager implements Runnable{
             DbManager.getInstance().getAllEntities(FileEntity.class).entities();
         for (Iterator<FileEntity> itr = cursor.iterator(); itr.hasNext(); )
         {
-            FileEntity fe = (FileEntity) itr.next();
+            FileEntity fe = itr.next();
             if (SR != null && fe.srNumber.equals(SR) && fe.isAlertLog())
             {
                 outStream.println(fe.getFileName());
@@ -1598,7 +1598,7 @@ public class TFAInventoryManager implements Runnable{
             FileEntity fe;
             EntityCursor<FileEntity> feCursor =  fEnDA.pIdx.entities();
             for (Iterator<FileEntity> itr = feCursor.iterator(); itr.hasNext(); ){
-                fe = (FileEntity) itr.next();
+                fe = itr.next();
                 if (fe.getType() == null){
                     out.write("<file>\n");
                     out.write("<filename>"+fe.getFileName()+"</filename>\n");
@@ -1848,7 +1848,7 @@ public class TFAInventoryManager implements Runnable{
             // Only files whose names match a special pattern are walked, including subdirectories.
             Iterator<File> rootdir = FileUtils.iterateFiles(new File(directoryPath), specialFileFilter, TrueFileFilter.INSTANCE);
             while (rootdir.hasNext()) {
-                File file = (File) rootdir.next();
+                File file = rootdir.next();
 
                 // if keeprunning is set to false, return.
                 if (!keeprunning){
@@ -1860,7 +1860,7 @@ public class TFAInventoryManager implements Runnable{
                 Output.printTrace("Looking up file in BDb : "+file.getAbsolutePath(), 3);
                 long start=System.currentTimeMillis();
                 fEnDA = new FileEntityDA();
-                fe = (FileEntity) fEnDA.pIdx.get(file.getAbsolutePath());
+                fe = fEnDA.pIdx.get(file.getAbsolutePath());
                 long end=System.currentTimeMillis();
                 Output.printTrace("Time taken to look up file in bdb in milliseconds : "+ (end-start)+" for : "+file.getAbsolutePath(), 3);
 
@@ -1967,7 +1967,7 @@ public class TFAInventoryManager implements Runnable{
         Iterator<DirectoryMappingType> itr = directoryMappings.iterator();
 
         while (itr.hasNext()) {
-            DirectoryMappingType dmt = (DirectoryMappingType) itr.next();
+            DirectoryMappingType dmt = itr.next();
             try{
                 String path = null;
                 // An exact path match handles only that mapping and stops. Otherwise every mapping

@@ -247,7 +247,7 @@ public class TFAMain {
         // One inventory run record is kept per hostname. A record still marked RUNNING at startup
         // cannot belong to a live run, because this process has just taken the lock. It is
         // therefore closed as FAILED with reason INTERRUPTED, and a new inventory can then start.
-        run = (InventoryRun)inventoryRunDA.pIdx.get(host.getHostname());
+        run = inventoryRunDA.pIdx.get(host.getHostname());
         if (run == null)
         {
           run = new InventoryRun(host.getHostname());
@@ -351,7 +351,7 @@ public class TFAMain {
 
         // Actions left unfinished by an earlier process are reset to REQUESTED and stored again,
         // so they are handled anew.
-        List<Action> incompleteActions = (List<Action>)Action.getIncompleteActions();
+        List<Action> incompleteActions = Action.getIncompleteActions();
         if (incompleteActions.size() > 0)
         {
           for (Action inAct : incompleteActions)

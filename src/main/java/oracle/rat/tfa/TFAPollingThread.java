@@ -92,8 +92,8 @@ public class TFAPollingThread implements Runnable {
 			cursor = DbManager.getInstance().getAllEntities(TFAReceiver.class).entities(null, cc);
 			for (TFAReceiver receiver : cursor)
 			{
-				String node_name = (String) receiver.getAttr("receivername");
-				String node_host = (String) receiver.getAttr("group");
+				String node_name = receiver.getAttr("receivername");
+				String node_host = receiver.getAttr("group");
 				int receiver_load = receiver.getAttrI("load");
 				int port = receiver.getAttrI("port");
 				Output.printTrace("TopicManager: Load of "+node_name+" is "+receiver_load,3);
@@ -209,7 +209,7 @@ public class TFAPollingThread implements Runnable {
 			try {
 				for (TFAReceiver receiver : cursor)
 				{
-					receiver_name = (String) receiver.getAttr("receivername");
+					receiver_name = receiver.getAttr("receivername");
 					// All receivers are deleted before the main receiver is added again, so afterwards
 					// the store holds only the main receiver.
 					da.pIdx.delete(receiver_name); //remove all receivers
@@ -226,7 +226,7 @@ public class TFAPollingThread implements Runnable {
 			String rkey = getKey(rcollectorhostname, rcollectorkeystore);
 			// Throws NullPointerException if the port mapping has no entry for the main receiver
 			// host.
-			int port = ((Integer) Global.getPortMapping().get(rcollectorhostname)).intValue();
+			int port = Global.getPortMapping().get(rcollectorhostname).intValue();
 			receiver_host = (new Host()).getHostname();
 			Output.printTrace("process_action:"+receiver_host+rcollectorhostname+port+rkey,3);
 			TFAReceiverManager.addReceiver(receiver_host, rcollectorhostname,port, rkey);

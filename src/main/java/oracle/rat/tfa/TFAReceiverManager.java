@@ -101,7 +101,7 @@ public class TFAReceiverManager {
 
 		// The key is looked up by the local host name. It is null if this host was never stored in
 		// collectorKeys.
-		String collectorKey = (String)RGlobal.collectorKeys.get(localHostName);
+		String collectorKey = RGlobal.collectorKeys.get(localHostName);
 		Output.printTrace("TFAReceiverManager.afterAddHost with "+receiverNode+" "+port, 1);
 		TFAReceiver trcvr = new TFAReceiver(receiverNode, port,collectorKey);
 
@@ -489,7 +489,7 @@ public class TFAReceiverManager {
 				Output.printTrace("Making Socket connection to :"+output,3);
 				// Unboxing throws NullPointerException if output has no port mapping. The catch
 				// then returns the failure status.
-				Socket echoSocket_1 =  SocketManager.getAuthenticatedSocketConnectionR(output,(Integer)Global.getPortMapping().get(output),RGlobal.collectorKeys.get(localHostName));
+				Socket echoSocket_1 =  SocketManager.getAuthenticatedSocketConnectionR(output,Global.getPortMapping().get(output),RGlobal.collectorKeys.get(localHostName));
 				if(echoSocket_1 == null){
 					Output.printTrace("Failed to get secure socket connection to : "+output,3);
 					status = "FAILED TO CONNECT SECURELY TO "+output;
@@ -899,9 +899,9 @@ public class TFAReceiverManager {
 			map.put(list[i].split("=")[0].trim(),list[i].split("=")[1].trim());
 		}
 		String node = new Host().getHostname().trim();
-		String group = (String)map.get("node");
+		String group = map.get("node");
 		// A missing node, group or hostkey field is passed on as null.
-		TFAReceiver rrcvr = new TFAReceiver((String)map.get("node"),(String)map.get("group"),(String)map.get("hostkey"));
+		TFAReceiver rrcvr = new TFAReceiver(map.get("node"),map.get("group"),map.get("hostkey"));
 		DbManager.getInstance().getDbPut().storeTFAReceiverEntity(rrcvr);
 		// Store the collectorkeys along with receive node
 		RGlobal.collectorKeys.put(map.get("node"), map.get("hostkey"));				

@@ -100,7 +100,7 @@ public class TFAScanningMainRT extends Thread {
 					boolean found = false;
 					FileEntityDA fda = new FileEntityDA();
 
-					FileEntity file = (FileEntity) (fda.pIdx.get(scanFileEnt.getFileName()));
+					FileEntity file = fda.pIdx.get(scanFileEnt.getFileName());
 					// No FileEntity matches this scan entry, so the entry is queued for removal.
 					if (file == null) {
 						scanFilesToRemove.add(scanFileEnt.getFileName());

@@ -397,13 +397,13 @@ private void fireTrimZips(LinkedList<Object> processedEvents)
         if (cEvent == null || cEvent.getTimestamp()==null)
           continue;
       
-        fe = (FileEntity) (new FileEntityDA()).pIdx.get(cEvent.getFileName());
+        fe = (new FileEntityDA()).pIdx.get(cEvent.getFileName());
         maxStartTrim = getMax(maxStartTrim, cEvent.getEventStartTrimBuffer() );
         maxEndTrim   = getMax(maxEndTrim, cEvent.getEventEndTrimBuffer() );
 
         eMap = new HashMap();
         eMap.put("str", cEvent.getStr() );
-        eMap.put("timestamp", (Date)cEvent.getTimestamp() );
+        eMap.put("timestamp", cEvent.getTimestamp() );
         eMap.put("searchString", cEvent.getSearchString() );
         eMap.put("fileName", cEvent.getFileName() );
         eMap.put("host",fe.getHostname());
@@ -442,7 +442,7 @@ private void fireTrimZips(LinkedList<Object> processedEvents)
       }
 
       // get(0) is the first event in insertion order, not the first of the sorted set.
-      eventMinTimestamp = (Date)(((EventMapEntity)(compositeEvents.get(0))).getTimestamp());
+      eventMinTimestamp = compositeEvents.get(0).getTimestamp();
 
       // Buffers are in ms. For example, an event at 10:00 with a 3,600,000 ms start buffer gives a
       // start of 09:00.
@@ -461,7 +461,7 @@ private void fireTrimZips(LinkedList<Object> processedEvents)
           endDate = (Calendar.getInstance()).getTime();
       }
 
-      eventMinTimestamp = (Date)(((EventMapEntity)(compositeEvents.get(0))).getTimestamp());
+      eventMinTimestamp = compositeEvents.get(0).getTimestamp();
 
     }
     else
@@ -471,7 +471,7 @@ private void fireTrimZips(LinkedList<Object> processedEvents)
       long temp1 = ((EventMapEntity)event).getEventStartTrimBuffer();
       long temp2 = ((EventMapEntity)event).getEventEndTrimBuffer();
 
-      eventMinTimestamp = (Date)(((EventMapEntity)event).getTimestamp());
+      eventMinTimestamp = ((EventMapEntity)event).getTimestamp();
 
       long startDateTime = eventMinTimestamp.getTime() - temp1;
 
@@ -487,11 +487,11 @@ private void fireTrimZips(LinkedList<Object> processedEvents)
           endDate = (Calendar.getInstance()).getTime();
       }
 
-      fe = (FileEntity) (new FileEntityDA()).pIdx.get(((EventMapEntity)(event)).getFileName());
+      fe = (new FileEntityDA()).pIdx.get(((EventMapEntity)(event)).getFileName());
       
       eMap = new HashMap();
       eMap.put("str", ((EventMapEntity)event).getStr() );
-      eMap.put("timestamp", (Date)((EventMapEntity)event).getTimestamp() );
+      eMap.put("timestamp", ((EventMapEntity)event).getTimestamp() );
       eMap.put("searchString", ((EventMapEntity)event).getSearchString() );
       eMap.put("fileName", ((EventMapEntity)event).getFileName() );
       eMap.put("host",fe.getHostname());
