@@ -67,9 +67,7 @@ public class DBGProfileAccessManager {
     PrimaryIndex<String, Profile> primaryIndex =
       new ProfilesDA().pIdx;
 
-    Profile profile = null;
-    profile = primaryIndex.get(profliename.trim());
-    return profile;
+    return primaryIndex.get(profliename.trim());
   }
 
   public static List<Profile> getAllProfiles() 

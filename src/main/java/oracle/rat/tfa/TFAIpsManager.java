@@ -81,9 +81,7 @@ public class TFAIpsManager {
     
     private static TFAIps getTFAIps(String collId){
         TFAIpsDA ipsDA = new TFAIpsDA();
-        TFAIps tfaips = null;
-        tfaips = ipsDA.pIdx.get(collId);
-        return tfaips;
+        return ipsDA.pIdx.get(collId);
     }
     
    public static List<TFAIps> getAllTFAIps(){

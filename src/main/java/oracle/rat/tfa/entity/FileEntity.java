@@ -1483,9 +1483,7 @@ public class FileEntity implements Serializable
 
     public boolean fileExists() {
         File f = new File(fileName);
-        boolean exists = f.exists();
-
-        return exists;
+        return f.exists();
     }
 
     public void setBaseDirectory(String baseDir) {

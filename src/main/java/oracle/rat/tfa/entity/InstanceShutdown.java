@@ -180,15 +180,13 @@ public class InstanceShutdown
 	// Opens the per-file wrapper, which dumpEndXML closes. The shutdown entries come between the
 	// two.
 	sb.append("").append("<file name='").append(key.getFileName()).append("'>").append("\n");
-	String str = sb.toString();
-	return str;
+	return sb.toString();
     }
 
     public String dumpEndXML() {
 	StringBuilder sb = new StringBuilder();
 	sb.append("").append("</file>").append("\n");
-	String str = sb.toString();
-	return str;
+	return sb.toString();
     }
 
     public String dumpXml() {
@@ -201,8 +199,7 @@ public class InstanceShutdown
 	sb.append("<processname>").append(terminatingProcessName).append("</processname>").append("\n");
 	sb.append("<processid>").append(terminatingProcessID).append("</processid>").append("\n");
 	sb.append("</shutdown>").append("\n");
-	String str = sb.toString();
-	return str;
+	return sb.toString();
     }
 
     public String dumpSimileData(String trackNum, String message1, String me2) {
@@ -270,8 +267,7 @@ public class InstanceShutdown
 	sb.append("trackNum=\"").append(trackNum).append("\" ");
 	sb.append("title=\"").append(message).append("\">");
 	sb.append("").append("</event>\n");
-	String str = sb.toString();
-	return str;
+	return sb.toString();
     }
 
     public static void dumpToOracle() throws DatabaseException {

@@ -366,7 +366,6 @@ public class TFADirectory implements Comparable<TFADirectory> {
 	public int compareTo(TFADirectory dir) {
 		String currDir = dir.getDirectoryPath();
 		// Orders directories by path string; a null path on either side throws.
-		int result = this.getDirectoryPath().compareTo(currDir);
-		return result;
+		return this.getDirectoryPath().compareTo(currDir);
 	}
 }

@@ -818,8 +818,7 @@ public class IndexerReceiverApache implements Runnable {
 
 	public String getaddedcomponent_hostmodel(String hostname, String cluster){
 		String counts = "c_1:0,c_2:0,c_3:0,c_n:0";
-		String hostmodel = hostname + ";" + cluster + "::" + counts;
-		return hostmodel;
+		return hostname + ";" + cluster + "::" + counts;
 	}
 	
 	// Appends max_time to the cindex-th counter of the given host's entry in the host model string.
@@ -1275,8 +1274,7 @@ public class IndexerReceiverApache implements Runnable {
 			JsonWriter jsonWtr = Json.createWriter(strWtr);
 			jsonWtr.writeObject(jsonObject);
 			jsonWtr.close();
-			String jsonStr = strWtr.toString();
-		return jsonStr;
+			return strWtr.toString();
 	}
 	
 	

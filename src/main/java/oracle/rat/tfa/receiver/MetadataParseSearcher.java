@@ -619,9 +619,7 @@ public class MetadataParseSearcher {
 		// find longRanges
 		Facets ranges = new LongRangeFacetCounts("Time", fCollector, lRanges);
 		// convert it to facet result
-		FacetResult timeResult = ranges.getTopChildren(100, "Time");
-
-		return timeResult;
+		return ranges.getTopChildren(100, "Time");
 
 	}
 
@@ -740,9 +738,7 @@ public class MetadataParseSearcher {
 		objBuilder.add(key, facetJSon.build());
 		objBuilder.add("Results", 0);
 		
-		JsonObject out = objBuilder.build();
-
-		return out;
+		return objBuilder.build();
 		
 	}
 	
@@ -755,9 +751,7 @@ public class MetadataParseSearcher {
 		objBuilder.add("Facets", facetArray);
 		objBuilder.add("Hits", numTtlHits);
 		objBuilder.add("Results", metaArray);
-		JsonObject out = objBuilder.build();
-
-		return out;
+		return objBuilder.build();
 	}
 
 	public static void main(String[] args) throws IOException {

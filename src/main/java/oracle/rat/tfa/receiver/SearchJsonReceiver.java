@@ -1325,8 +1325,7 @@ public class SearchJsonReceiver {
 
              // "Hits" holds the number of documents on this page (end - start), not the total
              // match count.
-             JsonObject finobj = get_json_output(jarray_facet, jarray, (end-start));
-             return finobj;
+             return get_json_output(jarray_facet, jarray, (end-start));
       }
 
       // Number of top hits needed to fill the requested page, limited to the documents in the index

@@ -79,8 +79,7 @@ public class ManageTfa {
 
     public String  getTFADeinstallCommand() {
         // Yields "null/bin/tfactl uninstall" when no TFA_HOME was loaded.
-        String command=this.tfahome+"/bin/tfactl uninstall";
-        return command;
+        return this.tfahome+"/bin/tfactl uninstall";
     }
 
     public static void main(String args[]) {
