@@ -798,7 +798,7 @@ public class OPATCHUtil
     argsLst.add(OPATCH_ORACLE_HOME_OPTION);
     argsLst.add(oracleHome);
     
-    String[] args = (String[]) argsLst.toArray(new String[0]);
+    String[] args = argsLst.toArray(new String[0]);
     Trace.out("arguments : %s", Arrays.toString(args));
     // A null node means local, as does the literal sentinel value.
     if (node == null || "local=node".equals(node))
@@ -927,7 +927,7 @@ public class OPATCHUtil
 
     // The order of variables follows HashMap iteration, which is unspecified.
     m_envs =
-      (String[]) (String[]) execEnv.toArray(new String[execEnv.size()]);
+      (String[]) execEnv.toArray(new String[execEnv.size()]);
   }
   
 

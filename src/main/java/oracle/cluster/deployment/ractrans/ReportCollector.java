@@ -141,10 +141,10 @@ public class ReportCollector {
               
               Trace.out("Received transfer error update. Details:" + MultiTierTransferConstants.NEW_LINE + "------------------------------------------------" + MultiTierTransferConstants.NEW_LINE + nodeStateUpdate.toString() + MultiTierTransferConstants.NEW_LINE + "------------------------------------------------");
               Integer srcNodeID = nodeStateUpdate.getSourceNodeID();
-              String errorMsg = (String)nodeStateUpdate.getErrors().get(0);
+              String errorMsg = nodeStateUpdate.getErrors().get(0);
               NodeStatusUpdate.ErrorType errorType = nodeStateUpdate.getErrorType();
               String pathname = nodeStateUpdate.getErrorRelatedPathname();
-              TransferResult.TransferStatus criticality = (TransferResult.TransferStatus)nodeStateUpdate.getErrorCriticalities().get(0);
+              TransferResult.TransferStatus criticality = nodeStateUpdate.getErrorCriticalities().get(0);
               
               // Only failures are reported; other criticalities are ignored
               if ((criticality == TransferResult.TransferStatus.FAILURE) || (criticality == TransferResult.TransferStatus.CRITICAL_FAILURE)) {

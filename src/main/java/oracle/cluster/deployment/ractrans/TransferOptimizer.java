@@ -353,7 +353,7 @@ public class TransferOptimizer {
 
                     // move on to the next filesize bucket once the current one is done
                     if (currFilesizeProcessed && filesizeListItr.hasNext()) {
-                        Long currFilesize = (Long) filesizeListItr.next();
+                        Long currFilesize = filesizeListItr.next();
                         fileList = filesizeMap.get(currFilesize).toArray(new FileDescriptor[0]);
                         nextFileIndex = 0;
                         currFilesizeProcessed = false;

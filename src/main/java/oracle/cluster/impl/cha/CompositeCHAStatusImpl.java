@@ -51,7 +51,7 @@ public class CompositeCHAStatusImpl extends CompositeActionStatusImpl implements
     
     public CHAStatus getCHAStatus(Node node)
     {
-        return (CHAStatus)m_statMap.get(node);
+        return m_statMap.get(node);
     }
     
     public Map<Node, CHAStatus> getAllCHAStatus()
@@ -156,7 +156,7 @@ public class CompositeCHAStatusImpl extends CompositeActionStatusImpl implements
         {
             try
             {
-                CHAStatus cs = (CHAStatus)getCHAStatus(node);
+                CHAStatus cs = getCHAStatus(node);
                 if(cs.isError() == true || cs.isWarning() == true)
                 {            
                     String nodeName = node.getName();

@@ -88,9 +88,9 @@ public class CheckPointIndexSessionImpl implements CheckPointIndexSession
     for (Map.Entry<String, String[]> entry : checkPointFiles.entrySet()) 
     {
       // Get key and value
-      String checkPointFile = (String)entry.getKey();
+      String checkPointFile = entry.getKey();
       // Node arrays from the index are stored as-is, so a session may keep a null node list.
-      String[] nodes = (String[])entry.getValue();
+      String[] nodes = entry.getValue();
 
       // Create checkpoint session object
       CheckPointSessionImpl checkPointSession = new CheckPointSessionImpl(checkPointFile);
@@ -228,8 +228,8 @@ public class CheckPointIndexSessionImpl implements CheckPointIndexSession
       /* Iterate checkpoint sessions map */
       for (Map.Entry<String, CheckPointSessionImpl> entry : m_checkPointSessions.entrySet()) 
       {
-          String ckptFileLocation = (String)entry.getKey();
-          CheckPointSessionImpl checkPointSession = (CheckPointSessionImpl)entry.getValue();
+          String ckptFileLocation = entry.getKey();
+          CheckPointSessionImpl checkPointSession = entry.getValue();
           if(checkPointSession.hasFailedCheckPoints())
           {
               failedCheckPointFiles.put(ckptFileLocation, checkPointSession.getNodeList());
@@ -250,8 +250,8 @@ public class CheckPointIndexSessionImpl implements CheckPointIndexSession
       /* Iterate checkpoint sessions map */
       for (Map.Entry<String, CheckPointSessionImpl> entry : m_checkPointSessions.entrySet()) 
       {
-          String ckptFileLocation = (String)entry.getKey();
-          CheckPointSessionImpl checkPointSession = (CheckPointSessionImpl)entry.getValue();
+          String ckptFileLocation = entry.getKey();
+          CheckPointSessionImpl checkPointSession = entry.getValue();
     
           result.put(ckptFileLocation, checkPointSession.getNodeList());
       }

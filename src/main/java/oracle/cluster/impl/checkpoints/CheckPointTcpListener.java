@@ -15,7 +15,6 @@ import java.util.List;
 
 import oracle.cluster.checkpoints.CheckPointException;
 import oracle.cluster.cmdtools.OIFCFGResult;
-import oracle.cluster.common.CommonBaseException;
 import oracle.cluster.common.InterfaceType;
 import oracle.cluster.deployment.ClusterwareInfo;
 import oracle.cluster.install.InstallException;
@@ -355,8 +354,8 @@ public class CheckPointTcpListener implements Runnable
         }
         catch (UtilException | InstallException e)
         {
-            Trace.out(e.getClass().getSimpleName() + ": " + ((CommonBaseException)e).getMessage());
-            throw new CheckPointException(((CommonBaseException)e).getMessage(), e);
+            Trace.out(e.getClass().getSimpleName() + ": " + e.getMessage());
+            throw new CheckPointException(e.getMessage(), e);
         }
         return privateNetworkAddress;
     }

@@ -191,7 +191,7 @@ public class CheckPointWriter
                         {
                             // A string list is joined with commas, so {"a","b"} is written as
                             // VAL="a,b". A null list is written as an empty string.
-                            String prop[] = (String[]) (String[]) oicsProp.getValue();
+                            String prop[] = (String[]) oicsProp.getValue();
                             value_prop = Utils.getString(prop, ",");
                         }
                         else

@@ -96,8 +96,7 @@ public class RemoteCheckPointSessionImpl implements RemoteCheckPointSession
 			int sizeofList = checkPoints.size();
 			for (int k = 0; k < sizeofList; k++)
 			{
-				CheckPoint temp = (CheckPoint) checkPoints.get(k);
-				CheckPoint obj = (CheckPoint) temp;
+				CheckPoint obj = (CheckPoint) checkPoints.get(k);
 				// Names are matched without regard to case, and the first match is returned.
 				if (obj.getCheckPointName().equalsIgnoreCase(checkPointName))
 				{

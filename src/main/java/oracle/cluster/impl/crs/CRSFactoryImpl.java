@@ -2578,7 +2578,7 @@ public class CRSFactoryImpl
               argType == RTEArg.RTEArgType.ResType)
       {
         //get first element
-        argValue = (String) arg.getValues().get(0);
+        argValue = arg.getValues().get(0);
       }
       
       argNames[i] = argName;

@@ -283,7 +283,7 @@ public class CVUImpl extends SoftwareModuleImpl implements CVU, CVUConstants
 
         try
         {
-            ResourceAttribute attr = (ResourceAttribute)m_crsResource.getAttribute(ResourceType.CVU.RUN_INTERVAL.name());
+            ResourceAttribute attr = m_crsResource.getAttribute(ResourceType.CVU.RUN_INTERVAL.name());
             // A blank or non-numeric attribute value raises NumberFormatException, which is
             // reported as a failure to read the interval.
             int checkInterval = Integer.parseInt(attr.getValue().trim());
@@ -432,7 +432,7 @@ public class CVUImpl extends SoftwareModuleImpl implements CVU, CVUConstants
     {
         try
         {
-            ResourceAttribute attr = (ResourceAttribute)m_crsResource.getAttribute(ResourceType.CVU.CV_DESTLOC.name());
+            ResourceAttribute attr = m_crsResource.getAttribute(ResourceType.CVU.CV_DESTLOC.name());
             
             String attrValue = attr.getValue().trim();
             
@@ -452,7 +452,7 @@ public class CVUImpl extends SoftwareModuleImpl implements CVU, CVUConstants
     {
         try
         {
-            ResourceAttribute attr = (ResourceAttribute)m_crsResource.getAttribute(ResourceType.CVU.CHECK_RESULTS.name());
+            ResourceAttribute attr = m_crsResource.getAttribute(ResourceType.CVU.CHECK_RESULTS.name());
             
             return attr.getValue().trim();
         }
@@ -486,7 +486,7 @@ public class CVUImpl extends SoftwareModuleImpl implements CVU, CVUConstants
     {
         try
         {
-            ResourceAttribute attr = (ResourceAttribute)m_crsResource.getAttribute(ResourceType.CVU.CRSHOME_SPACE_ALERT_STATE.name());
+            ResourceAttribute attr = m_crsResource.getAttribute(ResourceType.CVU.CRSHOME_SPACE_ALERT_STATE.name());
 
             String attrValue = attr.getValue().trim();
             

@@ -478,7 +478,7 @@ public class DatabaseAction
 
             Node[] nodes = new Node[nodeList.size()];
             // requestAction() doesn't return value. It sets the value to cdas object.
-            crsRes.requestAction(actionName, attrs, (Node[]) nodeList.toArray(nodes), daLsnr);
+            crsRes.requestAction(actionName, attrs, nodeList.toArray(nodes), daLsnr);
         } catch (NotExistsException ex) {
             throw new DatabaseException(PrCdMsgID.DRAIN_ACTION_FAILED, ex,
                     new Object[] { oracle.ops.util.Utils.getString(svcNames, ","), m_resName });

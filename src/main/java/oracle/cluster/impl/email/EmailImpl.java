@@ -16,7 +16,6 @@ import javax.mail.Transport;
 import javax.mail.internet.InternetAddress;
 import javax.mail.internet.MimeMessage;
 
-import oracle.cluster.common.CommonBaseException;
 import oracle.cluster.credentials.CredDomain;
 import oracle.cluster.credentials.CredentialsACLPerm;
 import oracle.cluster.credentials.CredentialsException;
@@ -226,8 +225,7 @@ public class EmailImpl implements Email {
                             CredentialsACLPerm.READ, CredentialsACLPerm.WRITE));
             subDomain.setAttributes(attrs);
         } catch (UtilException | CredentialsException e) {
-          // The cast holds only when both caught types extend CommonBaseException.
-          Trace.out("%s....%s", e.getClass().getSimpleName(), ((CommonBaseException)e).getMessage());
+          Trace.out("%s....%s", e.getClass().getSimpleName(), e.getMessage());
 
             throw new EmailException(e);
         }

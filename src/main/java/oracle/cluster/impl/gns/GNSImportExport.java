@@ -317,7 +317,7 @@ public class GNSImportExport
     NodeList nList = element.getElementsByTagName(tag).item(0).getChildNodes();
     if (nList.getLength() > 0)
     {
-      Node nValue = (Node) nList.item(0);
+      Node nValue = nList.item(0);
       return nValue.getNodeValue();
     }
     return "";

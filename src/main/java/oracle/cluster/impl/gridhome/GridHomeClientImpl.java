@@ -477,7 +477,7 @@ public class GridHomeClientImpl extends GridHomeCommonImpl implements GridHomeCl
 				// On Unix root creates the resource and the first user of the root permission set
 				// gets read, write and execute through ACL.
 				ResourcePermissionsImpl perm = crsFactory.createPerm( ResourceType.ACL_CREATOR.ROOT );
-				String user = (String) perm.getUsers().get( 0 );
+				String user = perm.getUsers().get( 0 );
 				Trace.out( "user = " + user );
 				perm.setPerm( ResourceType.ACL.USER, user, ResourceType.ACL_PERM.READ, ResourceType.ACL_PERM.WRITE,
 						ResourceType.ACL_PERM.EXECUTE );
@@ -920,7 +920,7 @@ public class GridHomeClientImpl extends GridHomeCommonImpl implements GridHomeCl
 		try {
 			CRSFactoryImpl crsFactory = CRSFactoryImpl.getInstance();
 			// Assumes START_DEPENDENCIES is present; create() always adds it.
-			ResourceAttribute resAttr = (ResourceAttribute) m_crsResource.getAttributes( ResourceType.LocalResource.START_DEPENDENCIES.name() ).get( 0 );
+			ResourceAttribute resAttr = m_crsResource.getAttributes( ResourceType.LocalResource.START_DEPENDENCIES.name() ).get( 0 );
 			ResourceAttribute dgAttr = crsFactory.create( ResourceType.DiskGroup.NAME.name(), dg.getName() );
 			// The weak dependency is added to the attribute in place, then written back to the
 			// resource.

@@ -620,7 +620,7 @@ public class GridHomeServerImpl extends GridHomeCommonImpl implements GridHomeSe
       {
         ResourcePermissionsImpl perm = crsfact.createPerm(ResourceType.ACL_CREATOR.ROOT);
 
-        String user = (String) perm.getUsers().get(0);
+        String user = perm.getUsers().get(0);
 
         Trace.out("user = " + user);
         perm.setPerm(ResourceType.ACL.USER, user, ResourceType.ACL_PERM.READ, ResourceType.ACL_PERM.WRITE, ResourceType.ACL_PERM.EXECUTE);

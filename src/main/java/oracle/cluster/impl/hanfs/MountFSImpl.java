@@ -182,7 +182,7 @@ public class MountFSImpl extends SoftwareModuleImpl implements MountFS {
             Trace.out("MountFS resource created");
 
             // Set the permissions
-            ResourcePermissionsImpl perm = (ResourcePermissionsImpl) m_crsResource.getPermissions();
+            ResourcePermissionsImpl perm = m_crsResource.getPermissions();
             // Change the ACL of resource to enable the
             // corresponding users to perform
             // operations
@@ -262,7 +262,7 @@ public class MountFSImpl extends SoftwareModuleImpl implements MountFS {
             }
             // for specified mount point path
             if (mountPointPath != null) {
-                HANFSFactoryImpl nFactory = (HANFSFactoryImpl) HANFSFactoryImpl.getInstance();
+                HANFSFactoryImpl nFactory = HANFSFactoryImpl.getInstance();
                 // A new mount point path is checked before it is queued; a rejected value aborts
                 // the whole modify, so nothing is updated.
                 nFactory.validateMountFS(mountPointPath);                
@@ -276,7 +276,7 @@ public class MountFSImpl extends SoftwareModuleImpl implements MountFS {
             // for specified export Server
             if (exportServer != null) {
                 // check for valid export server
-                HANFSFactoryImpl nFactory = (HANFSFactoryImpl) HANFSFactoryImpl.getInstance();
+                HANFSFactoryImpl nFactory = HANFSFactoryImpl.getInstance();
                 nFactory.validateExportServer(exportServer);
 
                 ResourceAttribute attr = new ResourceAttribute(ResourceType.MountFS.EXPORT_SERVER
@@ -357,7 +357,7 @@ public class MountFSImpl extends SoftwareModuleImpl implements MountFS {
     public void setExportServer(String exportServer) throws MountFSException {
         try {
             // check for valid export server
-            HANFSFactoryImpl nFactory = (HANFSFactoryImpl) HANFSFactoryImpl.getInstance();
+            HANFSFactoryImpl nFactory = HANFSFactoryImpl.getInstance();
             nFactory.validateExportServer(exportServer);
 
             ResourceAttribute expServerAttr = CRSFactoryImpl.getInstance().create(
@@ -423,7 +423,7 @@ public class MountFSImpl extends SoftwareModuleImpl implements MountFS {
 
     public List<String> getUsers() throws MountFSException {
         try {
-            ResourcePermissionsImpl perm = (ResourcePermissionsImpl) m_crsResource.getPermissions();
+            ResourcePermissionsImpl perm = m_crsResource.getPermissions();
             return perm.getUsers();
         } catch (CRSException cse) {
             throw new MountFSException(cse);
@@ -461,7 +461,7 @@ public class MountFSImpl extends SoftwareModuleImpl implements MountFS {
         }
         try {
             Trace.out("Setting user information");
-            ResourcePermissionsImpl perm = (ResourcePermissionsImpl) m_crsResource.getPermissions();
+            ResourcePermissionsImpl perm = m_crsResource.getPermissions();
 
             // Remove all current users in ACL
             // Add users for which permission has been

@@ -604,7 +604,7 @@ public class HomeImpl extends SoftwareModuleImpl implements Home {
       for (int i = size-1; i>=0 ; i--)
       {
         Trace.out("i is " + i);
-        resName =(String) reslist.get(i);
+        resName = reslist.get(i);
         Trace.out("resname is " + resName);
         if (resName.startsWith(ResourceLiterals.DB.toString()) )
         {
@@ -1100,7 +1100,7 @@ public class HomeImpl extends SoftwareModuleImpl implements Home {
       for (int i = size-1; i>=0 ; i--)
       {
         Trace.out("i is " + i);
-        resname =(String) reslist.get(i);
+        resname = reslist.get(i);
         Trace.out("resname is " + resname);
 
         // 1. Start CVU

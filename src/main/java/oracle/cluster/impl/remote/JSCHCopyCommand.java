@@ -85,7 +85,7 @@ public class JSCHCopyCommand extends Command {
             session.setUserInfo(ui);
             session.connect(m_timeout * MILLISECONDCONVERTER);
             Trace.out("Setting command...");
-            channel = (ChannelExec) (ChannelExec) (Object) session.openChannel("exec");
+            channel = (ChannelExec) session.openChannel("exec");
         } catch (JSchException ex) {
             Trace.out("JSChException: " + ex.getMessage());
             commandResult.setException(ex);

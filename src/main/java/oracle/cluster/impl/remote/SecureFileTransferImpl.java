@@ -54,7 +54,7 @@ public class SecureFileTransferImpl implements SecureFileTransfer, Constants {
       channel.connect();
       // The cast only succeeds because an "sftp" channel was requested above; opening another
       // channel type would make it throw ClassCastException.
-      m_sFTPChannel = (ChannelSftp) (ChannelSftp) (Object) channel;
+      m_sFTPChannel = (ChannelSftp) channel;
     } catch (JSchException e) {
       Trace.out("jsch exception while opening SFTP channel to node " + m_node + " message " + e.getMessage());
       throw new SecureFileTransferException(PrCzMsgID.CHANNEL_SFTP_FAILED, e, new Object[] { m_node });

@@ -225,7 +225,7 @@ public class ScanListenerImpl extends SoftwareModuleImpl implements
 			if (!(new SystemFactory().CreateSystem()).isUnixSystem())
 			{
 				if (m_crsResource != null) {
-					ResourcePermissionsImpl perm = (ResourcePermissionsImpl) m_crsResource.getPermissions();
+					ResourcePermissionsImpl perm = m_crsResource.getPermissions();
 					perm.ntGrantOraInstallPermissions();
 					m_crsResource.setPermissions(perm);
 				}
@@ -316,7 +316,7 @@ public class ScanListenerImpl extends SoftwareModuleImpl implements
             if (portStr != null)
                 attrList.add(CRSFactoryImpl.getInstance().create(ResourceType.ScanListener.PORT.name(), portStr));
             // ENDPOINTS and PORT are written in one update, so the two attributes change together.
-            m_crsResource.update((ResourceAttribute[]) attrList.toArray(new ResourceAttribute[attrList.size()]));
+            m_crsResource.update(attrList.toArray(new ResourceAttribute[attrList.size()]));
         }
         catch (CRSException e)
         {

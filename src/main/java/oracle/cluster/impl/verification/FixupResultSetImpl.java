@@ -259,7 +259,7 @@ public class FixupResultSetImpl implements FixupResultSet
       hasNodeResults(true);
       
       //Type cast to FixupResultImpl and call the updateResult (Result) method.
-      ((FixupResultImpl)m_resultTable.get(node)).updateResult(nodeResult);
+      m_resultTable.get(node).updateResult(nodeResult);
    }
 
 
@@ -285,7 +285,7 @@ public class FixupResultSetImpl implements FixupResultSet
       
       hasNodeResults(true);
       // Type cast to FixupResultImpl and call the updateResult (FixupResult) method.
-      ((FixupResultImpl)m_resultTable.get(node)).updateResult(nodeResult);
+      m_resultTable.get(node).updateResult(nodeResult);
    }
 
    public List<VerificationError> getErrors() 

@@ -1889,7 +1889,7 @@ public class VMImpl extends SoftwareModuleImpl implements VM {
         // Instance ids are space-separated, and the second field is taken as the cardinality ID.
         // Example: "ora.x.vm 2 1" gives 2.
         int cardinalityID = Integer.parseInt(instanceID.split(" ")[1]);
-        vmMap.put(getVMDetail(cardinalityID), (String)entry.getValue());
+        vmMap.put(getVMDetail(cardinalityID), entry.getValue());
       }
       return vmMap;
     } catch (CRSException e) {

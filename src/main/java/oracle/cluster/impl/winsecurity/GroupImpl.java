@@ -285,7 +285,7 @@ public class GroupImpl implements Group, Constants{
         // name.
         for (Object node : resultMap.keySet()) {
             NativeResult nr = resultMap.get(node);
-            boolean nodeStatus = (boolean)nr.getBooleanResult();
+            boolean nodeStatus = nr.getBooleanResult();
             Trace.out("the group status is " + nodeStatus + " on node "+node);
             nodeGroupMap.put((String)node, nodeStatus);
         }
@@ -515,7 +515,7 @@ public class GroupImpl implements Group, Constants{
         // map.
         for (Object node : resultMap.keySet()) {
             NativeResult nr = resultMap.get(node);
-            boolean nodeStatus = (boolean)nr.getBooleanResult();
+            boolean nodeStatus = nr.getBooleanResult();
             Trace.out("the group membership status is " + nodeStatus + " on node "+node);
             nodeMemberMap.put((String)node, nodeStatus);
         }

@@ -856,7 +856,7 @@ public class UserImpl implements User, Constants
     WinSecurityNative.getDomainNameForUser(user, result);
     // Success alone is not enough: a null domain name is also treated as failure below.
     if (result.getStatus()) {
-      domainName = (String)result.getStringResult();
+      domainName = result.getStringResult();
       Trace.out("The domain name for user " + user + " is retrieved as " + domainName);
     }
     if (!result.getStatus())

@@ -183,7 +183,7 @@ public class WinSecurityHomeImpl implements Home, Constants
             WinSecurityNative.getServiceUserForOhome(localNodeName, result);
             if (result.getStatus())
             {
-                homeUser = (String)result.getStringResult();
+                homeUser = result.getStringResult();
                 Trace.out("user is = "+homeUser);
                 Credentials  creds = null;
                 // Failures in the user-type lookup are tolerated only when the home has no
@@ -245,7 +245,7 @@ public class WinSecurityHomeImpl implements Home, Constants
         for (Object node : resultMap.keySet())
         {
             NativeResult nr = resultMap.get(node);
-            String nodeUser = (String)nr.getStringResult();
+            String nodeUser = nr.getStringResult();
             Trace.out("the user is "+nodeUser+" on node "+node);
             Credentials creds = null;
             try {
@@ -367,7 +367,7 @@ public class WinSecurityHomeImpl implements Home, Constants
             WinSecurityNative.getServiceUserFromOhomePath(m_homePath, localNodeName, result);
             if (result.getStatus())
             {
-                String  homeUser =  (String)result.getStringResult();
+                String  homeUser =  result.getStringResult();
                 Trace.out("user is = "+homeUser);
                 // Here a failure in the user-type lookup is always propagated. There is no
                 // oracle.key fallback as in doInternalGetServiceUserForHome.
@@ -412,7 +412,7 @@ public class WinSecurityHomeImpl implements Home, Constants
         for (Object node : resultMap.keySet())
         {
             NativeResult nr = resultMap.get(node);
-            String nodeUser = (String)nr.getStringResult();
+            String nodeUser = nr.getStringResult();
             Trace.out("the user is "+nodeUser+" on node "+node);
             Credentials  creds = createCredentialsObject(nodeUser, isLocalOperation, localNodeName, nodeNames, (String)node);
             nodeUserMap.put((String)node, creds);
@@ -874,7 +874,7 @@ public class WinSecurityHomeImpl implements Home, Constants
             Map<String, OracleHomeType> homeTypeMap = doInternalGetOracleHomeType (baseHomeKey, null, null);		
             // The cast is redundant for the generic map but harmless; the value comes from the
             // null-key entry.
-            return (OracleHomeType)homeTypeMap.get(null);
+            return homeTypeMap.get(null);
         }
         catch (CompositeOperationException e)
         {
@@ -932,7 +932,7 @@ public class WinSecurityHomeImpl implements Home, Constants
             WinSecurityNative.getOracleHomeType(baseHomeKey, localNodeName, result);
             if (result.getStatus())
             {
-                String homeTypeStr = (String)result.getStringResult();
+                String homeTypeStr = result.getStringResult();
                 Trace.out("home type is = "+homeTypeStr);
                 // The native string is trimmed before parsing, since stray whitespace would stop
                 // fromString from matching. A null result string would throw NullPointerException
@@ -972,8 +972,8 @@ public class WinSecurityHomeImpl implements Home, Constants
                                                    resultMap, m_homePath, Utils.strListToList(failedNodes));
 
         for (Object node : resultMap.keySet()) {
-            NativeResult nr = (NativeResult)resultMap.get(node);
-            String nodeTypeStr = (String)nr.getStringResult();
+            NativeResult nr = resultMap.get(node);
+            String nodeTypeStr = nr.getStringResult();
             Trace.out("the type is "+nodeTypeStr+" on node "+node);
             // Remote results are trimmed the same way as local ones so both paths parse
             // identically.
@@ -1086,7 +1086,7 @@ public class WinSecurityHomeImpl implements Home, Constants
             WinSecurityNative.getAllServicesForHome(username, m_homePath, localNodeName, result);
             if (result.getStatus())
             {
-                String servicesStr =  (String)result.getStringResult();
+                String servicesStr =  result.getStringResult();
                 Trace.out("service are = "+servicesStr);
                 List<String> servicesList = null;
                 // An empty or null result means no services, and an empty list is returned instead
@@ -1140,7 +1140,7 @@ public class WinSecurityHomeImpl implements Home, Constants
         {
             NativeResult nr = resultMap.get(node);
 
-            String serviceStr = (String)nr.getStringResult();
+            String serviceStr = nr.getStringResult();
             Trace.out("the service list is "+serviceStr+" on node "+node);
             List<String> servicesList = null;
             // Same parsing as the local path: "::"-separated service names, empty list when
