@@ -5,6 +5,7 @@ import java.net.UnknownHostException;
 import java.util.regex.Pattern;
 
 import oracle.cluster.resources.PrCgMsgID;
+import oracle.ops.mgmt.cluster.Constants;
 
 /**
  * The optional settings of a grid home server or client: where notification mail goes (the
@@ -100,7 +101,7 @@ public class GridHomeArgs
     {
       throw new GridHomeException(PrCgMsgID.MAIL_SERVER_PORT_NOT_INTEGER, mailServerPort);
     }
-    if (port < 1 || port > 65535)
+    if (port < 1 || port > Constants.MAX_PORT)
     {
       throw new GridHomeException(PrCgMsgID.MAIL_SERVER_PORT_NOT_INTEGER, mailServerPort);
     }

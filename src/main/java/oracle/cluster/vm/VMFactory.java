@@ -14,6 +14,7 @@ import oracle.cluster.resources.PrCcMsgID;
 import oracle.cluster.resources.PrCvMsgID;
 import oracle.cluster.util.AlreadyExistsException;
 import oracle.cluster.util.NotExistsException;
+import oracle.ops.mgmt.cluster.Constants;
 
 /**
  * Hands out the VM resources and the VM manager's registration, and checks what they are made
@@ -156,7 +157,7 @@ public class VMFactory
     try
     {
       int p = Integer.parseInt(port.trim());
-      if (p > 0 && p <= 65535)
+      if (p > 0 && p <= Constants.MAX_PORT)
       {
         return;
       }

@@ -7,6 +7,7 @@ import oracle.cluster.impl.crs.ResourceLiterals;
 import oracle.cluster.nodeapps.Endpoints;
 import oracle.cluster.nodeapps.ListenerException;
 import oracle.cluster.resources.PrCcMsgID;
+import oracle.ops.mgmt.cluster.Constants;
 
 /**
  * A listener's endpoints, read from text such as "TCP:1521,1522/TCPS:2484/FIREWALL=ON" (the items
@@ -147,7 +148,7 @@ public class EndpointsImpl implements Endpoints
       try
       {
         int p = Integer.parseInt(port.trim());
-        if (p < 1 || p > 65535)
+        if (p < 1 || p > Constants.MAX_PORT)
         {
           throw new NumberFormatException(port);
         }
