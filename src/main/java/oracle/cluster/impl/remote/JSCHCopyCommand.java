@@ -134,8 +134,8 @@ public class JSCHCopyCommand extends Command {
                 String command = null;
                 String preserveCode = "C0755";
                 if (!m_noPreserve) {
-                    command = "T" + source.lastModified() / 1000L + " 0";
-                    command += " " + source.lastModified() / 1000L + " 0\n";
+                    command = "T" + source.lastModified() / MILLISECONDCONVERTER + " 0";
+                    command += " " + source.lastModified() / MILLISECONDCONVERTER + " 0\n";
                     Trace.out("Sending command " + command);
                     out.write(command.getBytes());
                     out.flush();
