@@ -274,7 +274,7 @@ public class JSCHCopyCommand extends Command {
             }
             try {
                 Thread.sleep(1000L);
-            } catch (Exception localException) {}
+            } catch (Exception e) {}
         } while (true);
         return output;
     }
