@@ -98,10 +98,8 @@ public class CheckPointFactory
    public static CheckPointProperty constructStringProperty(String propName,
                                                          String propValue)
    {
-      CheckPointProperty oCheckPointproperty =new
-                        CheckPointPropertyImpl(propName, 
+      return new CheckPointPropertyImpl(propName, 
                         CheckPointConstants.S_I_STRING, propValue);
-      return oCheckPointproperty;
    }
 
    /**
@@ -114,10 +112,8 @@ public class CheckPointFactory
                                                       int propValue)
    {
       // The int is boxed so the property always holds an Object value tagged S_I_NUMBER.
-      CheckPointProperty oCheckPointproperty =new
-                                         CheckPointPropertyImpl(propName, 
+      return new CheckPointPropertyImpl(propName, 
                             CheckPointConstants.S_I_NUMBER, new Integer(propValue));
-      return oCheckPointproperty;
    }
 
    /**
@@ -129,10 +125,8 @@ public class CheckPointFactory
    public static CheckPointProperty constructBooleanProperty(String propName,
                                                          Boolean propValue)
    {
-      CheckPointProperty oCheckPointproperty =new
-                     CheckPointPropertyImpl(propName, 
+      return new CheckPointPropertyImpl(propName, 
                       CheckPointConstants.S_I_BOOLEAN, propValue);
-      return oCheckPointproperty;
    }
 
    /**
@@ -145,10 +139,8 @@ public class CheckPointFactory
                                                            String[] propValue)
    {
       // The array reference itself is stored with the property.
-      CheckPointProperty oCheckPointproperty =new
-                            CheckPointPropertyImpl(propName, 
+      return new CheckPointPropertyImpl(propName, 
                   CheckPointConstants.S_I_STRINGLIST, propValue);
-      return oCheckPointproperty;
    }   
 
    /**
@@ -162,10 +154,9 @@ public class CheckPointFactory
                                 String checkpointname, String desc)
    {
       Trace.out("Checkpoint:constructing checkpoint with name:"+checkpointname+" in checkpoint factory");
-      CheckPointImpl oCheckPoint = new CheckPointImpl( checkpointname, 
+      return new CheckPointImpl( checkpointname, 
                                                        desc, 
                                                        level);
-      return oCheckPoint;
    }
 
 }

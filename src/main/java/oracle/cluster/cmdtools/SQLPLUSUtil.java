@@ -454,8 +454,7 @@ public class SQLPLUSUtil
         String cmdOutString = oracle.ops.util.Utils.getString(cmdOutPut, Constants.LINE_SEPARATOR);
         Trace.out("Command output for  is " + cmdOutString);
 
-        String versionstr = getVersionFromResult(cmdOutPut, nodeName);
-        return versionstr;
+        return getVersionFromResult(cmdOutPut, nodeName);
     }
 
 

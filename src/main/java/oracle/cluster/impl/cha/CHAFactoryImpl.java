@@ -107,8 +107,7 @@ public class CHAFactoryImpl
                                                             DBConnectionException,
                                                             DatabaseException
     {
-        CHADBConnectionImpl chadbcon = new CHADBConnectionImpl();
-        return chadbcon;
+        return new CHADBConnectionImpl();
     }
 
 }

@@ -78,8 +78,7 @@ public class CheckPointImpl implements CheckPoint
         {
             return null;
         }
-        CheckPointProperty property = (CheckPointProperty)m_properties.get(propertyName);
-        return property;
+        return (CheckPointProperty)m_properties.get(propertyName);
     }
 
     /**

@@ -396,8 +396,7 @@ class Common {
     protected static String getDrainID() {
     	
     	long rand = Math.round(Math.random()*10000000000L);
-    	String randStr = ResourceLiterals.DRAIN_ID.toString() + String.valueOf(rand);
-    	return randStr;
+    	return ResourceLiterals.DRAIN_ID.toString() + String.valueOf(rand);
     }
     
     /**

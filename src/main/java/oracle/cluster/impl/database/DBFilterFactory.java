@@ -42,10 +42,9 @@ public class DBFilterFactory {
 			// home paths compare case-insensitively on non-Unix systems
 			boolean isUnix = new SystemFactory().CreateSystem()
 					.isUnixSystem();
-			Filter homeFilter = new SimpleFilter(
+			return new SimpleFilter(
 					isUnix ? Filter.Comparator.EQ : Filter.Comparator.EQI,
 					ResourceType.Database.ORACLE_HOME.name(), oracleHome.trim());
-			return homeFilter;
 		} catch (CRSException e) {
 			throw new DatabaseException(e);
 		}
@@ -65,11 +64,10 @@ public class DBFilterFactory {
 			// attribute.
 			boolean isUnix = new SystemFactory().CreateSystem()
 					.isUnixSystem();
-			Filter homeFilter = new SimpleFilter(
+			return new SimpleFilter(
 					isUnix ? Filter.Comparator.EQ : Filter.Comparator.EQI,
 					ResourceType.Database.ORACLE_HOME_OLD.name(), oldOracleHome
 							.trim());
-			return homeFilter;
 		} catch (CRSException e) {
 			throw new DatabaseException(e);
 		}
@@ -90,9 +88,8 @@ public class DBFilterFactory {
 					.getFilter4ResourceType((ResourceType.Database.NAME
 							.toString()));
 			Filter homeFilter = getFilter4OracleHome(oracleHome);
-			Filter ret = new ExpressionFilter(Filter.Operator.AND, dbTypeFilter,
+			return new ExpressionFilter(Filter.Operator.AND, dbTypeFilter,
 					homeFilter);
-			return ret;
 		} catch (CRSException e) {
 			throw new DatabaseException(e);
 		}
@@ -209,9 +206,8 @@ public class DBFilterFactory {
 					.getFilter4ResourceType((ResourceType.Database.NAME
 							.toString()));
 			Filter verFilter = FilterFactoryImpl.getFilter4Version(version);
-			Filter ret = new ExpressionFilter(Filter.Operator.AND, dbTypeFilter,
+			return new ExpressionFilter(Filter.Operator.AND, dbTypeFilter,
 					verFilter);
-			return ret;
 		} catch (CRSException e) {
 			throw new DatabaseException(e);
 		}
@@ -479,9 +475,8 @@ public class DBFilterFactory {
 			Filter poolFilter = FilterFactoryImpl.getSimpleFilter(
 					Filter.Comparator.EQ, ResourceType.Service.SERVER_POOLS
 							.name(), pool);
-			Filter svcFilter = FilterFactoryImpl.getExpressionFilter(
+			return FilterFactoryImpl.getExpressionFilter(
 					Filter.Operator.AND, getServices4DB(dbName), poolFilter);
-			return svcFilter;
 		} catch (CRSException e) {
 			throw new DatabaseException(e);
 		}

@@ -971,8 +971,7 @@ public class GridHomeClientImpl extends GridHomeCommonImpl implements GridHomeCl
 							continue ;
 						}
 						Trace.out("disk group name = "+dgName);
-						DiskGroup diskGroup = asmFactory.getDiskGroup(dgName);
-						return diskGroup;
+						return asmFactory.getDiskGroup(dgName);
 					}
 					catch (NotExistsException nee) {
 						throw new GridHomeClientException( PrCrMsgID.RES_LOOKUP_FAILED, nee,

@@ -80,8 +80,7 @@ public class GridHomeCommonImpl extends SoftwareModuleImpl {
      */
     public String getEmailAddress() throws GridHomeException {
         try {
-            String emailAddress = m_crsResource.getAttribute(ResourceLiterals.EMAIL_ADDRESS.toString()).getValue();
-            return emailAddress;
+            return m_crsResource.getAttribute(ResourceLiterals.EMAIL_ADDRESS.toString()).getValue();
         } catch (CRSException e) {
             throw new GridHomeException(PrCgMsgID.RHP_GET_EMAIL_ADDRESS_FAILED, e);
         }
@@ -116,9 +115,8 @@ public class GridHomeCommonImpl extends SoftwareModuleImpl {
      */
     public String getMailServerAddress() throws GridHomeException {
         try {
-            String mailServerAddress = m_crsResource.getAttribute(ResourceLiterals.MAIL_SERVER_ADDRESS.toString())
+            return m_crsResource.getAttribute(ResourceLiterals.MAIL_SERVER_ADDRESS.toString())
                     .getValue();
-            return mailServerAddress;
         } catch (CRSException e) {
             throw new GridHomeException(PrCgMsgID.RHP_GET_MAIL_SERVER_ADDRESS_FAILED, e);
         }

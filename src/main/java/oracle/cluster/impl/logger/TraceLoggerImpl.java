@@ -605,8 +605,7 @@ public class TraceLoggerImpl extends SRVLoggerImpl implements TraceLogger
         public int getUID(){
             if (s_uid != null)     {
                 if (s_uid.get() != null) {
-                    int tmp_uid =  s_uid.get();
-                    return tmp_uid;
+                    return s_uid.get();
                 }
             }
             // Falls back to the process-wide helper UID when this thread has none. Zero means the

@@ -3402,10 +3402,8 @@ public class NodeAppsFactoryImpl {
 
             // The port check is skipped, because the ports come from the listener being upgraded
             // and may be in use by it.
-            Listener listener =
-                    createListener(ListenerType.LISTENER, lsnrName, oracleHome, netNum, null,
+            return createListener(ListenerType.LISTENER, lsnrName, oracleHome, netNum, null,
                             version, ep, true, user);
-            return listener;
         } catch (ConfigException ce) {
             throw new ListenerException(ce);
         } catch (SoftwareModuleException sme)

@@ -100,8 +100,7 @@ public class ConfigPolicySetFactoryImpl
     Map<String, ConfigPolicy> polMap = pg.getPolicyMap();
     String lastActivatedPolicy = pg.getLastActPol();    
     // Returns null when no policy has been activated or the last activated name is not in the map.
-    ConfigPolicy cp = polMap.get(lastActivatedPolicy);    
-    return cp;
+    return polMap.get(lastActivatedPolicy);    
   }
 
   /**
@@ -127,8 +126,7 @@ public class ConfigPolicySetFactoryImpl
     }
     Map<String, ConfigPolicy> polMap = pg.getPolicyMap();
     // Returns null when the map holds no entry under that key.
-    ConfigPolicy cp = polMap.get(CURRENT_POLICY);
-    return cp;
+    return polMap.get(CURRENT_POLICY);
   }
   /**
    *  Get a representation of the currently defined policy set.

@@ -102,8 +102,7 @@ public class ConfigPolicySetImpl extends ManageableEntityImpl implements ConfigP
    */
   public List<String> getServerPoolNames()
   {
-    List<String> poolList = new ArrayList<String>(m_poolNames);
-    return poolList;
+    return new ArrayList<String>(m_poolNames);
   }
 
   /**

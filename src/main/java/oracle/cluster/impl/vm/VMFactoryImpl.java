@@ -171,10 +171,9 @@ public class VMFactoryImpl
             if(null == vmName)
                 throw new VMException(PrCcMsgID.INVALID_PARAM_VALUE, "vmName");
             // Only builds a handle for the named resource; the resource is not read here.
-            VMImpl vmImpl = new VMImpl(CRSFactoryImpl.getInstance().
+            return new VMImpl(CRSFactoryImpl.getInstance().
                                        create(ResourceType.VirtualMachine.NAME.name(),
                                               VMImpl.getResourceName(vmName)));
-            return vmImpl;
         }
         catch(CRSException e)
         {
@@ -395,7 +394,6 @@ public class VMFactoryImpl
     private static List<String> convertStringArrayToStringList(String[] strArray)
     {
         // Not expecting that there would be duplicates in any of the string arrays
-        List<String> strList = new ArrayList<String>(Arrays.asList(strArray));
-        return strList;
+        return new ArrayList<String>(Arrays.asList(strArray));
     }
 }

@@ -2133,9 +2133,7 @@ public class VMImpl extends SoftwareModuleImpl implements VM {
           per.setPerm(ResourceType.ACL.OTHER, "");
 
           Trace.out("VM ACL permissions:" + per.getAclString());
-          ResourceAttribute aclAttr = new ResourceAttribute(acl, per.getAclString());
-
-          return aclAttr;
+          return new ResourceAttribute(acl, per.getAclString());
     } catch (UtilException e) {
         Trace.out(e);
         throw new CRSException(e);

@@ -119,8 +119,7 @@ public class UserImpl implements User, Constants
     WinSecurityNative.isValidUser(username, password, result);
     if (result.getStatus())
     {
-      boolean isValidUser = result.getBooleanResult();
-      return isValidUser;
+      return result.getBooleanResult();
     }
     Exception e = result.getException();
     Trace.out("native operation failed with " + e.getMessage());

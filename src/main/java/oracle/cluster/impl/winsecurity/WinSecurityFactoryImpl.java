@@ -63,34 +63,27 @@ public class WinSecurityFactoryImpl
      */
     public User getUserInstance(Credentials credentials,Version version) throws WindowsSecurityException
     {
-    	UserImpl userImpl = new UserImpl(credentials,this.getSourceLocation(), version);
-        return userImpl;
+    	return new UserImpl(credentials,this.getSourceLocation(), version);
     }
 
     public Home getHomeInstance(String homePath,Version version) throws WindowsSecurityException
     {
-        WinSecurityHomeImpl homeImpl = new WinSecurityHomeImpl(homePath,this.getSourceLocation(),version);
-        return homeImpl;
+        return new WinSecurityHomeImpl(homePath,this.getSourceLocation(),version);
     }
 
     public UserPrivilege getUserPrivilegeInstance(Credentials credentials,Version version) throws WindowsSecurityException
     {
-        UserPrivilegeImpl userPrivilegeImpl = 
-            new UserPrivilegeImpl(credentials,this.getSourceLocation(), version);
-        return userPrivilegeImpl;
+        return new UserPrivilegeImpl(credentials,this.getSourceLocation(), version);
     }
 
     public Service getServiceInstance(String serviceName,Version version) throws WindowsSecurityException
     {
-        WinSecurityServiceImpl serviceImpl = 
-            new WinSecurityServiceImpl(serviceName,this.getSourceLocation(), version);
-        return serviceImpl;
+        return new WinSecurityServiceImpl(serviceName,this.getSourceLocation(), version);
     }
 
     public Group getGroupInstance(String groupName,Version version) throws WindowsSecurityException
     {
-        GroupImpl groupImpl = new GroupImpl(groupName,this.getSourceLocation(),version);
-        return groupImpl;
+        return new GroupImpl(groupName,this.getSourceLocation(),version);
     }
     
     /**
@@ -114,9 +107,7 @@ public class WinSecurityFactoryImpl
     public WinSecurityUtilImpl getWinSecurityUtilInstance(Version version)
                                                                                                                                                                                                     throws WindowsSecurityException
     {
-        WinSecurityUtilImpl winSecUtilImpl = 
-            new WinSecurityUtilImpl(version,this.getSourceLocation());
-        return winSecUtilImpl;
+        return new WinSecurityUtilImpl(version,this.getSourceLocation());
     }
 
     /**

@@ -288,8 +288,7 @@ public class CredentialsFactoryImpl {
 			}
 			// Reached even when the call failed with a null OS string, so pass may then be
 			// unusable.
-			Credentials cred = new Credentials(pass);
-			return cred;
+			return new Credentials(pass);
 		} catch (CredNativeException e) {
 			throw new CredentialsException(e);
 		}

@@ -19,8 +19,7 @@ public class UserAuthImpl implements UserAuth {
 	
 	@Override
 	public UserAuthElem startAuthResponse(String userName) {
-		UserAuthElem userAuthElem = new UserAuthElem(userName);
-		return userAuthElem;
+		return new UserAuthElem(userName);
 	}
 
 	@Override
