@@ -6,6 +6,7 @@ import java.util.Map;
 
 import oracle.ops.mgmt.nativesystem.NativeResult;
 import oracle.ops.mgmt.nls.MessageBundle;
+import oracle.ops.mgmt.resources.PrkcMsgID;
 
 /**
  * An operation on several nodes failed on some of them; the exception keeps each node's result
@@ -17,12 +18,12 @@ public class ClusterOperationException extends Exception
 
   public ClusterOperationException(String messageId, NativeResult[] results)
   {
-    this("Prkc", messageId, null, results);
+    this(PrkcMsgID.facility, messageId, null, results);
   }
 
   public ClusterOperationException(String messageId, Object[] args, NativeResult[] results)
   {
-    this("Prkc", messageId, args, results);
+    this(PrkcMsgID.facility, messageId, args, results);
   }
 
   public ClusterOperationException(String facility, String messageId, NativeResult[] results)

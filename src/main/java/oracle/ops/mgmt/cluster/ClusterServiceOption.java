@@ -9,6 +9,7 @@ import oracle.ops.mgmt.command.service.QueryServiceDepCommand;
 import oracle.ops.mgmt.command.service.RemoveServiceDepCommand;
 import oracle.ops.mgmt.nls.MessageBundle;
 import oracle.ops.mgmt.resources.PrkcMsgID;
+import oracle.ops.mgmt.resources.PrknMsgID;
 import oracle.ops.util.Utils;
 
 /**
@@ -99,7 +100,8 @@ public class ClusterServiceOption
     }
     if (!m_engine.submit(commands, true))
     {
-      throw ClusterConfig.failure(MessageBundle.getMessageBundle("Prkn"), "1022",
+      throw ClusterConfig.failure(MessageBundle.getMessageBundle(PrknMsgID.facility),
+                                  PrknMsgID.QUERY_SERVICE_DEPENDENY_FAILED,
                                   new Object[] { serviceName }, commands);
     }
     Map<String, String[]> deps = new HashMap<String, String[]>();

@@ -1,6 +1,7 @@
 package oracle.ops.mgmt.cluster;
 
 import oracle.ops.mgmt.nativesystem.NativeResult;
+import oracle.ops.mgmt.resources.PrkcMsgID;
 
 /**
  * A file operation or check failed on some of the nodes; the exception keeps each node's result.
@@ -10,6 +11,6 @@ public class RemoteFileOperationException extends ClusterOperationException
 {
   public RemoteFileOperationException(String messageId, Object[] args, NativeResult[] results)
   {
-    super("Prkc", messageId, args, results);
+    super(PrkcMsgID.facility, messageId, args, results);
   }
 }
