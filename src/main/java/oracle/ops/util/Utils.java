@@ -18,10 +18,6 @@ import oracle.ops.mgmt.resources.PrkcMsgID;
 public class Utils
 {
   /**
-   * Joins the strings with the separator; null gives an empty string and null elements are
-   * written as "null".
-   */
-  /**
    * @throws ClusterException if the value is null
    */
   public static void assertInputNotNull(Object value, String name) throws ClusterException
@@ -34,6 +30,10 @@ public class Utils
     }
   }
 
+  /**
+   * Joins the strings with the separator; null gives an empty string and null elements are
+   * written as "null".
+   */
   public static String getString(String[] strings, String separator)
   {
     StringBuilder sb = new StringBuilder();
