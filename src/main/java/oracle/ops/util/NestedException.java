@@ -19,7 +19,7 @@ public class NestedException extends Exception implements PrkuMsgID
 
   public NestedException( String facility, String key )
   {
-    // The String[] cast selects the Object[] args overload, not the String[] msgs one.
+    // The String[] cast selects the String[] msgs overload, not the Object[] args one.
     this( facility, key, (String[]) null );
   }
 
