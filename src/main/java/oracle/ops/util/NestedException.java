@@ -25,7 +25,7 @@ public class NestedException extends Exception implements PrkuMsgID
 
   public NestedException( String facility, String key, Object[] args )
   {
-    this( facility, key, (Object[]) args, (Exception) null );
+    this( facility, key, args, (Exception) null );
   }
 
   public NestedException( String facility, String key, Object arg )
