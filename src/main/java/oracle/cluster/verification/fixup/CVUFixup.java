@@ -251,7 +251,7 @@ public class CVUFixup implements FixupConstants
         }
         try
         {
-          resultSet.addResult(node, (FixupResult) nodeResult);
+          resultSet.addResult(node, nodeResult);
         }
         catch (InvalidFixupNodeException e)
         {
