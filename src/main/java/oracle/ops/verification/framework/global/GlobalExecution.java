@@ -70,7 +70,7 @@ public class GlobalExecution
       Result result = getResult();
       m_analysis.analyze(ExecutionAnalyzerFactory.getExecutionAnalyzer(), getExectaskOutput(),
                          result);
-      return result.getStatus() == 1;
+      return result.getStatus() == Result.OPERATION_SUCCESSFUL;
     }
   }
 
@@ -325,7 +325,7 @@ public class GlobalExecution
         if (!VerificationUtil.fetchExecResult(out))
         {
           r.addErrorInfo(VerificationUtil.fetchError(out));
-          r.setStatus(2);
+          r.setStatus(Result.OPERATION_FAILED);
           return;
         }
         String actual = VerificationUtil.fetchVerificationValue(out).trim();
@@ -334,7 +334,7 @@ public class GlobalExecution
         r.setExpectedValue(umask);
         r.setActualValue(actual);
         r.setStatus(umask == null || Integer.parseInt(actual, 8) == Integer.parseInt(umask, 8)
-                    ? 1 : 3);
+                    ? Result.OPERATION_SUCCESSFUL : Result.VERIFICATION_FAILED);
       }
     }, resultSet);
   }

@@ -30,7 +30,7 @@ public class sExecutionAnalyzer extends ExecutionAnalyzer
     result.addTraceInfo("Exectask result fetch failed for " + what);
     String err = VerificationUtil.fetchError(etoutput);
     result.addErrorInfo(VerificationUtil.isStringGood(err) ? err : what + " failed");
-    result.setStatus(2);
+    result.setStatus(Result.OPERATION_FAILED);
     return false;
   }
 
@@ -43,7 +43,7 @@ public class sExecutionAnalyzer extends ExecutionAnalyzer
 
   private static boolean status(Result result, boolean passed)
   {
-    result.setStatus(passed ? 1 : 3);
+    result.setStatus(passed ? Result.OPERATION_SUCCESSFUL : Result.VERIFICATION_FAILED);
     return passed;
   }
 
@@ -68,7 +68,7 @@ public class sExecutionAnalyzer extends ExecutionAnalyzer
     catch (RuntimeException e)
     {
       result.addErrorInfo(what + " gave no size: " + etoutput);
-      result.setStatus(2);
+      result.setStatus(Result.OPERATION_FAILED);
       return false;
     }
     result.addResultInfo(available);
@@ -320,7 +320,7 @@ public class sExecutionAnalyzer extends ExecutionAnalyzer
     if (!ran(etoutput, "runfixup", result))
       return false;
     result.addResultInfo(VerificationUtil.fetchVerificationValue(etoutput).trim());
-    result.setStatus(1);
+    result.setStatus(Result.OPERATION_SUCCESSFUL);
     return true;
   }
 }

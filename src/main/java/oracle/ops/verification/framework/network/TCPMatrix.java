@@ -65,11 +65,13 @@ public class TCPMatrix
   {
     for (int i = 0; m_ips.length > i; i++)
     {
-      if (m_serverResults[i] == null || m_serverResults[i].getStatus() != 1)
+      if (m_serverResults[i] == null
+          || m_serverResults[i].getStatus() != Result.OPERATION_SUCCESSFUL)
         return false;
       for (int j = 0; m_ips.length > j; j++)
       {
-        if (i != j && (m_conMatrix[j][i] == null || m_conMatrix[j][i].getStatus() != 1))
+        if (i != j && (m_conMatrix[j][i] == null
+                       || m_conMatrix[j][i].getStatus() != Result.OPERATION_SUCCESSFUL))
           return false;
       }
     }

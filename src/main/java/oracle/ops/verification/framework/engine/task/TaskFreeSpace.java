@@ -66,8 +66,8 @@ public class TaskFreeSpace extends Task
       m_resultSet.addResult(m_node, result);
       ReportUtil.writeRecord(m_mountPoint.getMountPoint() + " (" + m_node + ")",
                              new String[] { actual, expected,
-                                            result.getStatus() == 1 ? ReportUtil.PASSED
-                                                                    : ReportUtil.FAILED });
+                                            result.getStatus() == Result.OPERATION_SUCCESSFUL
+                                              ? ReportUtil.PASSED : ReportUtil.FAILED });
       return result.getStatus() == Result.OPERATION_SUCCESSFUL;
    }
 

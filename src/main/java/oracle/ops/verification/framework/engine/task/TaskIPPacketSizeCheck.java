@@ -5,6 +5,7 @@ import java.util.List;
 import oracle.ops.mgmt.trace.Trace;
 import oracle.ops.verification.framework.command.VerificationCommand;
 import oracle.ops.verification.framework.engine.ErrorDescription;
+import oracle.ops.verification.framework.engine.Result;
 import oracle.ops.verification.framework.network.NetworkInfo;
 import oracle.ops.verification.framework.network.Subnet;
 import oracle.ops.verification.framework.report.ReportUtil;
@@ -32,7 +33,7 @@ public class TaskIPPacketSizeCheck extends Task
    {
       boolean passed = true;
       for (String node : m_nodeList)
-         m_resultSet.addResult(node, 1);
+         m_resultSet.addResult(node, Result.OPERATION_SUCCESSFUL);
 
       for (Subnet subnet : m_subnets)
       {
@@ -53,7 +54,8 @@ public class TaskIPPacketSizeCheck extends Task
                if (!ran || cmd.getVfyCode() != 0)
                {
                   passed = false;
-                  m_resultSet.addResult(src.getNodeName(), ran ? 3 : 2);
+                  m_resultSet.addResult(src.getNodeName(), ran ? Result.VERIFICATION_FAILED
+                                                             : Result.OPERATION_FAILED);
                   String msg = s_gMsgBundle.getMessage("13542", true, new String[] {
                      String.valueOf(size), src.getNodeName(), src.getIPAsString(),
                      dst.getNodeName(), dst.getIPAsString(), subnet.getSubnet() });

@@ -35,7 +35,7 @@ public class TaskKernelParam extends Task
       catch (InvalidConstraintDataException e)
       {
          Trace.out(e);
-         m_resultSet.addResult(m_nodeList, 2);
+         m_resultSet.addResult(m_nodeList, Result.OPERATION_FAILED);
          m_resultSet.addErrorDescription(new ErrorDescription(e.getMessage()));
          return false;
       }

@@ -4,6 +4,7 @@ import oracle.ops.mgmt.trace.Trace;
 import oracle.ops.verification.framework.config.InvalidConstraintDataException;
 import oracle.ops.verification.framework.config.PackageConstraint;
 import oracle.ops.verification.framework.engine.ErrorDescription;
+import oracle.ops.verification.framework.engine.Result;
 
 /**
  * Checks a package on the nodes as its constraint says (installed, at least a version, or a
@@ -31,7 +32,7 @@ public class TaskPackage extends Task
       catch (InvalidConstraintDataException e)
       {
          Trace.out(e);
-         m_resultSet.addResult(m_nodeList, 2);
+         m_resultSet.addResult(m_nodeList, Result.OPERATION_FAILED);
          m_resultSet.addErrorDescription(new ErrorDescription(e.getMessage()));
          return false;
       }

@@ -52,16 +52,16 @@ public class TaskUserEquivalence extends Task
       for (String node : m_nodeList)
       {
          Result result = equivRS.getResult(node);
-         if (result != null && result.getStatus() == 1)
+         if (result != null && result.getStatus() == Result.OPERATION_SUCCESSFUL)
          {
-            m_resultSet.addResult(node, 1);
+            m_resultSet.addResult(node, Result.OPERATION_SUCCESSFUL);
             ReportUtil.writeRecord(node, ReportUtil.PASSED);
          }
          else
          {
             passed = false;
             failedNodes.add(node);
-            m_resultSet.addResult(node, 3);
+            m_resultSet.addResult(node, Result.VERIFICATION_FAILED);
             ErrorDescription errDesc = new ErrorDescription(s_msgBundle.getMessage("0412", true,
                                             new String[] { node }));
             m_resultSet.addErrorDescription(node, errDesc);
