@@ -48,8 +48,9 @@ public class TaskGroupMembership extends Task
       ReportUtil.println(LSEP + s_msgBundle.getMessage("4124", false,
                                                        new String[] { m_user, m_group }));
       ResultSet rs = new ResultSet();
-      // 1: as the primary group; 0: as any group
-      new GlobalExecution().checkUsrInGrp(m_nodeList, m_user, m_group, m_primary ? 1 : 0, rs);
+      // PRIMARY_GROUP: as the primary group; 0: as any group
+      new GlobalExecution().checkUsrInGrp(m_nodeList, m_user, m_group,
+                                          m_primary ? PRIMARY_GROUP : 0, rs);
       for (String node : m_nodeList)
       {
          Result r = rs.getResult(node);

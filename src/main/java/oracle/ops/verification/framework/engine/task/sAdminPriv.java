@@ -50,10 +50,10 @@ public class sAdminPriv implements VerificationConstants
     if (!VerificationUtil.isStringGood(osdba))
       osdba = VerificationUtil.getDefaultDbaGroup();
 
-    // group, and 1 when it must be the primary group, else 0 (either)
+    // group, and PRIMARY_GROUP when it must be the primary group, else 0 (either)
     List<Object[]> needed = new ArrayList<Object[]>();
     if (CRS_INSTALL.equalsIgnoreCase(m_operation) || RDBMS_INSTALL.equalsIgnoreCase(m_operation))
-      needed.add(new Object[] { oraInv, 1 });
+      needed.add(new Object[] { oraInv, PRIMARY_GROUP });
     if (RDBMS_INSTALL.equalsIgnoreCase(m_operation) || DB_CONFIG.equalsIgnoreCase(m_operation))
       needed.add(new Object[] { osdba, 0 });
     Trace.out("Admin privileges for " + m_operation + ": user " + user + ", groups "
