@@ -168,7 +168,7 @@ public class StorageSize implements Comparable<StorageSize>
       return m_size;
     }
     else
-      return m_size * ((double) ((double) m_units.getConversionFactor() / (double) units.getConversionFactor()));
+      return m_size * ((double) m_units.getConversionFactor() / (double) units.getConversionFactor());
   }
 
   /**

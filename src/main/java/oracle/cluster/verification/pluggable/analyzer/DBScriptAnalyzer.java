@@ -51,8 +51,8 @@ public class DBScriptAnalyzer implements PluggableJavaAnalyzer {
         // The first two arguments are removed from the shared executable info, so a second call on
         // the same instance would take the wrong arguments; what remains is passed to every script
         // run.
-        ExecutableArgument scriptNameArgument = (ExecutableArgument) m_execInfo.getExecutableArgs().remove(0);
-        ExecutableArgument dbNameArgument  = (ExecutableArgument) m_execInfo.getExecutableArgs().remove(0);
+        ExecutableArgument scriptNameArgument = m_execInfo.getExecutableArgs().remove(0);
+        ExecutableArgument dbNameArgument  = m_execInfo.getExecutableArgs().remove(0);
         List<ExecutableArgument> scriptArguments = m_execInfo.getExecutableArgs();
         
         Set<String> keySet = resultSet.getResultTable().keySet();

@@ -988,7 +988,7 @@ public class ResultSet implements VerificationResultSet
           && !nodeVect.contains(node))
         nodeVect.add(node);
     }
-    return (String[]) nodeVect.toArray(new String[nodeVect.size()]);
+    return nodeVect.toArray(new String[nodeVect.size()]);
   }
 
   /**
@@ -1076,7 +1076,7 @@ public class ResultSet implements VerificationResultSet
         errorVect.add(entity);
       }
     }
-    return (String[]) errorVect.toArray(new String[errorVect.size()]);
+    return errorVect.toArray(new String[errorVect.size()]);
   }
 
 
@@ -1107,7 +1107,7 @@ public class ResultSet implements VerificationResultSet
         succVect.add(entity);
       }
     }
-    return (String[]) succVect.toArray(new String[succVect.size()]);
+    return succVect.toArray(new String[succVect.size()]);
   }
 
   /**
@@ -1136,7 +1136,7 @@ public class ResultSet implements VerificationResultSet
         naVect.add(entity);
       }
     }
-    return (String[]) naVect.toArray(new String[naVect.size()]);
+    return naVect.toArray(new String[naVect.size()]);
   }
 
   /**

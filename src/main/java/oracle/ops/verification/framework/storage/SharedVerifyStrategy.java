@@ -87,7 +87,7 @@ class SharedVerifyStrategy {
             // stInfo that is provided in the argument is actually the one
             // to be checked on remote nodes, the target is always us, 
             // so from this point forward stInfo should pretty much be same.
-            stInfo = (StorageInfo)nodeStorageInfo.get(nodeList[i]);    
+            stInfo = nodeStorageInfo.get(nodeList[i]);    
             // stList is appended to, not cleared, so entries already in it are grouped as well.
             stList.add(stInfo);
 		}
@@ -105,7 +105,7 @@ class SharedVerifyStrategy {
         Enumeration ev = stList.elements();
         while (ev.hasMoreElements()) {
             stInfo = (StorageInfo) ev.nextElement();
-            stInfo.setOrigPath(((StorageInfo) nodeStorageInfo.get(stInfo.getNode())).getOrigPath());
+            stInfo.setOrigPath(nodeStorageInfo.get(stInfo.getNode()).getOrigPath());
         }
 
         try {

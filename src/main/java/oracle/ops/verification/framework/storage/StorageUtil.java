@@ -370,7 +370,7 @@ public class StorageUtil implements StorageConstants {
                             Trace.out("exitStat="+exitStat);
 
                             if (exitStat != null && exitStat.contentEquals("0")) {
-                                String[] cmdOut = (String[]) (String[]) 
+                                String[] cmdOut = (String[]) 
                                 result.getResultInfoSet().get(1);
 
                                 m_deviceList = VerificationUtil.parseFileListOutput( cmdOut );
@@ -1623,7 +1623,7 @@ public class StorageUtil implements StorageConstants {
                 Trace.out("exitStat="+exitStat);
                 
                 if (null != exitStat) {
-                    String[] cmdOut = (String[]) (String[]) result.getResultInfoSet().get(1);
+                    String[] cmdOut = (String[]) result.getResultInfoSet().get(1);
                     String output = VerificationUtil.strArr2List(cmdOut," ");
                     if (VerificationUtil.isStringGood(output)) {
                         output = output.trim();

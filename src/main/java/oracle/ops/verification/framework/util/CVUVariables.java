@@ -1640,7 +1640,7 @@ public class CVUVariables
 
       public Node item(int paramInt)
       {
-        return (Node) _items.get(paramInt);
+        return _items.get(paramInt);
       }
     };
     for (int i = 0; i < allChildren.getLength(); i++)

@@ -85,7 +85,7 @@ public class VerificationLogData
             s_packageVerificationLogDataTable.put(s_packageNames[i], new Integer(0));
         }
 
-        String packageNames = (String) System.getProperty("TRACING.PACKAGE");
+        String packageNames = System.getProperty("TRACING.PACKAGE");
 
         if ((packageNames == null) || (packageNames.length() == 0))
         {

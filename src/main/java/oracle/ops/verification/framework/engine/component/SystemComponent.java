@@ -249,7 +249,7 @@ public class SystemComponent extends Component
 					// directly.
 					if (task.hasSubtasks())
 					{
-						List<VerificationTask> subTaskList = ((Task) task)
+						List<VerificationTask> subTaskList = task
 								.getSubtasks();
 						for (VerificationTask subTask : subTaskList)
 						{
@@ -265,13 +265,13 @@ public class SystemComponent extends Component
 						}
 					} else
 					{
-						m_taskReportList.add((Task) task);
-						retval &= ((Task) task).perform();
+						m_taskReportList.add(task);
+						retval &= task.perform();
 						if (Trace.isLevelEnabled(1))
 							Trace.out("\n>>>> SystemComponent:: Upload Task="
 									+ task.getElementName()
 									+ "results >>>>>\n");
-						m_resultSet.uploadResultSet((ResultSet) task.getResultSet());
+						m_resultSet.uploadResultSet(task.getResultSet());
 					}
 				}
 			} catch (TaskFactoryException e)

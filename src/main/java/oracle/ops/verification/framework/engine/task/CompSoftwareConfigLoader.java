@@ -142,7 +142,7 @@ class CompSoftwareConfigLoader {
                 Trace.out(this.m_conDataFile + " is well-formed");
             }
 
-            Element relm = (Element) doc.getDocumentElement();
+            Element relm = doc.getDocumentElement();
             String rootElm = relm.getTagName();
             // The root tag is compared ignoring case, so "softwarecomponents" is accepted too.
             if (!rootElm.equalsIgnoreCase(TAG_ROOTSOFTWARE_COMPONENTS)) {
@@ -225,7 +225,7 @@ class CompSoftwareConfigLoader {
         NodeList childNodeList = xmlElem.getChildNodes();
 
         for (int i = 0; i < childNodeList.getLength(); i++) {
-            Node childNodeX = (Node) childNodeList.item(i);
+            Node childNodeX = childNodeList.item(i);
             // check if the element is a component
             if (childNodeX.getNodeType() == Node.ELEMENT_NODE) {
                 Element childNode = (Element) childNodeList.item(i);

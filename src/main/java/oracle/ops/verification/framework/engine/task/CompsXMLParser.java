@@ -79,7 +79,7 @@ public class CompsXMLParser implements VerificationConstants {
             Trace.out(" comps file[" + compsDataFile + "]");
             Document doc = parser.parse(compsDataFileURI);
 
-            Element relm = (Element) doc.getDocumentElement();
+            Element relm = doc.getDocumentElement();
 
             NodeList softwareComponents = relm.getElementsByTagName(COMP_ELEMENT);
             for (int i = 0; i < softwareComponents.getLength(); ++i) {

@@ -66,7 +66,7 @@ public abstract class DatabaseTask extends Task {
             final Iterator<DatabaseConnectInfo> dbConInfosIter = dbConInfos.iterator();
 
             while (dbConInfosIter.hasNext()) {
-                final DatabaseConnectInfo dbConInfo = (DatabaseConnectInfo) dbConInfosIter.next();
+                final DatabaseConnectInfo dbConInfo = dbConInfosIter.next();
                 m_DbConInfoMap.put(dbConInfo.dbUniqueName(), dbConInfo);
             }
             m_isDBInfoInitialized = true;

@@ -397,7 +397,7 @@ public abstract class Task implements VerificationConstants, TaskCompletionListe
             if (Trace.isLevelEnabled(1))
                Trace.out( "Inside Task:perform() - sending events..." );
             TaskCompletionEvent completionEvent = 
-                  new TaskCompletionEvent( (Task)this, 2000 );
+                  new TaskCompletionEvent( this, 2000 );
             // The event id 2000 is passed as-is; the listener is a multicaster built by
             // addTaskCompletionListener, so every task that called waitFor on this one is notified
             // here.
@@ -1220,7 +1220,7 @@ public abstract class Task implements VerificationConstants, TaskCompletionListe
     }
     
     public Task getTaskReference() {
-        return (Task)this;
+        return this;
     }
     
     /**

@@ -205,8 +205,8 @@ public class TaskACLChecks extends Task
                      {
                         fileInfoResultSet.addResult(node, 3);
                         String failedFile = nodeFileInfo.getFileName();
-                        List<String> fileErrors = (List<String>) failedFileHT.get(failedFile);
-                        List<String> failedNodeList = (List<String>) fileNodeListHT.get(failedFile);
+                        List<String> fileErrors = failedFileHT.get(failedFile);
+                        List<String> failedNodeList = fileNodeListHT.get(failedFile);
                         if (fileErrors == null)
                            fileErrors = new ArrayList<String>();
                         fileErrors.add(nodeFileInfo.getErrorString());
@@ -250,10 +250,10 @@ public class TaskACLChecks extends Task
                      for (String file : failedFileHT.keySet())
                      {
                         m_storageInfoMap.remove(file);
-                        String fileErrors = VerificationUtil.strCollection2String((List<String>) failedFileHT
+                        String fileErrors = VerificationUtil.strCollection2String(failedFileHT
                            .get(file), VerificationConstants.LSEP);
                         String errorNodes = VerificationUtil
-                           .strCollection2String((List<String>) fileNodeListHT.get(file));
+                           .strCollection2String(fileNodeListHT.get(file));
                         String msg = s_msgBundle.getMessage("9994", true, new String[] {file,
                            errorNodes});
                         ReportUtil.printError(msg);
@@ -328,7 +328,7 @@ public class TaskACLChecks extends Task
       // produced only for DEV_SIZE, so for owner, group and permissions the check always runs. The
       // caller guarantees the map is non-empty, so firstst is set.
       if(iter.hasNext()) // this way of getting the first from set, without deleting it from set
-        firstst = (StorageInfo)iter.next().firstElement();
+        firstst = iter.next().firstElement();
       
       // getAttrib returns null when an owner, group or permission value is null, and calling
       // equals on that null would throw. Every node's value for the sampled element must therefore

@@ -217,7 +217,7 @@ public class TaskBinaryMatching extends Task
           {
             // The first element of the binary result holds a String array; Arrays.asList gives a
             // fixed-size list, and it is only compared and printed, never modified.
-            oracleBinaryBugList = java.util.Arrays.asList((String[])(String[])OBNMResult.getResultInfoSet().firstElement());
+            oracleBinaryBugList = java.util.Arrays.asList((String[])OBNMResult.getResultInfoSet().firstElement());
             if (Trace.isLevelEnabled(1))
             {
               Trace.out("Node:" + node + " bugs from opatch inventory=" + VerificationUtil.strList2List(lsInventoryBugList));

@@ -466,7 +466,7 @@ public class TaskCRSIntegrity
       ReportUtil.println(new StringBuilder().append(LSEP).append(s_msgBundle.getMessage("4034", false)).toString());
       GlobalExecution globalExec = new GlobalExecution();
       ResultSet crsHealthResultSet = new ResultSet();
-      String[] aliveNodeArr_crs = (String[])(String[])aliveNodeVect_crs.toArray(new String[aliveNodeVect_crs.size()]);
+      String[] aliveNodeArr_crs = (String[])aliveNodeVect_crs.toArray(new String[aliveNodeVect_crs.size()]);
       globalExec.checkCRShealth(aliveNodeArr_crs, crsHealthResultSet);
       if (Trace.isLevelEnabled(5)) {
         Trace.out("AFTER CRS Health verification ... ");

@@ -53,7 +53,7 @@ public class TaskCheckRPMVersion extends Task {
             nodeResult = (Result) rsltTab.get(node);
 
             // A node with no recorded version gets the generic comment, whatever its status.
-            actualVer = (String) nodeVersionPair.get(node);
+            actualVer = nodeVersionPair.get(node);
             comment = null;
             if (actualVer != null) {
                 comment = s_msgBundle.getMessage("9110", false, new String[] { expectedVer, actualVer });

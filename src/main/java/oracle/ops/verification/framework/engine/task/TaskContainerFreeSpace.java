@@ -189,7 +189,7 @@ public class TaskContainerFreeSpace extends Task
                     if ((failedNodes != null) && (failedNodes.size() > 0))
                     {
                         // try to create the directory in all the failed nodes
-                        clusterCmd.createDirInNodes((String[])failedNodes.toArray(new String[0]), location);
+                        clusterCmd.createDirInNodes(failedNodes.toArray(new String[0]), location);
                     }
                 }
                 catch(ClusterException e)

@@ -104,7 +104,7 @@ public class TaskKernelVersion extends TaskPeerCompatibility implements
                 VerificationUtil.updateResultMap(version, avl, node);               
                 // A node passes when its version compares greater than or equal to the required
                 // one, with "-" passed as the separator argument, so an equal version passes.
-                if ((VerificationUtil.compareVersions((String) avl, m_version, "-") >= 0)) {
+                if ((VerificationUtil.compareVersions(avl, m_version, "-") >= 0)) {
                     ReportUtil.writeRecord(node, avl, m_version,
                             ReportUtil.PASSED);
                     collectionElement.setStatus(1);

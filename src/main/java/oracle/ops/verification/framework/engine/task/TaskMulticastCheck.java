@@ -628,7 +628,7 @@ public class TaskMulticastCheck extends Task
         }
         Trace.out("multicast server started with mcGroup=" + mcGroup);
         List<NetworkInfo> networksWithinSubnet =
-                (List<NetworkInfo>) subnet.getNetworks();
+                subnet.getNetworks();
         
         /*
          * Get the networks which are not reachable via the multicast group.
@@ -781,7 +781,7 @@ public class TaskMulticastCheck extends Task
          * Perform broadcast check.
          */
         List<NetworkInfo> networksWithinSubnet =
-                (List<NetworkInfo>) subnet.getNetworks();
+                subnet.getNetworks();
         
         ResultSet broadcastResultSet = new ResultSet();
 

@@ -161,7 +161,7 @@ public class TaskOhasdIntegrity extends Task
     }
 
     // Only nodes with a resolved home are checked; the rest are not visited in the loop below.
-    String[] validNodeArr = (String[]) nodeList.toArray(new String[nodeList.size()]);
+    String[] validNodeArr = nodeList.toArray(new String[nodeList.size()]);
 
     traceTxt = (m_toUseHAinstall) ? new String("HA home is: '" + exeHome + "'")
         : new String("CRS home is: '" + exeHome + "'");

@@ -67,7 +67,7 @@ public class TaskUsersWithSameID extends Task {
       String node = (String)e.nextElement();
       Result result = (Result)ht.get(node);
       if (result.getStatus() == Result.VERIFICATION_FAILED) {
-        Vector resultInfo = (Vector) result.getResultInfoSet();
+        Vector resultInfo = result.getResultInfoSet();
         String users = "";
         // The last result info entry is taken as the list of user names that share the ID.
         users = (String) resultInfo.lastElement();

@@ -25,7 +25,7 @@ public class TimeServer {
     // The array is sized to the table, so toArray fills it in place. Key order follows the
     // Hashtable, not insertion order.
     String[] s = new String[m_nodeTable.size()];
-    return (String[]) m_nodeTable.keySet().toArray(s);
+    return m_nodeTable.keySet().toArray(s);
   }
 
   //----------------------------------------------------------------
