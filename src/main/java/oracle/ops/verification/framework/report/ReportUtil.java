@@ -421,7 +421,7 @@ public class ReportUtil implements VerificationConstants
       case ResultSet.OPERATION_FAILED:
       case ResultSet.VERIFICATION_FAILED:
         return FAILED;
-      case 6:
+      case Result.NOT_APPLICABLE:
         return "N/A";
       default:
         return UNKNOWN;
