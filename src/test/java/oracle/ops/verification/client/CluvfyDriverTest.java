@@ -66,6 +66,8 @@ public class CluvfyDriverTest
     // node connectivity takes every network of the node, TCP between its addresses included
     assertTrue(out.toString(), out.toString().contains("PRVF-4121: 127.0.0.0")
                                && !out.toString().contains("PRVF-4122"));
+    // the footer (overall status, time) ends the report, after the results of the checks
+    assertTrue(out.toString(), out.toString().indexOf("PRVF-8140") < out.toString().indexOf("PRVF-8138"));
 
     // the components are listed with their descriptions
     out.reset();

@@ -73,10 +73,10 @@ public class ClusterVerifier implements VerificationConstants
         // The verify status is captured before wrapup and fixups, so neither of those changes the
         // returned value.
         retval = comp.verify(); // verify the component
-        // Wrapup runs before generateResults, so global and operational errors and the footer come
-        // before the per-check output.
-        wrapup(comp.getResultSet());
         comp.generateResults(); // generate output based on verbose and table settings
+        // Wrapup runs after generateResults, so global and operational errors and the footer come
+        // after the per-check output.
+        wrapup(comp.getResultSet());
         processFixups(); // perform fix-ups if -fixup option specified
         return retval;
     }
@@ -95,10 +95,10 @@ public class ClusterVerifier implements VerificationConstants
         boolean retval;
         ReportUtil.printReportHeader();
         Stage stage = StageFactory.createStage(stageID, mode);
-        // Same order as verifyComponent: verify, wrapup, generate results, then fixups.
+        // Same order as verifyComponent: verify, generate results, wrapup, then fixups.
         retval = stage.verify(); // verify the stage
-        wrapup(stage.getResultSet());
         stage.generateResults(); // generate output based on verbose and table settings
+        wrapup(stage.getResultSet());
         processFixups(); // perform fix-ups if -fixup option specified
         return retval;
     }
