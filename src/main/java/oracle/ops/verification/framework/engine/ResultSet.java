@@ -241,7 +241,7 @@ public class ResultSet implements VerificationResultSet
     boolean anyWarning = false;
     int returnStatus = UNKNOWN;
 
-    // Only an empty table yields UNKNOWN.
+    // An empty table yields UNKNOWN, and so do UNKNOWN results alone (see anySuccess below).
     if (resultTable.size() == 0)
       return UNKNOWN;
 
@@ -250,7 +250,7 @@ public class ResultSet implements VerificationResultSet
     {
       String node = (String)rt.nextElement();
       int status = ((Result)resultTable.get(node)).getStatus();
-      if (status == SUCCESSFUL)
+      if (status == SUCCESSFUL || status == Result.NOT_APPLICABLE)
         anySuccess = true;
       else if (status == WARNING)
         anyWarning = true;
@@ -275,7 +275,7 @@ public class ResultSet implements VerificationResultSet
     else if (anyVerificationFailure)
       returnStatus = VERIFICATION_FAILED;
     else if (!anyWarning)
-      returnStatus = SUCCESSFUL;
+      returnStatus = anySuccess ? SUCCESSFUL : UNKNOWN;
     else
       returnStatus = WARNING;
 

@@ -28,6 +28,17 @@ public class ResultSetStatusTest
   }
 
   @Test
+  public void nodesWithoutAStatusAreNotPassed()
+  {
+    ResultSet rs = new ResultSet();
+    rs.addResult("n1");
+    assertEquals(ResultSet.UNKNOWN, rs.getStatus());
+    assertFalse(rs.allSuccess());
+    rs.addResult("n2", ResultSet.SUCCESSFUL);
+    assertEquals(ResultSet.SUCCESSFUL, rs.getStatus());
+  }
+
+  @Test
   public void aNodeKeepsItsWorstResult()
   {
     ResultSet rs = new ResultSet();
