@@ -10,6 +10,7 @@ import java.io.FileWriter;
 import java.io.IOException;
 
 import oracle.ops.verification.framework.engine.Result;
+import oracle.ops.verification.framework.engine.ResultKeyType;
 import oracle.ops.verification.framework.engine.ResultSet;
 import oracle.ops.verification.framework.engine.factory.data.ArgType;
 import oracle.ops.verification.framework.engine.factory.data.DataType;
@@ -82,6 +83,22 @@ public class PluggableTaskUtilTest
     assertEquals("1024", result.getActualValue());
     assertEquals("4096", result.getExpectedValue());
     assertEquals("1024", result.getResultInfoSet().firstElement());
+  }
+
+  @Test
+  public void aCloneTakesItsOwnArguments() throws Exception
+  {
+    ExecutableInfo info = script("echo \"<RESULTSET><RESULT><STATUS>SUCC</STATUS>"
+                                 + "<COLLECTED>[$1]</COLLECTED></RESULT></RESULTSET>\"\n");
+    info.setExecInfoKeyType(ResultKeyType.DB);
+    ExecutableInfo clone = (ExecutableInfo) info.clone();
+    clone.addExecArgument(new ExecutableArgument("DB_NAME", ArgType.DEFINED, DataType.STRING,
+                                                 "orcl"));
+    assertEquals(ResultKeyType.DB, clone.getExecInfoKeyType());
+    assertEquals("[orcl]", PluggableTaskUtil.execExecutable(new String[] {m_node}, clone)
+                             .getResult(m_node).getActualValue());
+    assertEquals("[]", PluggableTaskUtil.execExecutable(new String[] {m_node}, info)
+                         .getResult(m_node).getActualValue());
   }
 
   @Test

@@ -225,16 +225,15 @@ public class ExecutableInfo
     @Override
     public Object clone()
     {
-        // The argument list is shared with the clone and not copied, so adding arguments to either
-        // object changes both. The key type is not copied and goes back to NODE.
         ExecutableInfo task = new ExecutableInfo(this.m_executableName, this.m_executableType, 
                                                this.m_executableResultType, this.m_dataComparator);
                                                
         task.m_executablePath = m_executablePath;                                       
         task.m_localNodeCheck = m_localNodeCheck;
         task.m_rootPrivReq = m_rootPrivReq;        
-        task.m_executableArgs = m_executableArgs;                                                                                        
+        task.m_executableArgs = new ArrayList<>(m_executableArgs);
         task.m_instanceType = m_instanceType;
+        task.m_execInfoKeyType = m_execInfoKeyType;
         
         return task;   
     }                
