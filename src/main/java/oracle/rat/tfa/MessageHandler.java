@@ -614,7 +614,9 @@ public class MessageHandler implements Runnable {
                     String tag =  actionargs.split(TFAARGSEP)[0];
                     File file = null;
                     String filePath = getCommandFromTag(tag);
-                    if(filePath != null){
+                    if (!tfahosts.contains(actionhost)) {
+                        Output.printTrace("Remote Host '" + actionhost + "' is not part of TFA Node List.", 1);
+                    } else if(filePath != null){
                         file = new File(filePath);
                         Output.printTrace("Started copying file " + file.getName(), 3);
 

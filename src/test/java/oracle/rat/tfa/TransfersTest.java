@@ -6,10 +6,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.PrintWriter;
+import java.net.SocketTimeoutException;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -114,5 +116,31 @@ public class TransfersTest {
         }
         assertArrayEquals(content,
                 Files.readAllBytes(new File(peer, "internal/transfers/" + Nodes.HOST + "/collectorkey.store").toPath()));
+    }
+
+    @Test
+    public void tagFilesGoOnlyToNodesOfTheCluster() throws Exception {
+        byte[] ssl = Files.readAllBytes(new File(home, "internal/ssl.properties").toPath());
+        assertArrayEquals(ssl, tagFile(Nodes.PEER, ssl.length));
+        assertEquals(0, tagFile("elsewhere", ssl.length).length);
+    }
+
+    /** What the node streams for startziptransferusingtag:ssl.properties asked in the given host's name. */
+    private static byte[] tagFile(String from, int size) throws Exception {
+        ByteArrayOutputStream got = new ByteArrayOutputStream();
+        SSLSocket socket = Nodes.connect(home, port);
+        try {
+            socket.setSoTimeout(3000);
+            new PrintWriter(socket.getOutputStream(), true).println(from + ":startziptransferusingtag:ssl.properties");
+            byte[] b = new byte[8192];
+            for (int n; got.size() < size && (n = socket.getInputStream().read(b)) != -1; ) {
+                got.write(b, 0, n);
+            }
+        } catch (SocketTimeoutException e) {
+            // nothing more comes
+        } finally {
+            socket.close();
+        }
+        return got.toByteArray();
     }
 }
