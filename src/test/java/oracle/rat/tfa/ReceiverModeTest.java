@@ -13,11 +13,13 @@ import java.io.ObjectOutputStream;
 import java.io.PrintWriter;
 import java.net.Socket;
 import java.nio.file.Files;
+import java.sql.Timestamp;
 import java.util.List;
 import java.util.Random;
 
 import javax.net.ssl.SSLSocket;
 
+import oracle.rat.tfa.entity.FileEntity;
 import oracle.rat.tfa.receiver.TFAMessage;
 import oracle.rat.tfa.util.EncryptionUtil;
 import oracle.rat.tfa.util.SocketManager;
@@ -150,6 +152,38 @@ public class ReceiverModeTest {
             socket.close();
         }
         assertEquals("moved\n", FileUtils.readFileToString(new File(dir, "alert.log"), "UTF-8"));
+    }
+
+    @Test
+    public void messagesHoldingOtherClassesAreNotRead() throws Exception {
+        File dir = new File(repository, Nodes.HOST + "/u01/typed");
+        Nodes.write(new File(dir, "a.log"), "kept\n");
+        Nodes.write(new File(dir, "b.log"), "emptied\n");
+        FileEntity fe = new FileEntity();
+        fe.setFirstTimestamp(new Timestamp(0));
+        TFAMessage typed = new TFAMessage(Nodes.HOST, "/u01/typed/a.log", null, "COMMAND:EMPTYFILE=a.log");
+        typed.fe = fe;
+        transferdata(typed);
+        transferdata(new TFAMessage(Nodes.HOST, "/u01/typed/b.log", null, "COMMAND:EMPTYFILE=b.log"));
+        for (int i = 0; i < 60 && new File(dir, "b.log").length() > 0; i++) {
+            Thread.sleep(500);
+        }
+        Thread.sleep(1000);
+        assertEquals(0, new File(dir, "b.log").length());
+        assertEquals("kept\n", FileUtils.readFileToString(new File(dir, "a.log"), "UTF-8"));
+    }
+
+    /** Sends one message to the receiver as a collector's monitor does (transferdata). */
+    private static void transferdata(TFAMessage message) throws Exception {
+        SSLSocket socket = Nodes.connect(receiver, peerPort);
+        try {
+            new PrintWriter(socket.getOutputStream(), true).println(Nodes.HOST + ":transferdata");
+            ObjectOutputStream oos = new ObjectOutputStream(socket.getOutputStream());
+            oos.writeObject(message);
+            oos.flush();
+        } finally {
+            socket.close();
+        }
     }
 
     private static byte[] bytes(int n) {

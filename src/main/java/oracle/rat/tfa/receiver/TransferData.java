@@ -5,6 +5,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.PrintWriter;
 import java.net.Socket;
@@ -36,6 +37,9 @@ public class TransferData {
         boolean content = true;
         try {
         	ois = new ObjectInputStream(is != null ? is : socket.getInputStream());
+        	// only the classes a collector's messages hold
+        	ois.setObjectInputFilter(ObjectInputFilter.Config.createFilter("oracle.rat.tfa.receiver.TFAMessage;oracle.rat.tfa.entity.FileEntity;"
+        			+ "oracle.rat.tfa.entity.Host;java.lang.String;java.lang.Number;java.lang.Long;java.lang.Integer;java.lang.Boolean;java.util.Date;java.util.ArrayList;!*"));
 			Output.printTrace("running consumer", 3);
 	        while (true) {
 	            Output.printTrace("SendToKafka: waiting for message", 3);
