@@ -129,8 +129,7 @@ public class HomeImpl extends SoftwareModuleImpl implements Home {
   // Constructor for the remote home
   HomeImpl( String oraHome, Node ClusterNode )
     throws HomeException {
-    // The node stays null for a local home; callers below treat a null node as "all nodes", and
-    // several helpers dereference it only on the cluster path.
+    // The node stays null for a local home; callers below treat a null node as "all nodes".
     this( oraHome );
     m_node = ClusterNode;
   }
@@ -1370,7 +1369,7 @@ public class HomeImpl extends SoftwareModuleImpl implements Home {
             for (Node i : nodes) {
               Trace.out("enter for loop for service");
               Trace.out("Node name is " + i.getName());
-              if (i.getName().equalsIgnoreCase(node.getName())) {
+              if (i.equals(node)) {
                 if (!chkstat) {
                   Trace.out("enter service stop");
                   svc.stop(true);
@@ -1594,9 +1593,6 @@ public class HomeImpl extends SoftwareModuleImpl implements Home {
     return lsnStart;
   }
 
-  /**
-   * node.getName() runs before any check, so a null node fails here.
-   */
   private boolean stopVIP(String vipname, Node node, boolean force, boolean chkstat) throws HomeException {
     NodeAppsFactory naf = null;
     boolean vipStopped = false;
@@ -1609,7 +1605,7 @@ public class HomeImpl extends SoftwareModuleImpl implements Home {
     }
 
     try {
-      Trace.out("nodename = " + node.getName());
+      Trace.out("nodename = " + (( node == null ) ? null : node.getName()));
       Trace.out("vipname = " + vipname);
       VIP vip = naf.getVIP(vipname);
 
