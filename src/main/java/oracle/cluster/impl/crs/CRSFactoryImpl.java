@@ -834,7 +834,7 @@ public class CRSFactoryImpl
   public CRSResourceTypeEntity getResourceTypeEntity(ResourceAttribute nameAttr, CRSEntity sibling)
       throws CRSException
   {
-    return (CRSResourceTypeEntity)new CRSEntity(sibling, CRSEntity.Type.ResourceType, nameAttr.getValue());
+    return new CRSResourceTypeEntity(sibling, nameAttr.getValue());
   }
   
 	public boolean isRegistered(String entityName, CRSEntity.Type type) throws CRSException

@@ -9,4 +9,9 @@ public class CRSResourceTypeEntity extends CRSEntity
   {
     super(Type.ResourceType, name);
   }
+
+  public CRSResourceTypeEntity(CRSEntity sibling, String name)
+  {
+    super(sibling, Type.ResourceType, name);
+  }
 }

@@ -65,4 +65,20 @@ public class CRSFactoryImplTest
     }
     throw new AssertionError("still registered");
   }
+
+  @Test
+  public void findsAResourceTypeBesideAResource() throws Exception
+  {
+    CRSFactoryImpl crs = CRSFactoryImpl.getInstance();
+    List<ResourceAttribute> attrs = new ArrayList<ResourceAttribute>();
+    attrs.add(crs.create("NAME", "ora.t2.mountfs"));
+    attrs.add(crs.create("TYPE", ResourceType.MountFS.NAME.toString()));
+    attrs.add(crs.create(ResourceType.MountFS.MOUNTPOINT_PATH.name(), "/mnt/t2"));
+    CRSResourceImpl res = (CRSResourceImpl) crs.create(CRSEntity.Type.Resource, attrs);
+
+    ResourceAttribute typeAttr = crs.create("NAME", ResourceType.MountFS.NAME.toString());
+    CRSResourceTypeEntity type = crs.getResourceTypeEntity(typeAttr, res);
+    assertEquals(ResourceType.MountFS.NAME.toString(), type.getName());
+    assertFalse(type.getAttributes().isEmpty());
+  }
 }
