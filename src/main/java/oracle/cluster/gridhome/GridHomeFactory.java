@@ -70,17 +70,13 @@ public class GridHomeFactory {
 		return s_factoryImpl.createGridHomeServer(storagePath, dgList, version, plsnrClient, ghsArgs);
 	}
 
-	/**
-	 * isUpg is accepted but not passed on, so this behaves the same as the overload taking a
-	 * listener and ghsArgs.
-	 */
 	public GridHomeServer createGridHomeServer(String storagePath, List<DiskGroup> dgList, Version version,
 			ProgressListener plsnrClient, GridHomeServerArgs ghsArgs, boolean isUpg) throws AlreadyExistsException,
 			GridHomeServerException {
 		if (plsnrClient == null)
 			throw new GridHomeServerException(PrCcMsgID.PARAM_CANNOT_BE_NULL, "plsnrClient");
 
-		return s_factoryImpl.createGridHomeServer(storagePath, dgList, version, plsnrClient, ghsArgs);
+		return s_factoryImpl.createGridHomeServer(storagePath, dgList, version, plsnrClient, ghsArgs, isUpg);
 	}
 
 	public GridHomeServer getGridHomeServer() throws NotExistsException, GridHomeServerException {

@@ -90,6 +90,11 @@ public class GridHomeFactoryImpl
     return doCreateGridHomeServer(storagePath, dgList, version, plsnrClient, ghsArgs, false);
   }
 
+  public GridHomeServer createGridHomeServer(String storagePath, List<DiskGroup> dgList, Version version, ProgressListener plsnrClient, GridHomeServerArgs ghsArgs, boolean isUpg) throws AlreadyExistsException, GridHomeServerException
+  {
+    return doCreateGridHomeServer(storagePath, dgList, version, plsnrClient, ghsArgs, isUpg);
+  }
+
   private GridHomeServer doCreateGridHomeServer(String storagePath, List<DiskGroup> dgList, Version version, ProgressListener plsnrClient, GridHomeServerArgs ghsArgs, boolean isUpg) throws AlreadyExistsException, GridHomeServerException
   {
     // Blank or whitespace-only storage paths, an empty disk group list and a null version are
