@@ -126,9 +126,8 @@ public class VMImpl extends SoftwareModuleImpl implements VM {
 
       m_nameAttr = nameAttr;
       m_name = m_nameAttr.getValue();
-      // The display name is the last segment, which is the VM literal, not the middle unique name
-      // that getVMUniqueName returns.
-      m_displayName = values[numValues - 1];
+      // The display name is the middle unique name, as getVMUniqueName returns it.
+      m_displayName = values[1];
 
       Trace.out("VM resource " + m_displayName + " has been created");
       m_crsResource = (CRSResourceImpl)CRSFactoryImpl.getInstance()
