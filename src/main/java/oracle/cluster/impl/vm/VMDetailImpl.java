@@ -110,22 +110,15 @@ public class VMDetailImpl implements VMDetail
    }
 
    /**
-    * Hashes the ID when present, otherwise the user name. This matches equals only when a non-null
-    * ID coincides with AVAILABLE state.
+    * Equal details may match by VM ID or by user-provided name, so no field is shared by all the
+    * details equal to one; the hash is the same for all of them.
     */
    @Override
    public int hashCode()
    {
       Trace.out("Beginning of hashcode for VMDetail");
 
-      if (m_vmID != null)
-      {
-         return m_vmID.hashCode();
-      }
-      else
-      {
-         return m_vm.hashCode();
-      }
+      return 0;
    }
 
 }
