@@ -19,6 +19,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
+import javax.swing.SwingUtilities;
 import javax.swing.table.AbstractTableModel;
 import javax.swing.table.TableCellRenderer;
 
@@ -74,8 +75,8 @@ public class ActionMonitor extends JDialog
 	{
 		/* Update the table every 5 seconds */
 		final Timer timer = new Timer();
-		// The first refresh comes 5000 ms after construction, then every 5000 ms, on the Timer's
-		// own thread rather than the Swing event thread.
+		// The first refresh comes 5000 ms after construction, then every 5000 ms; the rows are read
+		// on the Timer's own thread and handed to the table on the Swing event thread.
 		final int intervalMS = 5000;
 		timer.scheduleAtFixedRate(new Updater(), intervalMS, intervalMS);
 		
@@ -150,7 +151,11 @@ public class ActionMonitor extends JDialog
 				List<Map<String, String>> actionAttributes = ((TFAFrame)parent)
 				                                   .getActionAttributes();		
 				System.out.println("Inside Updater !!! "+actionAttributes.size());
-	  			((ActionTableModel)table.getModel()).setContent(actionAttributes);
+	  			SwingUtilities.invokeLater(new Runnable() {
+	  				public void run() {
+	  					((ActionTableModel)table.getModel()).setContent(actionAttributes);
+	  				}
+	  			});
 			}
 		}
 	}
