@@ -12,6 +12,7 @@ import java.util.concurrent.TimeUnit;
 
 import oracle.rat.tfa.entity.FileEntity;
 import oracle.rat.tfa.util.Properties;
+import oracle.rat.tfa.xml.LogViewCommandsXMLReader;
 
 import org.apache.commons.io.FileUtils;
 import org.junit.Rule;
@@ -119,6 +120,16 @@ public class ToolsTest {
         TFAMergeFiles.run(new String[] {home.getPath()}, new FileEntity[] {entity(undated), entity(empty), entity(dated)});
         String html = FileUtils.readFileToString(new File(home, "mergefiles/outfile.html"), "UTF-8");
         assertTrue(html, html.contains("dated.log | 2024-01-02 10:00:00 a first"));
+    }
+
+    @Test
+    public void logViewCommandsGiveEachCommandOnlyItsOwnFileTypes() throws Exception {
+        File xml = new File(tmp.getRoot(), "log_view_commands.xml");
+        Nodes.write(xml, "<commands><command name=\"alert\"><file_type>Alert Log - DB</file_type></command>"
+                + "<command name=\"crs\"><file_type>CRS Alert Log</file_type></command></commands>");
+        LogViewCommandsXMLReader reader = new LogViewCommandsXMLReader();
+        assertEquals(Arrays.asList("Alert Log - DB"), reader.getFileTypes("alert", xml.getPath()));
+        assertEquals(Arrays.asList("CRS Alert Log"), reader.getFileTypes("crs", xml.getPath()));
     }
 
     private static FileEntity entity(File file) {

@@ -20,7 +20,7 @@ import org.xml.sax.SAXException;
 public class LogViewCommandsXMLReader {
 
   /**
-   * Results build up across calls because getFileTypes never clears this list.
+   * The result of the last getFileTypes call; each call starts a new list.
    */
   private List<String> fileTypes;
 
@@ -30,10 +30,11 @@ public class LogViewCommandsXMLReader {
 
   /**
    * Returns the file_type of every command whose name attribute equals commName exactly. On a
-   * checked parse error it returns whatever was collected before. Each matching command needs a
-   * file_type child, otherwise a null pointer exception escapes.
+   * checked parse error it returns what this call collected before it. Each matching command needs
+   * a file_type child, otherwise a null pointer exception escapes.
    */
   public List<String> getFileTypes(String commName,  String path) {
+    fileTypes = new ArrayList<String>();
     File xmlFile = new File(path);
     DocumentBuilder dBuilder ;
     DocumentBuilderFactory dbFactory = DocumentBuilderFactory.newInstance();
