@@ -65,7 +65,7 @@ public class MetadataSearcher {
     private SimpleDateFormat ft = new SimpleDateFormat ("yyyyMMddHHmmssSSS");
     private boolean only_counts = false;
 
-    public MetadataSearcher(String indexloc) {
+    public MetadataSearcher(String indexloc) throws IOException {
 	DirectoryReader reader = null;
 	try {
 	    reader =
@@ -76,11 +76,10 @@ public class MetadataSearcher {
 	    taxoReader =
 		new DirectoryTaxonomyReader(FSDirectory.open(new File(indexTaxoDir)));
 	} catch (IOException e) {
-	    e.printStackTrace();
+	    throw e;
 	}
 
 
-	// If opening the index failed above, reader is still null at this point.
 	misearcher = new IndexSearcher(reader);
 	analyzer = new WhitespaceAnalyzer(Version.LUCENE_47);
     }

@@ -3,6 +3,7 @@ package oracle.rat.tfa.receiver;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.io.IOException;
 
 import org.apache.lucene.facet.FacetsConfig;
 import org.apache.lucene.facet.taxonomy.directory.DirectoryTaxonomyWriter;
@@ -71,5 +72,13 @@ public class IndexSearchTest {
 
         String hits = new SearchJsonReceiver(index.getPath()).get_result("{\"q\":\"ora-00600\",\"nofacets\":\"true\",\"paging\":\"10\"}");
         assertTrue(hits, hits.contains("\"Hits\":2") && hits.indexOf("/u01/log/a.log") < hits.indexOf("/u01/log/b.log"));
+    }
+
+    @Test(expected = IOException.class)
+    public void metadataSearcherWithoutItsTaxonomyIndexFails() throws Exception {
+        File meta = new File(tmp.getRoot(), "metadataindex");
+        new IndexWriter(FSDirectory.open(meta),
+                new IndexWriterConfig(Version.LUCENE_47, new CaseInsensitiveWhitespaceAnalyzer(Version.LUCENE_47))).close();
+        new MetadataSearcher(meta.getPath());
     }
 }
