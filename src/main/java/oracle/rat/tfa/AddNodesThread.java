@@ -100,8 +100,7 @@ public class AddNodesThread extends Thread
           Output.printTrace("hosts already added to TFA : " + alreadyAddedHosts, 3);
           for(String node : clusterNodes)
           {
-            // Compared lowercased because the CRS list is lowercased and TFA hosts are looked up
-            // that way; the set itself keeps the original case.
+            // Compared lowercased and trimmed, the way TFA hosts are stored.
             node = node.trim().toLowerCase();
             if(!alreadyAddedHosts.contains(node))
             {
@@ -427,7 +426,7 @@ public class AddNodesThread extends Thread
         while ((line = br.readLine()) != null)
         {
           Output.printTrace("OLSNode : " + line, 3);
-          nodes.add(line.trim());
+          nodes.add(line.trim().toLowerCase());
         }
         br.close();
       } catch(Exception e) {
@@ -457,7 +456,7 @@ public class AddNodesThread extends Thread
         while ((line = br.readLine()) != null)
         {
           Output.printTrace("OLS Node : " + line, 3);
-          nodes.add(line.trim());
+          nodes.add(line.trim().toLowerCase());
         }
         br.close();
       } catch(Exception e) {
@@ -516,12 +515,12 @@ public class AddNodesThread extends Thread
       
       if(nodeStr != null)
       {
-      	// A comma-separated value, e.g. "NODELIST=n1,N2" gives [n1, n2]; entries are lowercased
-      	// but not trimmed.
+      	// A comma-separated value, e.g. "NODELIST=n1, N2" gives [n1, n2]; entries are trimmed and
+      	// lowercased, as TFA hosts are stored.
       	String[] nodeArray = nodeStr.split(",");
       	for(String node : nodeArray)
       	{
-      	  nodes.add(node.toLowerCase());
+      	  nodes.add(node.trim().toLowerCase());
       	}
       }
   	}

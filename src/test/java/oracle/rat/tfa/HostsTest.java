@@ -5,8 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+
+import oracle.rat.tfa.util.Properties;
 
 import org.apache.commons.io.FileUtils;
 import org.junit.AfterClass;
@@ -65,6 +69,25 @@ public class HostsTest {
 
     private static String mapping(File home) throws Exception {
         return FileUtils.readFileToString(new File(home, "internal/portmapping.txt"), "UTF-8");
+    }
+
+    @Test
+    public void clusterNodesAreNamedAsTFAStoresHosts() throws Exception {
+        File crsHome = new File(tmp.getRoot(), "crs");
+        Nodes.write(new File(crsHome, "crs/install/crsconfig_params"), "NODELIST=" + N.toUpperCase() + ", " + Nodes.PEER + "\n");
+        String crsHomeBefore = Properties.crsHome;
+        Properties.crsHome = crsHome.getPath();
+        try {
+            assertEquals(new HashSet<String>(Arrays.asList(N, Nodes.PEER)), new AddNodesThread().getClusterNodes());
+            // with the stack up, olsnodes gives the names
+            Nodes.write(new File(crsHome, "bin/crsctl"), "#!/bin/sh\necho online\n");
+            Nodes.write(new File(crsHome, "bin/olsnodes"), "#!/bin/sh\necho " + N.toUpperCase() + "\necho Peer\n");
+            new File(crsHome, "bin/crsctl").setExecutable(true);
+            new File(crsHome, "bin/olsnodes").setExecutable(true);
+            assertEquals(new HashSet<String>(Arrays.asList(N, Nodes.PEER)), new AddNodesThread().getClusterNodes());
+        } finally {
+            Properties.crsHome = crsHomeBefore;
+        }
     }
 
     @Test
