@@ -61,8 +61,8 @@ public class FileAlterationListenerImpl15  implements FileAlterationListener {
         /**
          * Per-file state kept between passes. size is the length last sent. checksum is the MD5
          * used to recognise the same content under another name. A checksumlength of -1 means the
-         * checksum covers the whole file. A positive value means it covers only the first
-         * checksumlength bytes, which is done for files under 256 bytes.
+         * checksum covers the first 256 bytes (MD5Checksum.getMD5Checksum). A positive value means
+         * it covers only the first checksumlength bytes, which is done for files under 256 bytes.
          */
         public class FileDetails{
                 public Long size;
@@ -430,7 +430,7 @@ public class FileAlterationListenerImpl15  implements FileAlterationListener {
                       fd.chunkid = 1L;
                       fd.chunkSize = currlen;
                       fd.checksum = checksum;
-                      fd.checksumlength=(int) currlen;
+                      fd.checksumlength = currlen >= 256 ? -1 : (int) currlen;
                       this.fileList.put(key, fd);
                       Output.printTrace("File added:"+key+" len:"+currlen,3);
                       Output.printTrace("Added file to the list",3);
@@ -652,7 +652,7 @@ public class FileAlterationListenerImpl15  implements FileAlterationListener {
                         if(file.length()>0) {
                             if(fileList.keySet().contains(currkey)) {
                                 // The new checksum is computed over the same span as the stored
-                                // one, either the whole file (-1) or the stored prefix length.
+                                // one, either the first 256 bytes (-1) or the stored prefix length.
                                 // This keeps the comparison like for like.
                                 if(fileList.get(currkey).checksumlength==-1) {
                                     checksum = MD5Checksum.getMD5Checksum(key);
