@@ -634,9 +634,10 @@ public class FileAlterationListenerImpl15  implements FileAlterationListener {
 
         
         /**
-         * A matching checksum means the old content is still there at the start, so only appended
-         * data needs sending. An empty file becomes EMPTYFILE. Otherwise a tracked file with the
-         * new checksum is treated as the move source. With no match, nothing is queued.
+         * A matching checksum, or the "0" of a file that was empty when added, means the old
+         * content is still there at the start, so only appended data needs sending. An empty file
+         * becomes EMPTYFILE. Otherwise a tracked file with the new checksum is treated as the move
+         * source. With no match, nothing is queued.
          */
         @Override
         public void onFileChange(final File file) 
@@ -714,7 +715,7 @@ public class FileAlterationListenerImpl15  implements FileAlterationListener {
                 Output.printTrace("checksum of file before change="+this.fileList.get(key).checksum,3);
                 Output.printTrace("checksum of file after change:"+checksum,3);
 
-                if(this.fileList.get(key).checksum.equals(checksum)) {     
+                if(this.fileList.get(key).checksum.equals(checksum) || this.fileList.get(key).checksum.equals("0")) {     
                                 Output.printTrace("Content added to file "+key,3);
                                 filesTMOrder.put(file.lastModified(),key+"~"+"CHANGE"+"~"+"SENDDATA");
                 } else {
