@@ -132,9 +132,9 @@ public class FileAlterationListenerImpl15  implements FileAlterationListener {
                     String key=l.getAbsolutePath();
                     long len=l.length();
                     try {
-                        // Files of 256 bytes or more get a full checksum. Shorter non-empty files
-                        // get a checksum over exactly their current length, so appending later
-                        // keeps the prefix checksum equal. For example, a 100-byte file stays at
+                        // Files of 256 bytes or more get a checksum of their first 256 bytes.
+                        // Shorter non-empty files get a checksum over exactly their current
+                        // length, so appending later keeps the prefix checksum equal. For example, a 100-byte file stays at
                         // checksumlength 100. Empty files use "0".
                         if(len >= 256) {
  							 checksum = MD5Checksum.getMD5Checksum(key);
