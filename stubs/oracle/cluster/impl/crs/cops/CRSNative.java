@@ -175,7 +175,7 @@ public class CRSNative
       }
       else
       {
-        resize(name, instances, cardinality(attrs));
+        resize(name, instances, cardinality(attrs), false);
       }
     }
     else if (type == CRSEntity.Type.ResourceType)
@@ -215,13 +215,13 @@ public class CRSNative
 
   /**
    * Sets the given attributes; a resource whose CARDINALITY changes gets or loses instances at
-   * the end (an instance that would go must be stopped).
+   * the end (an instance that would go must be stopped, unless force is given).
    *
    * @throws CRSException if the entity is not registered, NAME is changed, or an instance that
-   *         would go is running
+   *         would go is running and force is not given
    */
   public static synchronized void update(CRSEntity.Type type, String name,
-                                         List<ResourceAttribute> attrList)
+                                         List<ResourceAttribute> attrList, boolean force)
     throws CRSException
   {
     Map<String, String> attrs = requireEntity(type, name);
@@ -237,7 +237,7 @@ public class CRSNative
     List<Map<String, String>> instances = s_instances.get(name);
     if (type == CRSEntity.Type.Resource && !isLocalType(changed.get(TYPE)))
     {
-      resize(name, instances, cardinality(changed));
+      resize(name, instances, cardinality(changed), force);
     }
     attrs.clear();
     attrs.putAll(changed);
@@ -1007,12 +1007,13 @@ public class CRSNative
                  ResourceLiterals.INTERNAL_STATE.toString(), "STABLE");
   }
 
-  private static void resize(String name, List<Map<String, String>> instances, int count)
+  private static void resize(String name, List<Map<String, String>> instances, int count,
+                             boolean force)
     throws CRSException
   {
     for (int i = instances.size() - 1; i >= count; i--)
     {
-      if (ONLINE.equals(instances.get(i).get(STATE)))
+      if (!force && ONLINE.equals(instances.get(i).get(STATE)))
       {
         throw new CRSException(PrCrMsgID.RES_STILL_RUNNING, instanceId(instances.get(i)));
       }

@@ -199,7 +199,7 @@ public class CRSEntity
 
   public void update(ResourceAttribute... attrs) throws CRSException
   {
-    m_ops.update(m_type, m_name, Arrays.asList(attrs));
+    m_ops.update(m_type, m_name, Arrays.asList(attrs), false);
   }
 
   /**
@@ -220,7 +220,7 @@ public class CRSEntity
     {
       throw new AlreadyExistsException(PrCrMsgID.RES_ALREADY_EXISTS, m_name);
     }
-    m_ops.update(m_type, m_name, attrs);
+    m_ops.update(m_type, m_name, attrs, false);
   }
 
   /**
@@ -228,7 +228,7 @@ public class CRSEntity
    */
   public void update(boolean force, ResourceAttribute... attrs) throws CRSException
   {
-    update(attrs);
+    m_ops.update(m_type, m_name, Arrays.asList(attrs), force);
   }
 
   public String toString()

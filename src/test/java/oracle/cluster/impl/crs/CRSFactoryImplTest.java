@@ -67,6 +67,21 @@ public class CRSFactoryImplTest
   }
 
   @Test
+  public void aForcedUpdateLowersTheCardinalityOfARunningResource() throws Exception
+  {
+    CRSFactoryImpl crs = CRSFactoryImpl.getInstance();
+    List<ResourceAttribute> attrs = new ArrayList<ResourceAttribute>();
+    attrs.add(crs.create("NAME", "ora.t3.svc"));
+    attrs.add(crs.create("TYPE", ResourceType.Service.NAME.toString()));
+    attrs.add(crs.create(ResourceType.Service.CARDINALITY.name(), "2"));
+    CRSResourceImpl res = (CRSResourceImpl) crs.create(CRSEntity.Type.Resource, attrs);
+    res.startInstance(2);
+
+    res.update(true, crs.create(ResourceType.Service.CARDINALITY.name(), "1"));
+    assertEquals("1", res.getAttribute(ResourceType.Service.CARDINALITY.name()).getValue());
+  }
+
+  @Test
   public void findsAResourceTypeBesideAResource() throws Exception
   {
     CRSFactoryImpl crs = CRSFactoryImpl.getInstance();

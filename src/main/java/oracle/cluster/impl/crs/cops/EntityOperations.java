@@ -108,12 +108,13 @@ public class EntityOperations
     return attrs;
   }
 
-  public void update(CRSEntity.Type type, String name, List<ResourceAttribute> attrs)
+  public void update(CRSEntity.Type type, String name, List<ResourceAttribute> attrs,
+                     boolean force)
     throws CRSException
   {
     checkLive(name);
     CRSCache.remove(type, name);
-    CRSNative.update(type, name, attrs);
+    CRSNative.update(type, name, attrs, force);
   }
 
   public boolean purgePerX(String name, String cardinalityId, String... attrNames)
