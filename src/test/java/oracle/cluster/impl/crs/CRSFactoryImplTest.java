@@ -7,6 +7,11 @@ import static org.junit.Assert.assertTrue;
 import java.util.ArrayList;
 import java.util.List;
 
+import oracle.cluster.crs.ActionAttribute;
+import oracle.cluster.crs.CRSException;
+import oracle.cluster.crs.CompositeActionException;
+import oracle.cluster.impl.snapshot.SnapshotImpl;
+import oracle.cluster.resources.PrCrMsgID;
 import oracle.cluster.util.NotExistsException;
 
 import org.junit.After;
@@ -79,6 +84,27 @@ public class CRSFactoryImplTest
 
     res.update(true, crs.create(ResourceType.Service.CARDINALITY.name(), "1"));
     assertEquals("1", res.getAttribute(ResourceType.Service.CARDINALITY.name()).getValue());
+  }
+
+  @Test
+  public void refusesAnActionOnASnapshot() throws Exception
+  {
+    CRSFactoryImpl crs = CRSFactoryImpl.getInstance();
+    List<ResourceAttribute> attrs = new ArrayList<ResourceAttribute>();
+    attrs.add(crs.create("NAME", "ora.t4.svc"));
+    attrs.add(crs.create("TYPE", ResourceType.Service.NAME.toString()));
+    ((CRSResourceImpl) crs.create(CRSEntity.Type.Resource, attrs)).start();
+    CRSResourceImpl res = new CRSResourceImpl(crs.create("NAME", "ora.t4.svc"), new SnapshotImpl());
+    try
+    {
+      res.requestAction("check", new ActionAttribute[0], null);
+      throw new AssertionError("ran");
+    }
+    catch (CompositeActionException e)
+    {
+      assertEquals(PrCrMsgID.SNAPSHOT_ACTION_REQ,
+                   ((CRSException) e.getException("ora.t4.svc")).getMessageKey());
+    }
   }
 
   @Test

@@ -1,6 +1,7 @@
 package oracle.cluster.impl.crs.cops;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -215,6 +216,16 @@ public class EntityOperations
                             Node[] nodes, ActionListener listener)
     throws CompositeActionException
   {
+    try
+    {
+      checkLive(name);
+    }
+    catch (CRSException e)
+    {
+      throw new CompositeActionException(Collections.singletonMap(name, e),
+                                         PrCrMsgID.CRS_JNI_RESOURCE_REQUEST_ACTION_FAILED,
+                                         actionName, name);
+    }
     CRSNative.requestAction(name, actionName, attrs, nodes, listener);
   }
 
