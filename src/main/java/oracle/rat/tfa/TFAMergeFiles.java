@@ -138,9 +138,9 @@ public class TFAMergeFiles {
   
   public static void main (String[] args){
     
-     // args[0] must hold the selected nodes, and it is also passed on to run as the properties
-     // path.
-     String selectedNodes = args[0];
+     // args[0] is the home, which run also reads as the properties path; args[1], when given,
+     // holds the selected nodes.
+     String selectedNodes = args.length > 1 ? args[1] : "";
      PrintWriter out = null;
      BufferedReader in = null;
      String localHost = new Host().getHostname();
