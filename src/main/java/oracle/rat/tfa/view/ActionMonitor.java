@@ -50,8 +50,8 @@ public class ActionMonitor extends JDialog
 	}
 	
 	/**
-	 * Only the first call builds the dialog; later calls ignore parent, title and list and return
-	 * the existing instance.
+	 * Only the first call, or the first after the dialog is closed from its frame, builds the
+	 * dialog; later calls ignore parent, title and list and return the existing instance.
 	 */
 	public static ActionMonitor getInstance(final JFrame parent,
 			final String title, final List<Map<String,String>> actionAttributes)
@@ -64,7 +64,8 @@ public class ActionMonitor extends JDialog
 
 	
 	/**
-	 * Returns null until the three-argument getInstance has run.
+	 * Returns null until the three-argument getInstance has run, and after the dialog is closed
+	 * from its frame.
 	 */
 	public static ActionMonitor getInstance()
 	{
@@ -107,13 +108,14 @@ public class ActionMonitor extends JDialog
 		pack();
 		setLocationRelativeTo(parent);
 		
-		// A cancelled Timer takes no new tasks and jbInit runs once per instance, so after this
-		// the kept instance is never refreshed again. The Close button disposes without firing
-		// windowClosing; the timer keeps running, but Updater does nothing while the dialog is not
-		// showing.
+		// A cancelled Timer takes no new tasks, so closing from the frame also drops the kept
+		// instance and the next getInstance builds a new dialog with its own timer. The Close
+		// button disposes without firing windowClosing; the timer keeps running, but Updater does
+		// nothing while the dialog is not showing.
 		addWindowListener(new WindowAdapter() {
 			public void windowClosing(WindowEvent e) {
 				timer.cancel();
+				actionMonitor = null;
 			}
 		});
 	}
