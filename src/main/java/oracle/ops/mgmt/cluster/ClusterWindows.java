@@ -94,8 +94,9 @@ public class ClusterWindows implements Constants {
 
     /**
      * mode must be BATCH (queue commands until execute()) or BLOCKING (run each call at once). Any
-     * other value throws IllegalArgumentException. Only BATCH creates the registry up front.
-     * BLOCKING makes a new registry or service helper per call and destroys it after the call.
+     * other value throws IllegalArgumentException. Only BATCH creates the registry and the service
+     * helper up front. BLOCKING makes a new registry or service helper per call and destroys it
+     * after the call.
      */
     public ClusterWindows(int mode) throws ClusterException {
         m_mode = mode;
@@ -103,6 +104,7 @@ public class ClusterWindows implements Constants {
             this.clusterService = new ClusterBatch();
             m_isBlocking = false;
             m_clusterRegistry = new ClusterRegistry();
+            m_clusterService = new ClusterServiceOption();
         } else if (m_mode == BLOCKING) {
             m_isBlocking = true;
             this.clusterService = ClusterConfig.init();
@@ -755,8 +757,8 @@ public class ClusterWindows implements Constants {
 
     /**
      * Service dependency work goes through a ClusterServiceOption. In BATCH mode m_clusterService
-     * is never set in this class, so it stays null unless assigned elsewhere. Cluster-wide
-     * dependency calls add nothing to m_commandCount.
+     * is the one made in the constructor. Cluster-wide dependency calls add nothing to
+     * m_commandCount.
      */
     public void createServiceDepCluster(String serviceName, String[] dependencyList) throws ClusterException {
         this.assertService(serviceName);
@@ -1454,9 +1456,9 @@ public class ClusterWindows implements Constants {
 
     /**
      * Flushes work queued in BATCH mode. The services queued through clusterService run first,
-     * then this waits until the registry has finished m_commandCount commands. The registry is
-     * destroyed in every case, including an interrupt, which returns quietly. In BLOCKING mode
-     * m_clusterRegistry may be null here.
+     * then this waits until the registry has finished m_commandCount commands. The registry (and
+     * in BATCH mode the service helper) is destroyed in every case, including an interrupt, which
+     * returns quietly. In BLOCKING mode m_clusterRegistry may be null here.
      */
     public void execute() {
         this.clusterService.execute();
@@ -1470,6 +1472,9 @@ public class ClusterWindows implements Constants {
             return;
         } finally {
             m_clusterRegistry.destroy();
+            if (m_mode == BATCH) {
+                m_clusterService.destroy();
+            }
         }
     }
 

@@ -74,6 +74,16 @@ public class ClusterWindowsTest
   }
 
   @Test
+  public void batchModeRunsServiceDependencyChangesInTheBackground() throws Exception
+  {
+    Assume.assumeTrue(!hasTool("sc"));
+    ClusterWindows batch = new ClusterWindows(ClusterWindows.BATCH);
+    batch.createServiceDepOnNodes("OracleCRService", new String[] { "OracleCSService" },
+                                  new String[] { "localnode" });
+    batch.execute();
+  }
+
+  @Test
   public void keysAndServicesAreCheckedBeforeAnyNodeIsAsked() throws Exception
   {
     ClusterWindows cw = new ClusterWindows();
