@@ -9,11 +9,20 @@ import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.attribute.PosixFilePermissions;
+import java.security.GeneralSecurityException;
+import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.Collections;
 import java.util.List;
 import java.util.Properties;
+
+import javax.crypto.Cipher;
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.GCMParameterSpec;
+import javax.crypto.spec.PBEKeySpec;
+import javax.crypto.spec.SecretKeySpec;
 
 import oracle.cluster.util.CryptoUtil;
 import oracle.cluster.util.CryptoUtilException;
@@ -29,13 +38,17 @@ import oracle.ops.mgmt.trace.Trace;
  *
  * Each wallet is a file of its own, readable by its owner only, in the wallet directory: the
  * system property CLSW_DIR, else .clsw in the user's home. The file keeps the hash of the
- * wallet's password and the secrets by alias.
+ * wallet's password and the secrets by alias, each encrypted (AES-GCM) under a key derived from
+ * the password (PBKDF2) with a random salt kept before the secret's IV and ciphertext.
  */
 public class CLSW
 {
   private static final String PASSWORD_KEY = "clsw.password.hash";
   private static final String ALIAS_PREFIX = "alias.";
   private static final String WALLET_NAME_PATTERN = "[A-Za-z0-9_.-]+";
+  private static final int SALT_BYTES = 16;
+  private static final int IV_BYTES = 12;
+  private static final SecureRandom s_random = new SecureRandom();
   private static CLSW s_instance;
 
   private static final MessageBundle s_msgBundle =
@@ -122,8 +135,21 @@ public class CLSW
     }
     File file = walletFile(walletName);
     Properties wallet = load(file, walletName, password);
-    wallet.setProperty(ALIAS_PREFIX + alias,
-                       Base64.getEncoder().encodeToString(secret.getBytes(StandardCharsets.UTF_8)));
+    byte[] sealed = new byte[SALT_BYTES + IV_BYTES];
+    s_random.nextBytes(sealed);
+    try
+    {
+      byte[] data = cipher(Cipher.ENCRYPT_MODE, password, sealed)
+                    .doFinal(secret.getBytes(StandardCharsets.UTF_8));
+      sealed = Arrays.copyOf(sealed, SALT_BYTES + IV_BYTES + data.length);
+      System.arraycopy(data, 0, sealed, SALT_BYTES + IV_BYTES, data.length);
+    }
+    catch (GeneralSecurityException e)
+    {
+      throw new CLSWException(message(PrCwMsgID.ALIAS_WRITE_ERROR, alias, walletName,
+                                      e.toString()));
+    }
+    wallet.setProperty(ALIAS_PREFIX + alias, Base64.getEncoder().encodeToString(sealed));
     save(file, wallet);
   }
 
@@ -139,7 +165,18 @@ public class CLSW
     {
       throw new CLSWAliasNotExistException(message(PrCwMsgID.ALIAS_NOT_EXIST, alias, walletName));
     }
-    return new String(Base64.getDecoder().decode(secret), StandardCharsets.UTF_8);
+    byte[] sealed = Base64.getDecoder().decode(secret);
+    try
+    {
+      int start = SALT_BYTES + IV_BYTES;
+      return new String(cipher(Cipher.DECRYPT_MODE, password, sealed)
+                        .doFinal(sealed, start, sealed.length - start), StandardCharsets.UTF_8);
+    }
+    catch (GeneralSecurityException e)
+    {
+      throw new CLSWException(message(PrCwMsgID.ALIAS_READ_ERROR, alias, walletName,
+                                      e.toString()));
+    }
   }
 
   /**
@@ -251,6 +288,23 @@ public class CLSW
     {
       throw new CLSWException(e);
     }
+  }
+
+  /**
+   * AES-GCM under the key PBKDF2 derives from the password and the salt that starts sealed; the
+   * IV follows the salt.
+   */
+  private static Cipher cipher(int mode, String password, byte[] sealed)
+    throws GeneralSecurityException
+  {
+    PBEKeySpec spec = new PBEKeySpec(((password == null) ? "" : password).toCharArray(),
+                                     Arrays.copyOf(sealed, SALT_BYTES), 65536, 256);
+    byte[] key = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA256").generateSecret(spec)
+                 .getEncoded();
+    Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
+    cipher.init(mode, new SecretKeySpec(key, "AES"),
+                new GCMParameterSpec(128, sealed, SALT_BYTES, IV_BYTES));
+    return cipher;
   }
 
   private static File getWalletDir()

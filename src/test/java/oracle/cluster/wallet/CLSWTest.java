@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.fail;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.Base64;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,6 +57,17 @@ public class CLSWTest
     catch (CLSWAliasNotExistException expected)
     {
     }
+  }
+
+  @Test
+  public void keepsSecretsEncryptedInTheWalletFile() throws Exception
+  {
+    clsw.openWallet("MGMTDB", "pw");
+    clsw.setSecret("MGMTDB", "pw", "CHA", "s3cret");
+    String file = new String(Files.readAllBytes(new File(tmp.getRoot(), "MGMTDB.clsw").toPath()),
+                             StandardCharsets.ISO_8859_1);
+    String encoded = Base64.getEncoder().encodeToString("s3cret".getBytes(StandardCharsets.UTF_8));
+    assertFalse(file, file.contains("s3cret") || file.contains(encoded));
   }
 
   @Test
