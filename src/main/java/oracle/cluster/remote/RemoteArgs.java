@@ -59,8 +59,18 @@ public class RemoteArgs
     return m_stdin;
   }
 
+  public void setStdin(String[] stdin)
+  {
+    m_stdin = stdin;
+  }
+
   public NodeProgressListener getListener()
   {
     return m_listener;
+  }
+
+  public void setListener(NodeProgressListener listener)
+  {
+    m_listener = listener;
   }
 }
