@@ -1,6 +1,7 @@
 package oracle.ops.verification.framework.network;
 
 import java.net.InetAddress;
+import java.util.ArrayList;
 import java.util.List;
 
 import oracle.ops.mgmt.nodeapps.IPAddressException;
@@ -913,8 +914,8 @@ public class NetworkInfo implements NetworkConstants
      */
     public List<InetAddress> getConfiguredSubnets()
     {
-        // Returns the live list, not a copy, so callers share and can change it; it is null unless
-        // a subclass assigns it.
+        // Returns the live list, not a copy, so callers share and can change it; it is null until
+        // a subnet is added.
         return m_configuredSubnetsList;
     }
     
@@ -928,8 +929,10 @@ public class NetworkInfo implements NetworkConstants
     {
         if (subnetAddress != null)
         {
-            // The list must be assigned before this is called, since it starts as null; duplicates
-            // are rejected through InetAddress.equals, so each subnet appears at most once.
+            // The list is created with the first subnet; duplicates are rejected through
+            // InetAddress.equals, so each subnet appears at most once.
+            if (m_configuredSubnetsList == null)
+                m_configuredSubnetsList = new ArrayList<InetAddress>();
             if (!m_configuredSubnetsList.contains(subnetAddress))
             {
                 m_configuredSubnetsList.add(subnetAddress);
