@@ -1142,7 +1142,7 @@ public class NetworkInfo implements NetworkConstants
      */
     public List<ErrorDescription> getAllErrorDetails() 
     {
-        // Returns the live list, which is null until assigned.
+        // Returns the live list, which is null until an error is added.
         return m_errorList;
     }
     
@@ -1154,8 +1154,9 @@ public class NetworkInfo implements NetworkConstants
      */
     public void addErrorDesc(ErrorDescription errDesc) 
     {
-        // The error list is never created in this class, so adding fails with a
-        // NullPointerException unless it has been assigned elsewhere first.
+        // The error list is created with the first error.
+        if (m_errorList == null)
+            m_errorList = new ArrayList<ErrorDescription>();
         m_errorList.add(errDesc);
     }
     
@@ -1167,8 +1168,9 @@ public class NetworkInfo implements NetworkConstants
      */
     public void setError(List<ErrorDescription> errDescList) 
     {
-        // Despite its name, this appends to the existing list rather than replacing it; the same
-        // null precondition applies.
+        // Despite its name, this appends to the existing list rather than replacing it.
+        if (m_errorList == null)
+            m_errorList = new ArrayList<ErrorDescription>();
         m_errorList.addAll(errDescList);
     }
     
