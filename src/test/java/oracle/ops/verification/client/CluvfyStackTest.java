@@ -1,6 +1,7 @@
 package oracle.ops.verification.client;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -11,6 +12,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 
 import oracle.ops.verification.framework.engine.factory.data.OperationMode;
+import oracle.ops.verification.framework.engine.task.TaskNodeAppCreation;
 import oracle.ops.verification.framework.param.ParamManager;
 import oracle.ops.verification.framework.util.VerificationUtil;
 
@@ -141,6 +143,8 @@ public class CluvfyStackTest
     // the node's VIP is there but not online
     assertEquals(out.toString(), 1, run("nodeapp"));
     assertTrue(out.toString(), out.toString().contains("13563: ora." + node + ".vip, " + node));
+    // and the check itself does not pass
+    assertFalse(new TaskNodeAppCreation(new String[] { node }).perform());
     // past the stack's configuration, the local registry's, voting disks' and clock's checks
     // are not placed for this release
     for (String comp : new String[] { "olr", "vdisk", "clocksync" })

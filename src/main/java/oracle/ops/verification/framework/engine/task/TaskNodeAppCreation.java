@@ -61,7 +61,8 @@ public class TaskNodeAppCreation extends Task
     * Looks up the applications of each node. A node whose applications could be looked up gets
     * status 1 (and, when report is asked, 3 if they are not as they should be), else 2.
     *
-    * @return true when they could be looked up for every node
+    * @return true when they could be looked up for every node and, when report is asked, all are
+    *         as they should be
     */
    public boolean performCommonTask(String[] nodes, boolean report)
    {
@@ -105,6 +106,7 @@ public class TaskNodeAppCreation extends Task
             String msg = s_gMsgBundle.getMessage("13563", true, new String[] { resource, node });
             nodeResult.addErrorDescription(new ErrorDescription(msg));
             ReportUtil.printError(msg);
+            all = false;
          }
          m_resultSet.addResult(node, nodeResult);
       }
