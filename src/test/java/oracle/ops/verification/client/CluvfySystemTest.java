@@ -11,13 +11,19 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.Arrays;
 import java.util.Hashtable;
+import java.util.List;
 import java.util.Vector;
 
+import oracle.cluster.verification.ShellLimitType;
 import oracle.cluster.verification.fixup.FixupUtility;
 import oracle.ops.verification.framework.config.SpaceConstraint;
 import oracle.ops.verification.framework.engine.ResultSet;
 import oracle.ops.verification.framework.engine.factory.data.OperationMode;
+import oracle.ops.verification.framework.engine.task.TaskShellLimits;
+import oracle.ops.verification.framework.engine.task.TaskShellLimits.ShellLimitData;
+import oracle.ops.verification.framework.engine.task.TaskShellLimits.ShellLimitValue;
 import oracle.ops.verification.framework.param.ParamManager;
 import oracle.ops.verification.framework.util.VerificationUtil;
 
@@ -128,6 +134,21 @@ public class CluvfySystemTest
     ref.add((free / 1024 * 2) + "KB");
     data.put("RefData", ref);
     assertFalse(new SpaceConstraint(data).applyConstraint(new String[] { node }, new ResultSet()));
+  }
+
+  @Test
+  public void shellLimitRequiredIsTheOneOfTheUsersShell() throws Exception
+  {
+    run(0, "comp", "nodereach", "-n", node);
+    String user = System.getProperty("user.name");
+    Process p = new ProcessBuilder("getent", "passwd", user).start();
+    String shell = new String(p.getInputStream().readAllBytes()).trim().replaceAll(".*:", "");
+    // the limit given for any shell is out of reach; the one given for the user's shell is met
+    List<ShellLimitData> limits = Arrays.asList(
+      new ShellLimitData(null, new ShellLimitValue("unlimited"), true),
+      new ShellLimitData(shell, new ShellLimitValue("1"), true));
+    assertTrue(out.toString(), new TaskShellLimits(new String[] { node }, user, "NOFILE",
+                                                   ShellLimitType.SOFT, limits).perform());
   }
 
   @Test

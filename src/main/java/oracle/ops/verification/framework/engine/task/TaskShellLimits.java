@@ -1,9 +1,11 @@
 package oracle.ops.verification.framework.engine.task;
 
+import java.io.File;
 import java.util.List;
 
 import oracle.cluster.verification.ShellLimitType;
 import oracle.ops.mgmt.command.Command;
+import oracle.ops.verification.framework.command.GetLoginShellCommand;
 import oracle.ops.verification.framework.command.GetRLimitCommand;
 import oracle.ops.verification.framework.engine.ErrorDescription;
 import oracle.ops.verification.framework.engine.Result;
@@ -40,10 +42,16 @@ public class TaskShellLimits extends Task
    @Override
    protected boolean performTask()
    {
+      // the user's login shell, as the helper of this node reads it
+      GetLoginShellCommand shellCmd = new GetLoginShellCommand(m_localNode);
+      String shell = shellCmd.execute()
+                     ? new File(String.valueOf(shellCmd.getResult().getResultInfoSet()
+                                                       .firstElement())).getName() : null;
       ShellLimitValue required = null;
       for (ShellLimitData limit : m_limits)
       {
-         if (required == null || limit.getShell() == null)
+         if (limit.getShell() == null ? required == null
+                                      : new File(limit.getShell()).getName().equals(shell))
             required = limit.getValue();
       }
       Command[] cmds = new Command[m_nodeList.length];
